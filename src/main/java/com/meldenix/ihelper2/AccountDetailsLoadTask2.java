@@ -1,0 +1,49 @@
+package com.meldenix.ihelper2;
+
+import android.os.AsyncTask;
+
+import com.meldenix.ihelper2.model.AccountDetail;
+
+import java.util.ArrayList;
+
+class AccountDetailsLoadTask2 extends AsyncTask<Void, Void, ArrayList<AccountDetail>>
+{
+	
+	final AccountDetailsActivity activity;
+
+	AccountDetailsLoadTask2(AccountDetailsActivity accountdetailsactivity){
+		activity = accountdetailsactivity;
+	}
+	
+	@Override
+	protected ArrayList<AccountDetail> doInBackground(Void... params)
+	{
+		try
+		{
+			// A fixed two-second pause. Nothing is fetched; the task returns the activity's
+			// existing details list.
+			Thread.sleep(2000L);
+		}
+		catch (InterruptedException e)
+		{
+			
+		}
+		return activity.details;
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<AccountDetail> items)
+	{
+		showDetails(items);
+	}
+
+	/**
+	 * Runs on the UI thread. It rebuilds the list first, then ends the pull-to-refresh animation.
+	 */
+	protected void showDetails(ArrayList<AccountDetail> items)
+	{
+		activity.updateList();
+		activity.pullList.onRefreshComplete();
+		super.onPostExecute(items);
+	}
+}

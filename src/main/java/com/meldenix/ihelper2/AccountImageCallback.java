@@ -1,0 +1,26 @@
+package com.meldenix.ihelper2;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.meldenix.ihelper2.util.ImageCallback;
+
+class AccountImageCallback implements ImageCallback {
+
+	final AccountActivity activity;
+
+	AccountImageCallback(AccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void imageLoaded(Drawable drawable, String imageUrl) {
+		// If no view in the container has this URL as its tag, the loaded image is dropped.
+		ImageView imageView = (ImageView) activity.container
+				.findViewWithTag(imageUrl);
+		if (imageView != null) {
+			imageView.setImageDrawable(drawable);
+		}
+	}
+
+}

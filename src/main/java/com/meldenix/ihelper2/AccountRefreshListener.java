@@ -1,0 +1,21 @@
+package com.meldenix.ihelper2;
+
+import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
+
+/**
+ * Each refresh callback starts a new AccountDetailDSLoadTask instead of reusing an earlier one.
+ */
+class AccountRefreshListener implements OnLoadMoreListener {
+
+	final AccountDetailDSActivity activity;
+
+	AccountRefreshListener(AccountDetailDSActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		new AccountDetailDSLoadTask(activity).execute();
+	}
+	
+}

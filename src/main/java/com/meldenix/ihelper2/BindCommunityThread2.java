@@ -1,0 +1,33 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.network.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+class BindCommunityThread2 extends Thread {
+    final SelectActivity activity;
+
+    BindCommunityThread2(SelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Binds activity.selectedId, so it must be set before the thread starts. The result
+        // handler reads selectedId and selectedName again.
+        ApiResponse res = activity.ihelperApi.bindCommunity(SelectActivity.user_id, activity.selectedId);
+        if (res.isSuccess()) {
+            Message msg = new Message();
+            msg.what = RequestCodes.ACTION_SUCCESS;
+            msg.obj = res;
+            activity.handler.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = RequestCodes.ACTION_FAILURE;
+            msg.obj = res.getMessage();
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

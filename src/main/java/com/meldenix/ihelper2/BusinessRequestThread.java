@@ -1,0 +1,49 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.net.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * Loads the business list off the main thread and posts the result to the activity's handler.
+ */
+class BusinessRequestThread extends Thread {
+
+	final BusinessActivity activity;
+
+	BusinessRequestThread(BusinessActivity businessactivity) {
+		activity = businessactivity;
+	}
+
+	public void run() {
+		super.run();
+		ApiResponse apiResponse = null;
+		// Only com_id 46 together with this category sends "homepage"; every other case sends an
+		// empty string.
+		if (BusinessActivity.com_id == 46 && activity.category.equals("预约商户")) {
+			apiResponse = activity.ihelperApi.getBusinessList(
+					BusinessActivity.com_id, BusinessActivity.user_id, 0,
+					BusinessActivity.longitude, BusinessActivity.latitude,
+					"homepage");
+		} else {
+			apiResponse = activity.ihelperApi.getBusinessList(
+					BusinessActivity.com_id, BusinessActivity.user_id, 0,
+					BusinessActivity.longitude, BusinessActivity.latitude, "");
+		}
+		if (apiResponse.isSuccess()) {
+			// The handler receives an ApiResponse on success and the message String on failure.
+			Message message = new Message();
+			message.what = RequestCodes.businessSuccess;
+			message.obj = apiResponse;
+			activity.handler.sendMessage(message);
+		} else {
+			// 发送错误提示
+			Message message = new Message();
+			message.what = RequestCodes.businessFailure;
+			message.obj = apiResponse.getMessage();
+			activity.handler.sendMessage(message);
+		}
+	}
+
+}

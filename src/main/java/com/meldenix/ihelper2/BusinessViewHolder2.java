@@ -1,0 +1,21 @@
+package com.meldenix.ihelper2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds a row's child views. It is stored in the row's tag so findViewById runs once per inflated
+ * row.
+ */
+class BusinessViewHolder2 {
+    public ImageView image;
+    public TextView nameText,gradeText,commentText,addressText;
+    LinearLayout container;
+
+    final BusinessAdapter adapter;
+
+    BusinessViewHolder2(BusinessAdapter adapter) {
+        this.adapter=adapter;
+    }
+}

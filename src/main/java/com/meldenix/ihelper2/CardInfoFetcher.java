@@ -1,0 +1,44 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.client.api.ApiResponse;
+import com.meldenix.ihelper2.util.MessageCode;
+
+/**
+ * Fetches card info on a worker thread. Both outcomes put only the response message text in obj,
+ * under CARD_SUCCESS or CARD_FAILURE.
+ */
+class CardInfoFetcher extends Thread
+{
+
+	final AccountActivity activity;
+
+	@Override
+	public void run()
+	{
+		super.run();
+		// Uses the static card number, user and company ids as they stand when the thread runs.
+		ApiResponse response = activity.ihelperApi.getCardInfo(AccountActivity.card_no, AccountActivity.user_id,
+				AccountActivity.com_id);
+		if (response.isSuccess())
+		{
+			Message msg = new Message();
+			msg.what = MessageCode.CARD_SUCCESS;
+			msg.obj = response.getMessage();
+			activity.handler.sendMessage(msg);
+		} else
+		{
+			Message msg = new Message();
+			msg.what = MessageCode.CARD_FAILURE;
+			msg.obj = response.getMessage();
+			activity.handler.sendMessage(msg);
+		}
+	}
+
+	CardInfoFetcher(AccountActivity accountactivity)
+	{
+		super();
+		activity = accountactivity;
+	}
+}

@@ -1,0 +1,125 @@
+package com.meldenix.ihelper2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+
+/**
+ * 购物车列表项添加按钮的事件监听器
+ */
+class CartAddClickListener implements View.OnClickListener {
+	/**
+	 * Index of the item that gets counted and added to the cart.
+	 */
+	private final int goodsPosition;				// 选中的商品在当前列表中的位置
+	private final GoodsViewHolder holder;			// 当前项的ViewHolder
+	private final String goodsName;					// 选中的商品名
+	/**
+	 * Index whose count is checked against the limits of the goodsPosition item.
+	 */
+	private final int position;
+	final WaimaiDishAdapter adapter;
+	
+	CartAddClickListener(WaimaiDishAdapter adapter, int position, int p, GoodsViewHolder holder, String goodsName) {
+		super();
+		this.adapter=adapter;
+		this.position = position;
+		this.goodsPosition = p;
+		this.holder = holder;
+		this.goodsName = goodsName;
+	}
+
+	/**
+	 * 购物车添加动作，显示当前已选菜品数量与总价
+	 */
+	@Override
+	public void onClick(View v) {
+
+		//购物车添加动作
+		if(WaimaiActivity.user_id==1){
+			// When the static user_id equals 1, the click only asks for login and opens
+			// LoginActivity. Nothing is added to the cart.
+			Toast.makeText(adapter.activity, "请登录/注册账户", Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent(adapter.activity, LoginActivity.class);
+			adapter.activity.startActivity(intent);
+		}else if(WaimaiActivity.com_id==1){
+			Toast.makeText(adapter.activity, "请加入或切换社区", Toast.LENGTH_SHORT).show();
+		}else if(adapter.activity.dishList.get(position).getCount()<adapter.activity.dishList.get(goodsPosition).getFlags()||adapter.activity.dishList.get(goodsPosition).getFlags()==-1){
+			// Reached only when the count is below getFlags(), or getFlags() is -1. getPageTotal()
+			// is tested the same way here, with -1 skipping the check. The two failures show 库存不足
+			// and 购买数量超出范围.
+			if(adapter.activity.dishList.get(position).getCount()<adapter.activity.dishList.get(goodsPosition).getPageTotal()||adapter.activity.dishList.get(goodsPosition).getPageTotal()==-1){
+
+				// Cart entries are matched by goodsName against getMessage(). A match takes its
+				// count from the cart entry. Reaching the last entry without a match adds the
+				// dishList object itself, so the list and the cart share one instance.
+				if(adapter.activity.cartDishes.size()!=0){
+					for(int i=0;i<adapter.activity.cartDishes.size();i++){
+						if(goodsName.equals(adapter.activity.cartDishes.get(i).getMessage())){
+							int count = adapter.activity.cartDishes.get(i).getCount();
+							holder.countText.setText((count+1)+"");
+							adapter.activity.dishList.get(goodsPosition).setCount(count+1);
+							adapter.activity.cartDishes.get(i).setCount(count+1);
+							break;
+						}else if( i==(adapter.activity.cartDishes.size()-1)){
+							int count = adapter.activity.dishList.get(goodsPosition).getCount();
+							holder.countText.setText((count+1)+"");
+							adapter.activity.dishList.get(goodsPosition).setCount(count+1);
+							adapter.activity.cartDishes.add(adapter.activity.dishList.get(goodsPosition));
+							break;
+						}
+					}
+				}else{
+					// With an empty cart the loop above would not run, so the item is added here
+					// directly.
+					int count = adapter.activity.dishList.get(goodsPosition).getCount();
+					holder.countText.setText((count+1)+"");
+					adapter.activity.dishList.get(goodsPosition).setCount(count+1);
+					adapter.activity.cartDishes.add(adapter.activity.dishList.get(goodsPosition));
+				}
+
+				// Totals are rebuilt from every cart entry on each click. For example, 2 × 12.5
+				// plus 1 × 3.0 gives pendingCount 3 and totalPrice 28.0.
+				adapter.activity.pendingCount = 0;
+				adapter.activity.totalPrice = 0;
+
+				for (int i = 0; i< adapter.activity.cartDishes.size(); i++) {
+					int c = adapter.activity.cartDishes.get(i).getCount();
+					float p = adapter.activity.cartDishes.get(i).getRate();
+					adapter.activity.pendingCount += c;
+					adapter.activity.totalPrice += p * c;
+				}
+
+				if (adapter.activity.totalPrice >= adapter.activity.minConsume) {
+					adapter.activity.orderButton.setText("下一步");
+				} else {
+					// Uses the unrounded float total, because rounding happens further down. For
+					// example, minConsume 20 and a total of 15.5 shows 还差4.5元.
+					adapter.activity.orderButton.setText("还差" + (adapter.activity.minConsume - adapter.activity.totalPrice) + "元");
+				}
+				// Switches the row from the remove icon to the count controls.
+				holder.removeIcon.setVisibility(View.INVISIBLE);
+				holder.controlLayout.setVisibility(View.VISIBLE);
+
+				if (adapter.activity.dishList.get(goodsPosition).getCount() > 0) {
+					adapter.activity.countButton.setVisibility(View.VISIBLE);
+				}
+				adapter.activity.countButton.setText(adapter.activity.pendingCount + "");
+
+				// Rounds half-up to two decimals and stores the rounded value back into totalPrice
+				// before display.
+				BigDecimal bm = new BigDecimal(adapter.activity.totalPrice);
+				adapter.activity.totalPrice = bm.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+				adapter.activity.totalMoney.setText("￥" + adapter.activity.totalPrice);
+			}else{
+				adapter.activity.makeText("库存不足", Toast.LENGTH_SHORT);
+			}
+		}
+		else{
+			adapter.activity.makeText("购买数量超出范围", Toast.LENGTH_SHORT);
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.network.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+class ChoujiangUserThread extends Thread {
+
+	final DonghuChoujiangActivity activity;
+
+	ChoujiangUserThread(DonghuChoujiangActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void run() {
+		super.run();
+		ApiResponse apiResponse = activity.ihelperApi.getChoujiangInfo(DonghuChoujiangActivity.user_id);
+		if (apiResponse.isSuccess()) {
+
+			Message msg = new Message();
+			msg.what = RequestCodes.REQUEST_SUCCESS;
+			msg.obj = apiResponse;
+
+			activity.resultHandler.sendMessage(msg);
+    	}else {
+
+			Message msg = new Message();
+			msg.what = RequestCodes.REQUEST_FAILURE;
+			String message = apiResponse.getMessage();
+			msg.obj = message;
+			activity.resultHandler.sendMessage(msg);
+		}
+	}
+
+}

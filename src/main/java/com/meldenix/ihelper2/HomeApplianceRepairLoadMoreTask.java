@@ -1,0 +1,50 @@
+package com.meldenix.ihelper2;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.meldenix.ihelper2.model.ServiceItem2;
+
+import java.util.ArrayList;
+
+class HomeApplianceRepairLoadMoreTask extends AsyncTask<Void, Void, ArrayList<ServiceItem2>> {
+
+	final HomeApplianceRepairActivity activity;
+	
+	HomeApplianceRepairLoadMoreTask(HomeApplianceRepairActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	 @Override
+	        protected ArrayList<ServiceItem2> doInBackground(Void... arg0) {
+	            try {
+	                // The sleep only delays the page; the rows already sit in allServices, and
+	                // onPostExecute never reads the returned list.
+	                Thread.sleep(2000);
+	            } catch (InterruptedException e) {}
+	              
+	            return activity.services;
+	        }
+	 
+	 
+	  // 每次追加下一页（15条）数据
+	  @Override
+      protected void onPostExecute(ArrayList<ServiceItem2> res) {
+	        // The adapter count is the offset: with 30 of 40 shown, items 30 to 39 are added.
+	        int size=activity.adapter.getCount();
+	        // When everything is shown, the toast appears and the loop below adds nothing.
+	        if (size==activity.allServices.size()) {
+            	Toast.makeText(activity, "已加载完全", Toast.LENGTH_SHORT).show();
+            } 
+	        for(int i=size;i<size+15 ;i++){
+	        	if(i<activity.allServices.size()){
+	        		
+	        		activity.adapter.addItem(activity.allServices.get(i));
+	        	}
+	        }
+            activity.adapter.notifyDataSetChanged();
+            activity.refreshList.onLoadMoreComplete();
+            super.onPostExecute(res);
+    }
+}

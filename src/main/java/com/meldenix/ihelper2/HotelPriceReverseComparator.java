@@ -1,0 +1,30 @@
+package com.meldenix.ihelper2;
+
+import com.meldenix.ihelper2.model.BusinessInfo;
+
+import java.util.Comparator;
+
+class HotelPriceReverseComparator implements Comparator<Object> {
+	
+	final DongshengJiudianActivity activity;
+	
+	HotelPriceReverseComparator(DongshengJiudianActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		int ret = 0;
+		BusinessInfo b1 = (BusinessInfo) o1;
+		BusinessInfo b2 = (BusinessInfo) o2;
+		if (b1.getPrice() < b2.getPrice()) {
+			ret = 1;
+		} else if (b1.getPrice() == b2.getPrice()) {
+			ret = 0;
+		} else if (b1.getPrice() > b2.getPrice()) {
+			ret = -1;
+		} 
+		return ret;
+	}
+}

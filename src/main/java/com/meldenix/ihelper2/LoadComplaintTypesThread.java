@@ -1,0 +1,34 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.network.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * Fetches complaint types for the static com_id off the main thread. Success sends the
+ * ApiResponse; failure sends only its message String.
+ */
+class LoadComplaintTypesThread extends Thread {
+    final ServiceComplaintsActivity activity;
+    LoadComplaintTypesThread(ServiceComplaintsActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        ApiResponse res = activity.ihelperApi.getComplaintTypes(ServiceComplaintsActivity.com_id);
+        if (res.isSuccess()) {
+            Message msg = new Message();
+            msg.what = RequestCodes.QUERY_SUCCESS;
+            msg.obj = res;
+            activity.handler.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = RequestCodes.QUERY_FAILURE;
+            msg.obj = res.getMessage();
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.meldenix.ihelper2;
+
+import android.view.View;
+
+/**
+ * Every click calls slidingMenu.b(0), no matter which view was clicked.
+ */
+class MainPageClickListener implements View.OnClickListener {
+		
+		final MainActivity activity;
+		
+		MainPageClickListener(MainActivity activity){
+			this.activity = activity;
+		}
+	
+		 public void onClick(View v) {
+			 activity.slidingMenu.b(0);	
+		 }
+
+}

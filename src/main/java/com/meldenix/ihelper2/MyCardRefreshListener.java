@@ -1,0 +1,20 @@
+package com.meldenix.ihelper2;
+
+import com.meldenix.ihelper2.refresh.OnRefreshListener;
+
+/**
+ * Each refresh starts a new RefreshTask2, because an AsyncTask instance can execute only once.
+ */
+class MyCardRefreshListener implements OnRefreshListener {
+		
+		final MyCardActivity activity;
+		
+		MyCardRefreshListener(MyCardActivity activity){
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onRefresh() {
+			new RefreshTask2(activity).execute();
+		}
+}

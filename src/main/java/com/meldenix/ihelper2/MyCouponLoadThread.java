@@ -1,0 +1,34 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.remote.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * Fetches the coupon list off the UI thread and posts the result to the activity's handler.
+ */
+class MyCouponLoadThread extends Thread {
+	final MyCouponActivity activity;
+
+	MyCouponLoadThread(MyCouponActivity mycouponactivity1) {
+		activity = mycouponactivity1;
+	}
+
+	public void run() {
+		super.run();
+		ApiResponse json = activity.ihelperApi.getCouponList(MyCouponActivity.user_id);
+		if (json.isSuccess()) {
+			Message msg = new Message();
+			msg.what = RequestCodes.MSG_SUCCESS;
+			msg.obj = json;
+			activity.handler.sendMessage(msg);
+		} else {
+			Message msg = new Message();
+			msg.what = RequestCodes.MSG_FAILURE;
+			// On failure only the message string is sent; the handler shows it as a toast.
+			msg.obj = json.getMessage();
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

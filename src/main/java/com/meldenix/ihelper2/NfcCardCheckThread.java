@@ -1,0 +1,40 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.common.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+class NfcCardCheckThread extends Thread
+{
+	
+	final ActivationAccountActivity activity;
+	
+	NfcCardCheckThread(ActivationAccountActivity accountactivity){
+		activity = accountactivity;
+	}
+	@Override
+	public void run()
+	{
+		super.run();
+		
+		// Network call on a background thread. Success sends LOAD_SUCCESS with the message string;
+		// otherwise LOAD_FAILURE carries the full response for ActivationHandler to read.
+		ApiResponse response = activity.nfcKaApi.checkCard(activity,activity.cardNo,activity.cardMobile);
+
+		if (response.isSuccess())
+		{
+			Message msg = new Message();
+			msg.what = RequestCodes.LOAD_SUCCESS;
+			msg.obj = response.getMessage();
+			activity.handler.sendMessage(msg);
+		}
+		else
+		{
+			Message msg = new Message();
+			msg.what = RequestCodes.LOAD_FAILURE;
+			msg.obj = response;
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.meldenix.ihelper2;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.meldenix.ihelper2.util.ImageCallback;
+
+class RecommendImageCallback3 implements ImageCallback {
+	final WaimaiDishAdapter adapter;
+	private final GoodsViewHolder holder;
+
+	RecommendImageCallback3(WaimaiDishAdapter adapter, GoodsViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+		// Searches from the holder's image view by URL tag; if the row was rebound to another URL,
+		// nothing matches and the image is dropped.
+		ImageView imageViewByTag = (ImageView) holder.imageView
+				.findViewWithTag(imageUrl);
+		if (imageViewByTag != null) {
+			imageViewByTag.setImageDrawable(imageDrawable);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.meldenix.ihelper2;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 服务类型ViewHolder
+ */
+class ServiceViewHolder2
+{
+	final ServiceListAdapter adapter;
+	
+	ServiceViewHolder2(ServiceListAdapter servicelistadapter){
+		adapter = servicelistadapter;
+	}
+	
+	/**
+	 * Filled once per inflated row and reused while that view is recycled.
+	 */
+	public TextView titleView;
+	public RelativeLayout forwardLayout;
+}

@@ -1,0 +1,20 @@
+package com.meldenix.ihelper2;
+
+import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
+
+/**
+ * Load-more starts LoadMoreTask4, which adds the next batch of stores.
+ */
+class ShopListLoadMoreListener implements OnLoadMoreListener {
+
+	final ShopListActivity activity;
+
+	ShopListLoadMoreListener(ShopListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore() {
+		new LoadMoreTask4(this.activity).execute();
+	}
+}

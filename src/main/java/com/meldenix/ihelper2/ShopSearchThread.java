@@ -1,0 +1,46 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.client.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * 商家搜索工作线程
+ */
+class ShopSearchThread extends Thread
+{
+	final  BusinessActivity activity;
+    private final String keyword;
+	ShopSearchThread(BusinessActivity activity,String keyword)
+	{  this.activity = activity;
+	   this.keyword = keyword;
+	}
+		
+	/**
+	 * Fetches stores off the UI thread. codeA carries the whole ApiResponse and codeB only its
+	 * message string, matching the casts in LoadHandler. An empty keyword is passed on as is.
+	 */
+	@Override
+	public void run() {
+		super.run();
+		
+		/* 获取搜索后的商家列表 */
+		ApiResponse response = activity.ihelperApi.getStoreList(activity.com_id,
+				activity.user_id, keyword,
+				activity.longitude, activity.latitude);
+		if (response.isSuccess())// 成功获得商家列表
+		{
+			Message message = new Message();
+			message.what = RequestCodes.codeA;
+			message.obj = response;
+			activity.handler.sendMessage(message);
+		} else// 商家列表获取失败
+		{
+			Message message = new Message();
+			message.what = RequestCodes.codeB;
+			message.obj = response.getMessage();
+			activity.handler.sendMessage(message);// 错误消息
+		}
+	}
+}

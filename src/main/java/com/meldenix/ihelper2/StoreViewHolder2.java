@@ -1,0 +1,20 @@
+package com.meldenix.ihelper2;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so the adapter can skip findViewById when a row is reused.
+ */
+class StoreViewHolder2 {
+
+	public ImageView image;
+	public TextView text;
+	public RelativeLayout container;
+	final CardListAdapter owner;
+
+	StoreViewHolder2(CardListAdapter cardListAdapter1) {
+		owner = cardListAdapter1;
+	}
+}

@@ -1,0 +1,43 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.common.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * 提交数据
+ */
+class WenjuanSubmitThread extends Thread
+{
+	final WenjuanActivity activity;
+
+	WenjuanSubmitThread(WenjuanActivity wenjuanActivity){
+		activity = wenjuanActivity;
+	}
+	@Override
+	public void run()
+	{
+		super.run();
+		
+		// Sends the answers for the current page. Both outcomes carry only the response message
+		// string; the handler tells them apart by SUBMIT_SUCCESS or SUBMIT_FAILURE.
+		ApiResponse response = activity.ihelperApi.submitSurvey(WenjuanActivity.com_id, 
+				WenjuanActivity.user_id, activity.pageNo, activity.answerBuffer);
+		
+		if (response.isSuccess())
+		{
+			Message msg = new Message();
+			msg.what = RequestCodes.SUBMIT_SUCCESS;
+			msg.obj = response.getMessage();
+			activity.refreshHandler.sendMessage(msg);
+		}
+		else
+		{
+			Message msg = new Message();
+			msg.what = RequestCodes.SUBMIT_FAILURE;
+			msg.obj = response.getMessage();
+			activity.refreshHandler.sendMessage(msg);
+		}
+	}
+}

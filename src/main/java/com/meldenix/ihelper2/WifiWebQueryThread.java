@@ -1,0 +1,36 @@
+package com.meldenix.ihelper2;
+
+import android.os.Message;
+
+import com.ihelper.api.ApiResponse;
+import com.meldenix.ihelper2.util.RequestCodes;
+
+/**
+ * Submits the current page URL for Wi-Fi authentication off the UI thread. Success sends the whole
+ * ApiResponse and failure only the message, matching the casts in WifiWebResultHandler.
+ */
+class WifiWebQueryThread extends Thread{
+	final DongshengWifiWebActivity activity;
+	
+	WifiWebQueryThread(DongshengWifiWebActivity activity) {
+		this.activity = activity;
+		super();
+	}
+	@Override
+	public void run(){
+		super.run();
+		ApiResponse response = activity.ihelperApi.submitWifiAuth(DongshengWifiWebActivity.user_id, activity.url);
+		if(response.isSuccess()){
+			Message msg = new Message();
+			msg.what = RequestCodes.MSG_DATA_SUCCESS;
+			msg.obj = response;
+			activity.handler.sendMessage(msg);
+		}else{
+			Message msg = new Message();
+			msg.what = RequestCodes.MSG_DATA_FAILURE;
+			msg.obj = response.getMessage();
+			activity.handler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.zenbevio.secure.custom.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+import com.zenbevio.secure.custom.model.CardInfo;
+
+class SmsCancelListener implements OnCancelListener {
+    final LLPayAuthSMS activity;
+
+    private final CardInfo info;
+
+    SmsCancelListener(LLPayAuthSMS activity, CardInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // waiting is cleared before the field is rewritten from info.cardNo.
+        activity.waiting = false;
+        activity.smsCodeInput.setText(info.cardNo);
+    }
+}

@@ -1,0 +1,29 @@
+package com.meldenix.ihelper2;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.meldenix.ihelper2.util.ImageCallback;
+
+class BusinessList1ImageCallbackQ
+    implements ImageCallback
+{
+
+    /**
+     * Sets the drawable only if ivItem6 or a child still carries this URL as its tag, so stale
+     * loads are dropped.
+     */
+    public void onImageLoaded(Drawable imageDrawable, String imageUrl)
+    {
+        ImageView imageViewByTag = (ImageView)activity.ivItem6.findViewWithTag(imageUrl);
+        if(imageViewByTag != null)
+            imageViewByTag.setImageDrawable(imageDrawable);
+    }
+
+    BusinessList1ImageCallbackQ(DonghuBusinessList1Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    final DonghuBusinessList1Activity activity;
+}
