@@ -5,9 +5,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ihelper.api.ApiKeys;
-import com.ihelper.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.model.AccountDetailItem;
-import com.meldenix.ihelper2.model.JsonHelper;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.TradeHistory;
 import com.meldenix.ihelper2.util.RequestCodes;
 
@@ -72,7 +72,7 @@ class AccountDetailHandler extends Handler {
 
 		JSONObject json_Records = new JSONObject(returnData);
 		TradeHistory tradeHistory = new TradeHistory();
-		int total = JsonHelper.getInt(json_Records, ApiKeys.TOTAL, 0);
+		int total = JsonUtil.getInt(json_Records, ApiKeys.TOTAL, 0);
 		tradeHistory.setTotal(total);
 
 		JSONArray jsonArray = json_Records.getJSONArray(ApiKeys.RECORDS);
@@ -82,20 +82,20 @@ class AccountDetailHandler extends Handler {
 		    JSONObject json = jsonArray.getJSONObject(i);
 
 		    // Missing create_time, payway, actual_payway and is_suc default to 0.
-		    Long create_time = JsonHelper.getLong(json, ApiKeys.CREATE_TIME, 0L);
-		    int payway = JsonHelper.getInt(json, ApiKeys.PAYWAY, 0);
-		    int actual_payway = JsonHelper.getInt(json, ApiKeys.ACTUAL_PAYWAY, 0);
-		    int is_suc = JsonHelper.getInt(json, ApiKeys.IS_SUC, 0);
+		    Long create_time = JsonUtil.getLong(json, ApiKeys.CREATE_TIME, 0L);
+		    int payway = JsonUtil.getInt(json, ApiKeys.PAYWAY, 0);
+		    int actual_payway = JsonUtil.getInt(json, ApiKeys.ACTUAL_PAYWAY, 0);
+		    int is_suc = JsonUtil.getInt(json, ApiKeys.IS_SUC, 0);
 		    // The value goes through toString, so a JSON number and a numeric string both parse.
 		    // Non-numeric text throws NumberFormatException, which the JSONException catch does
 		    // not cover.
-		    BigDecimal total_amt = new BigDecimal(JsonHelper.getValue(json,
+		    BigDecimal total_amt = new BigDecimal(JsonUtil.getValue(json,
 			    ApiKeys.TOTAL_AMT).toString());
-		    System.out.println("Total_amt" + JsonHelper.getString(json, ApiKeys.TOTAL_AMT));
+		    System.out.println("Total_amt" + JsonUtil.getString(json, ApiKeys.TOTAL_AMT));
 		    // Rounded half-up to two decimals: 12.345 becomes 12.35 and 7 becomes 7.00.
 		    accountItem.setTotalAmt(total_amt.setScale(2, BigDecimal.ROUND_HALF_UP));
-		    accountItem.setOrderNo(JsonHelper.getValue(json, ApiKeys.ORDER_NO));
-		    accountItem.setDescription(JsonHelper.getValue(json, ApiKeys.DESCRIPTION));
+		    accountItem.setOrderNo(JsonUtil.getValue(json, ApiKeys.ORDER_NO));
+		    accountItem.setDescription(JsonUtil.getValue(json, ApiKeys.DESCRIPTION));
 		    accountItem.setCreateTime(create_time);
 		    accountItem.setPayway(payway);
 		    accountItem.setActualPayway(actual_payway);

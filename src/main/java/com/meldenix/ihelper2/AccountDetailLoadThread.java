@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import android.os.Message;
 
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 
 /**
  * Loads account details for accountNo and detailType off the UI thread.

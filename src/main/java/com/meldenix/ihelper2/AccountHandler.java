@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.model.JsonParser;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.LoginInfo;
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.net.api.ResponseKeys;
 
 import java.math.BigDecimal;
@@ -66,13 +66,13 @@ class AccountHandler extends Handler {
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				LoginInfo loginInfo = new LoginInfo();
-				loginInfo.setMerchantId(JsonParser.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_ID));
-				loginInfo.setMerchantName(JsonParser.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_NAME));
+				loginInfo.setMerchantId(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_ID));
+				loginInfo.setMerchantName(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_NAME));
 
-				loginInfo.setBalance(new BigDecimal(JsonParser.getValue(jsonObject, ResponseKeys.KEY_BALANCE).toString()).setScale(2,
+				loginInfo.setBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_BALANCE).toString()).setScale(2,
 						BigDecimal.ROUND_HALF_UP));
-				loginInfo.setAvailableBalance(new BigDecimal(JsonParser.getValue(jsonObject, ResponseKeys.KEY_AVAILABLE).toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
-				loginInfo.setFrozenBalance(new BigDecimal(JsonParser.getValue(jsonObject, ResponseKeys.KEY_FROZEN).toString()).setScale(2,
+				loginInfo.setAvailableBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_AVAILABLE).toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
+				loginInfo.setFrozenBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_FROZEN).toString()).setScale(2,
 						BigDecimal.ROUND_HALF_UP));
 
 				activity.setMerchantInfo(loginInfo);

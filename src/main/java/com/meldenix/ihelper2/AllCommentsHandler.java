@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.meldenix.ihelper2.model.Comment;
 import com.meldenix.ihelper2.model.CommentSummary;
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.net.api.ApiResponse;
-import com.net.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 
 import java.util.ArrayList;
 

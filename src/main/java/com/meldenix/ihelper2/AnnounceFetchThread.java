@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -20,7 +20,7 @@ class AnnounceFetchThread extends Thread {
     public void run() {
         super.run();
         // Both ids are read from static fields of AnnounceActivity when the thread runs.
-        ApiResponse result = activity.ihelperApi.getAnnounces(AnnounceActivity.user_id, AnnounceActivity.com_id);
+        ApiResponse result = activity.ihelperApi.getCommunityDetail(AnnounceActivity.user_id, AnnounceActivity.com_id);
         if (result.isSuccess()) {
             Message msg1 = new Message();
             msg1.what = RequestCodes.SUCCESS;

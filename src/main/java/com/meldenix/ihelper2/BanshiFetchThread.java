@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -21,7 +21,7 @@ class BanshiFetchThread extends Thread {
         super.run();
         // com_id is a static field and serviceName an instance field, both read when the thread
         // runs.
-        ApiResponse result = activity.ihelperApi.getServices(BanshiActivity.com_id, activity.serviceName);
+        ApiResponse result = activity.ihelperApi.getArticleList(BanshiActivity.com_id, activity.serviceName);
         if (result.isSuccess()) {
             Message msg1 = new Message();
             msg1.what = RequestCodes.SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class BindCommunityThread extends Thread {
@@ -16,7 +16,7 @@ class BindCommunityThread extends Thread {
 	public void run() {
 		super.run();
 		
-		ApiResponse response = this.activity.ihelperApi.bindCommunity(RegisterActivity.user_id, RegisterActivity.com_id);
+		ApiResponse response = this.activity.ihelperApi.addUserCommunity(RegisterActivity.user_id, RegisterActivity.com_id);
 		
 		if(response.isSuccess())
 		{

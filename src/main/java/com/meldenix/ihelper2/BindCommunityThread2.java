@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class BindCommunityThread2 extends Thread {
@@ -17,7 +17,7 @@ class BindCommunityThread2 extends Thread {
         super.run();
         // Binds activity.selectedId, so it must be set before the thread starts. The result
         // handler reads selectedId and selectedName again.
-        ApiResponse res = activity.ihelperApi.bindCommunity(SelectActivity.user_id, activity.selectedId);
+        ApiResponse res = activity.ihelperApi.addUserCommunity(SelectActivity.user_id, activity.selectedId);
         if (res.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.ACTION_SUCCESS;

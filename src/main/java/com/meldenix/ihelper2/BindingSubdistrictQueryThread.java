@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class BindingSubdistrictQueryThread extends Thread {

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.menu.widget.SlidingMenu;
-import com.menu.widget.SlidingMenuItem;
-import com.menu.widget.SlidingMenuListener;
+import com.sliding.menu.SlidingMenu;
+import com.sliding.menu.SlidingMenuItem;
+import com.sliding.menu.SlidingMenuListener;
 import com.meldenix.ihelper2.model.BlurHistoryItem;
 import com.meldenix.ihelper2.refresh.PullToRefreshListView;
 import com.meldenix.ihelper2.util.ActivityHelper;

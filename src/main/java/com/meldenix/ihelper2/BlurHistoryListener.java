@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 /**
  * Neither callback does anything; the activity reference is only stored.
  */
-class BlurHistoryListener implements com.e.a.g {
+class BlurHistoryListener implements com.sliding.menu.SlidingMenuListener {
 	final BlurHistoryActivity activity;
 	
 	BlurHistoryListener(BlurHistoryActivity activity) {
@@ -11,12 +11,12 @@ class BlurHistoryListener implements com.e.a.g {
 	}
 	
 	@Override
-	public void a() {
+	public void onOpened() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onClosed() {
 
 	}
 

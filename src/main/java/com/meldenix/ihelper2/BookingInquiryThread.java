@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -18,7 +18,7 @@ class BookingInquiryThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse apiResponse = activity.ihelperApi.getBookingOrders(
+		ApiResponse apiResponse = activity.ihelperApi.searchStoreService(
 				BookingInquiryActivity.com_id, BookingInquiryActivity.user_id);
 		if (apiResponse.isSuccess()) {
 			Message message = new Message();

@@ -19,9 +19,9 @@ import com.meldenix.ihelper2.model.BusinessInfo;
 import com.meldenix.ihelper2.model.Coupon2;
 import com.meldenix.ihelper2.refresh.PullToRefreshListView;
 import com.meldenix.ihelper2.util.ActivityHelper;
-import com.slidingmenu.widget.SlidingMenu;
-import com.slidingmenu.widget.SlidingMenuItem;
-import com.slidingmenu.widget.SlidingMenuListener;
+import com.sliding.menu.SlidingMenu;
+import com.sliding.menu.SlidingMenuItem;
+import com.sliding.menu.SlidingMenuListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class BusinessActivity extends CommonActivity implements
 	private SlidingMenuItem rentalCategory;
 	private SlidingMenuItem applianceRepairCategory;
 	private SlidingMenuItem printCategory;
-	private SlidingMenuListener classifyListener = new ClassifyMenuListener(this);
+	private SlidingMenuListener classifyListener = new BusinessActivityListener(this);
 	Handler handler = new BusinessHandler(this);
 	PullToRefreshListView refreshListView;
 

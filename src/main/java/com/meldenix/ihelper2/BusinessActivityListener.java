@@ -1,6 +1,6 @@
 package com.meldenix.ihelper2;
 
-import com.widget.menu.SlidingMenuListener;
+import com.sliding.menu.SlidingMenuListener;
 
 /**
  * Sliding menu listener whose open and close callbacks do nothing.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.common.util.SignUtil;
+import com.base.common.SignUtil;
 import com.meldenix.ihelper2.util.ActivityHelper;
 import com.meldenix.ihelper2.zhifu.WebPageActivity;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ihelper.api.ApiResponse;
-import com.ihelper.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.Coupon2;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.net.api.ApiResponse;
-import com.net.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.Coupon;
 import com.meldenix.ihelper2.util.RequestCodes;
 

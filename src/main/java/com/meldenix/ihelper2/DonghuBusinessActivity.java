@@ -68,7 +68,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	//商家列表的展示区域
 	private LinearLayout businessContainer;
 
-	private com.e.a.g callback = new BusinessCallback(this);
+	private com.sliding.menu.SlidingMenuListener callback = new BusinessCallback(this);
 
 	//商家列表的加载模式，初始为0
 	int loadMode = 0;

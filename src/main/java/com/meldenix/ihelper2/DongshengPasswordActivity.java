@@ -68,11 +68,11 @@ public class DongshengPasswordActivity extends CommonActivity implements
 	//~~~~~~~~~~~~~~~~~~~~~~~方法区域~~~~~~~~~~~~~~~~~~~~~~~~~~~~
 
 	//获取验证码
-	private void startCountdown() {
+	private void requestSmsCode() {
 		(new PasswordSendThread(this)).start();
 	}
 
-	public void requestSmsCode() {
+	public void startCountdown() {
 		Thread thread;
 		thread = new Thread(new CountdownRunnable2(this));
 		thread.start();
@@ -105,7 +105,7 @@ public class DongshengPasswordActivity extends CommonActivity implements
 			}
 			// 倒计时未启动
 			else if (countdownState == -1) {
-				startCountdown();
+				requestSmsCode();
 				showProgressDialog(this, "正在获取验证码");
 			}
 

@@ -88,7 +88,7 @@ public class DongshengPasswordResetActivity extends CommonActivity implements On
 			}
 			// 验证码为空
 			else if (smsCode.equals("")) {
-				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			}
 			// 新密码验证
 			else if (newPwd.equals("")) {

@@ -1,6 +1,6 @@
 package com.meldenix.ihelper2;
 
-import com.slide.menu.SlidingMenuListener;
+import com.sliding.menu.SlidingMenuListener;
 
 /**
  * Sliding menu open and close events are received and ignored.

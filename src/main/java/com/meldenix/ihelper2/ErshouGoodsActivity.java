@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.net.ApiResponse;
-import com.common.net.Base64Util;
-import com.common.net.JsonUtil;
-import com.common.net.SignUtil;
+import com.base.common.ApiResponse;
+import com.base.common.Base64Util;
+import com.base.common.JsonUtil;
+import com.base.common.SignUtil;
 import com.meldenix.ihelper2.dialog.PositionDialog;
 import com.meldenix.ihelper2.util.ActivityHelper;
 import com.meldenix.ihelper2.util.BitmapUtil;

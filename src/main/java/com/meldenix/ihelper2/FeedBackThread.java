@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class FeedBackThread extends Thread {
@@ -19,7 +19,7 @@ class FeedBackThread extends Thread {
 		super.run();
 		// Blocking network call, kept off the main thread; the result returns as REQUEST_SUCCESS
 		// or REQUEST_FAILURE with the message String.
-		ApiResponse response = activity.ihelperApi.submitFeedback(activity.user_id, activity.style, activity.content);
+		ApiResponse response = activity.ihelperApi.submitAppComplaint(activity.user_id, activity.style, activity.content);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.REQUEST_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -20,7 +20,7 @@ class ForgetPasswordSendCodeThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ApiResponse response = activity.ihelperApi.sendSmsCode(activity.phone, "");
+		ApiResponse response = activity.ihelperApi.getVerifyCode(activity.phone, "");
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.REQUEST_SUCCESS;

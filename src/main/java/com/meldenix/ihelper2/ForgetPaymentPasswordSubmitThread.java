@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ForgetPaymentPasswordSubmitThread extends Thread {
@@ -20,7 +20,7 @@ class ForgetPaymentPasswordSubmitThread extends Thread {
 		super.run();
 		// user_id, store_id and mobile are static fields of the activity; only the new password
 		// and SMS code come from this instance.
-		ApiResponse response = activity.ihelperApi.resetPaymentPassword(ForgetPaymentPasswordActivity.user_id, ForgetPaymentPasswordActivity.store_id, ForgetPaymentPasswordActivity.mobile, activity.newPaymentPassword,activity.smsCode);
+		ApiResponse response = activity.ihelperApi.resetStoreOrderPassword(ForgetPaymentPasswordActivity.user_id, ForgetPaymentPasswordActivity.store_id, ForgetPaymentPasswordActivity.mobile, activity.newPaymentPassword,activity.smsCode);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.ACTION_SUCCESS;

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import android.os.Message;
 
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 
 /**
  * Fetches the global list off the UI thread and posts the outcome to the activity's handler.

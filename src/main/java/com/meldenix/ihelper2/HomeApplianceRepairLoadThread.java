@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class HomeApplianceRepairLoadThread extends Thread {
@@ -19,7 +19,7 @@ class HomeApplianceRepairLoadThread extends Thread {
 		super.run();
 		// com_id is static on the activity and cateName comes from this instance; success hands
 		// the whole ApiResponse to the handler for parsing.
-		ApiResponse response = activity.ihelperApi.getServices(activity.cateName, HomeApplianceRepairActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getService(activity.cateName, HomeApplianceRepairActivity.com_id);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.ACTION_SUCCESS;

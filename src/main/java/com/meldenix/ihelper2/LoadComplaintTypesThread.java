@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -18,7 +18,7 @@ class LoadComplaintTypesThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse res = activity.ihelperApi.getComplaintTypes(ServiceComplaintsActivity.com_id);
+        ApiResponse res = activity.ihelperApi.getStoreServiceTypes(ServiceComplaintsActivity.com_id);
         if (res.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.QUERY_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.remote.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 // 获取个人数据线程
@@ -18,7 +18,7 @@ class LoadPersonalDataThread extends Thread {
 		super.run();
 		// Success passes the whole response so the handler can parse getData(). Failure passes
 		// only the message text.
-		ApiResponse resp = activity.ihelperApi.getPersonalData(PersonalDataActivity.user_id);
+		ApiResponse resp = activity.ihelperApi.getUserInfo(PersonalDataActivity.user_id);
 		if(resp.isSuccess()){
 			Message msg=new Message();
 			msg.what=RequestCodes.RESULT_DATA;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.remote.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -20,7 +20,7 @@ class LoadUserInfoThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ApiResponse resp = activity.ihelperApi.getPerfectInfo(PerfectInformationActivity.user_id, PerfectInformationActivity.com_id);
+		ApiResponse resp = activity.ihelperApi.getUserCommunity(PerfectInformationActivity.user_id, PerfectInformationActivity.com_id);
 		if(resp.isSuccess()){
 			Message msg=new Message();
 			msg.what=RequestCodes.RESULT_DATA;

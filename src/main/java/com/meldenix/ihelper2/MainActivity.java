@@ -30,8 +30,8 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.common.util.Base64Util;
-import com.common.util.JsonUtil;
+import com.base.common.Base64Util;
+import com.base.common.JsonUtil;
 import com.sliding.menu.SlidingMenu;
 import com.sliding.menu.SlidingMenuItem;
 import com.sliding.menu.SlidingMenuListener;
@@ -131,7 +131,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	
 	private Handler mainHandler = new MainHandler(this);
 	Handler weatherHandler = new PayUrlHandler(this);
-	private SlidingMenuListener menuListener = new MainMenuListener(this);
+	private SlidingMenuListener menuListener = new EmptyCallbackListener(this);
 	Handler communityHandler = new ConfigMessageHandler(this);
 	Handler bannerHandler = new CompanyHandler(this);
 	Handler announceHandler = new StoreHandler(this);

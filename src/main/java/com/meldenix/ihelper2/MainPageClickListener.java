@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import android.view.View;
 
 /**
- * Every click calls slidingMenu.b(0), no matter which view was clicked.
+ * Every click opens the left menu of slidingMenu, no matter which view was clicked.
  */
 class MainPageClickListener implements View.OnClickListener {
 		
@@ -14,7 +14,7 @@ class MainPageClickListener implements View.OnClickListener {
 		}
 	
 		 public void onClick(View v) {
-			 activity.slidingMenu.b(0);	
+			 activity.slidingMenu.openMenu(0);	
 		 }
 
 }

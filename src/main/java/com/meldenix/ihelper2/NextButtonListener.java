@@ -13,7 +13,7 @@ class NextButtonListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Every click selects the entry at index 1 of classifyMenu.
-		activity.classifyMenu.select(1);
+		// Every click opens the right menu (direction 1) of classifyMenu.
+		activity.classifyMenu.openMenu(1);
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.client.api.ApiResponse;
-import com.client.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.AccountInfo;
 import com.meldenix.ihelper2.util.RequestCodes;
 import com.meldenix.ihelper2.zhifu.WangyinZhifuActivity;

@@ -14,8 +14,8 @@ class PasswordCountdownHandler extends Handler
 	final DongshengPasswordActivity activity;
 
 	PasswordCountdownHandler(DongshengPasswordActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override

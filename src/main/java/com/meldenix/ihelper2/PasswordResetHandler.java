@@ -13,8 +13,8 @@ import com.meldenix.ihelper2.util.RequestCodes;
 class PasswordResetHandler extends Handler{
 	final DongshengPasswordResetActivity activity;
 	PasswordResetHandler(DongshengPasswordResetActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.ihelper.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -12,13 +12,13 @@ import com.meldenix.ihelper2.util.RequestCodes;
 class PasswordResetThread extends Thread{
 	final DongshengPasswordResetActivity activity;
 	PasswordResetThread(DongshengPasswordResetActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	@Override
 	public void run(){
 		super.run();
-		ApiResponse response = activity.ihelperApi.resetPayPassword(activity.cardNo,activity.mobile, activity.smsCode,activity.newPwd,activity.confirmPwd);
+		ApiResponse response = activity.ihelperApi.updatePayPassword(activity.cardNo,activity.mobile, activity.smsCode,activity.newPwd,activity.confirmPwd);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.ihelper.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -15,16 +15,16 @@ class PasswordSendThread extends Thread
 
 	PasswordSendThread(DongshengPasswordActivity activity)
 	{
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override
 	public void run()
 	{
 		super.run();
-		// Argument order is mobile, then card number, unlike verifySmsCode.
-		ApiResponse response = activity.ihelperApi.sendSmsCode(activity.mobile, activity.cardNo);
+		// Argument order is mobile, then card number, unlike checkVerifyCode.
+		ApiResponse response = activity.ihelperApi.sendVerifyCode(activity.mobile, activity.cardNo);
 		if (response.isSuccess())
 		{
 			Message msg = new Message();

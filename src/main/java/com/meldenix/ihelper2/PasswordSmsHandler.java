@@ -14,8 +14,8 @@ import com.meldenix.ihelper2.util.RequestCodes;
 class PasswordSmsHandler extends Handler{
 	final DongshengPasswordActivity activity;
 	PasswordSmsHandler(DongshengPasswordActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.ihelper.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -20,8 +20,8 @@ class PasswordVerifyThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// Argument order is card number, mobile, then code, unlike sendSmsCode.
-		ApiResponse response = activity.ihelperApi.verifySmsCode(activity.cardNo, activity.mobile,
+		// Argument order is card number, mobile, then code, unlike sendVerifyCode.
+		ApiResponse response = activity.ihelperApi.checkVerifyCode(activity.cardNo, activity.mobile,
 				activity.smsCode);
 		if (response.isSuccess()) {
 			Message msg = new Message();

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.remote.api.ApiResponse;
-import com.remote.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 import org.json.JSONException;

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.remote.api.ApiResponse;
-import com.remote.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.Community2;
 import com.meldenix.ihelper2.util.RequestCodes;
 

@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.util.ApiResponse;
-import com.base.util.Base64Util;
-import com.base.util.JsonUtil;
-import com.base.util.SignUtil;
+import com.base.common.ApiResponse;
+import com.base.common.Base64Util;
+import com.base.common.JsonUtil;
+import com.base.common.SignUtil;
 import com.meldenix.ihelper2.util.ActivityHelper;
 
 import java.io.BufferedReader;

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.meldenix.ihelper2.model.Coupon2;
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.net.api.ApiResponse;
-import com.net.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 
 import java.util.ArrayList;
 

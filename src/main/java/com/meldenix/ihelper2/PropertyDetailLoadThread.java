@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -22,7 +22,7 @@ class PropertyDetailLoadThread extends Thread{
 
 		// Blocking network call, so it must stay off the UI thread. On success the whole response
 		// goes to uiHandler; on failure only its message string does.
-		ApiResponse response = activity.ihelperApi.getPropertyDetail(activity.store_id,activity.user_id);
+		ApiResponse response = activity.ihelperApi.getStoreDetail(activity.store_id,activity.user_id);
 		if(response.isSuccess()){ //查询物业成功
 			//在UI线程中更新数据
 			Message msg1 = new Message();

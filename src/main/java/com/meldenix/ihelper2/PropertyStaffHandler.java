@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.network.api.ApiResponse;
-import com.network.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.ServiceWorker;
 import com.meldenix.ihelper2.util.RequestCodes;
 

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -22,7 +22,7 @@ class PropertyStaffLoadThread extends Thread{
 
 		// Blocks on the network, so it must run off the UI thread. Success sends the full response
 		// to activity.handler, and failure sends only its message.
-		ApiResponse response = activity.ihelperApi.getStaffList(activity.com_id);
+		ApiResponse response = activity.ihelperApi.getStoreWorkers(activity.com_id);
 		if(response.isSuccess()){ //查询物业员工成功
 			//在UI线程中更新数据
 			Message msg1 = new Message();

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ProtocolThread extends Thread {
@@ -16,7 +16,7 @@ class ProtocolThread extends Thread {
 	public void run() {
 		super.run();
 		
-		ApiResponse response = this.activity.ihelperApi.getProtocol();
+		ApiResponse response = this.activity.ihelperApi.getUserProtocol();
 		
 		if(response.isSuccess())
 		{

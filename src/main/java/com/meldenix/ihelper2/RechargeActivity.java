@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.codec.Base64Util;
+import com.base.common.Base64Util;
 import com.meldenix.ihelper2.J_recharge_online.recharge.AccountQueryTask;
 import com.meldenix.ihelper2.J_recharge_online.recharge.RechargeAdapter;
 import com.meldenix.ihelper2.model.CategoryItem;

@@ -3,8 +3,8 @@ package com.meldenix.ihelper2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.net.api.ApiResponse;
-import com.net.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.AccountInfo;
 import com.meldenix.ihelper2.model.AdImage;
 import com.meldenix.ihelper2.model.MemberClass;

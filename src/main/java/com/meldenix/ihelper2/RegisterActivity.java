@@ -42,6 +42,7 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 	int registerStatus = 0; // 进入注册界面的来源
 	String plateNumber; // 车牌号
 	String returnUrl; // 返回URL
+	String protocolUrl; // 用户协议地址
 	Handler handler = new RegisterLoginHandler(this);
 	Handler codeHandler = new RegisterBindHandler(this);
 	Handler resultHandler = new RegisterProtocolHandler(this);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.ActivityHelper;
 import com.meldenix.ihelper2.util.RequestCodes;
 import com.meldenix.ihelper2.zhifu.BbsActivity;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ReservationCommitThread extends Thread {
@@ -16,7 +16,7 @@ class ReservationCommitThread extends Thread {
 		super.run();
 		// The last four arguments are the name, building, unit and room that the USER_SUCCESS
 		// branch of ServicesReservationHandler copied into pendingStyle through pendingTime.
-		ApiResponse response = activity.ihelperApi.submitReservation(ServicesReservationActivity.com_id,
+		ApiResponse response = activity.ihelperApi.createStoreServiceOrder(ServicesReservationActivity.com_id,
 				activity.reservationTypeId, activity.serviceId,
 				activity.selectedTime, ServicesReservationActivity.user_id,
 				activity.pendingStyle, activity.pendingService,

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ReservationInfoCommitThread extends Thread {
@@ -16,7 +16,7 @@ class ReservationInfoCommitThread extends Thread {
 		super.run();
 		// Argument order matches ReservationCommitThread: company, category, product, time and
 		// user, then name, building, unit and room.
-		ApiResponse response = this.activity.ihelperApi.submitReservation(ServicesReservationInformationActivity.com_id,
+		ApiResponse response = this.activity.ihelperApi.createStoreServiceOrder(ServicesReservationInformationActivity.com_id,
 				this.activity.cateId, this.activity.productId,
 				this.activity.regTime, ServicesReservationInformationActivity.user_id,
 				this.activity.userName, this.activity.building, this.activity.unit,

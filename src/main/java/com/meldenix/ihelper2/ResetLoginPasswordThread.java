@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ResetLoginPasswordThread extends Thread {
@@ -16,7 +16,7 @@ class ResetLoginPasswordThread extends Thread {
 	public void run() {
 		super.run();
 		
-		ApiResponse response = this.activity.ihelperApi.resetLoginPassword(this.activity.oldPassword, this.activity.newPassword,
+		ApiResponse response = this.activity.ihelperApi.editPassword(this.activity.oldPassword, this.activity.newPassword,
 				ResetLoginPasswordActivity.user_id);
 		
 		if(response.isSuccess())

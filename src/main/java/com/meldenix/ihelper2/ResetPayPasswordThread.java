@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class ResetPayPasswordThread extends Thread {
@@ -16,7 +16,7 @@ class ResetPayPasswordThread extends Thread {
 	public void run() {
 		super.run();
 		
-		ApiResponse response = this.activity.ihelperApi.resetPayPassword(ResetPayPasswordActivity.user_id,
+		ApiResponse response = this.activity.ihelperApi.editStoreOrderPassword(ResetPayPasswordActivity.user_id,
 				ResetPayPasswordActivity.store_id, this.activity.oldPassword, this.activity.newPassword);
 		
 		if(response.isSuccess())

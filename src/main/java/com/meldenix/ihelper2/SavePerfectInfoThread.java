@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.remote.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -19,7 +19,7 @@ class SavePerfectInfoThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ApiResponse resp = activity.ihelperApi.savePerfectInfo(activity.name, activity.community, activity.building,
+		ApiResponse resp = activity.ihelperApi.editUserCommunity(activity.name, activity.community, activity.building,
 				activity.unit, activity.room, PerfectInformationActivity.user_id, PerfectInformationActivity.com_id);
 		if(resp.isSuccess()){
 			Message msg=new Message();

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.remote.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 // 提交个人数据到服务器线程
@@ -18,7 +18,7 @@ class SavePersonalDataThread extends Thread {
 		super.run();
 		// Profile fields are read on this thread, so they must be set before start(). Both
 		// outcomes post only the server message.
-		ApiResponse resp = activity.ihelperApi.savePersonalData(activity.nickname, activity.sex, activity.job, activity.hobbies, activity.contact, activity.address, PersonalDataActivity.user_id);
+		ApiResponse resp = activity.ihelperApi.editUserInfo(activity.nickname, activity.sex, activity.job, activity.hobbies, activity.contact, activity.address, PersonalDataActivity.user_id);
 		if(resp.isSuccess()){
 			Message msg=new Message();
 			msg.what=RequestCodes.COMMIT_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class SearchCommunityThread extends Thread {
@@ -19,7 +19,7 @@ class SearchCommunityThread extends Thread {
         super.run();
         // Two separate keywords go out: the activity's typed text first and this thread's own
         // keyword last. Success sends the ApiResponse; failure sends only its message String.
-        ApiResponse res = activity.ihelperApi.searchCommunities(activity.keyword, 0, keyword);
+        ApiResponse res = activity.ihelperApi.searchCommunity(activity.keyword, 0, keyword);
         if (res.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.QUERY_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -18,7 +18,7 @@ class ServicesFetchThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse response = this.activity.ihelperApi.getServiceCategories(ServicesReservationActivity.com_id);
+		ApiResponse response = this.activity.ihelperApi.getStoreServices(ServicesReservationActivity.com_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.LOAD_SUCCESS;

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.common.net.ApiResponse;
-import com.common.net.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.AppointmentType;
 import com.meldenix.ihelper2.model.ServiceItem;
 import com.meldenix.ihelper2.model.ServiceWorker;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.net.api.ApiResponse;
-import com.net.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.AdImage;
 import com.meldenix.ihelper2.model.CategoryItem;
 import com.meldenix.ihelper2.util.RequestCodes;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.net.api.SignUtil;
+import com.base.common.SignUtil;
 import com.meldenix.ihelper2.zhifu.WebPageActivity;
 
 import java.io.Serializable;

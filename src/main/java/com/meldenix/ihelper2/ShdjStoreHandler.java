@@ -3,8 +3,8 @@ package com.meldenix.ihelper2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.network.api.ApiResponse;
-import com.network.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.BusinessInfo;
 import com.meldenix.ihelper2.util.RequestCodes;
 

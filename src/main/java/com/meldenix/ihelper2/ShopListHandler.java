@@ -3,8 +3,8 @@ package com.meldenix.ihelper2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.net.ApiResponse;
-import com.common.net.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.BusinessInfo;
 import com.meldenix.ihelper2.util.RequestCodes;
 

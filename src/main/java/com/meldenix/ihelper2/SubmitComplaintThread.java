@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 class SubmitComplaintThread extends Thread {
@@ -17,7 +17,7 @@ class SubmitComplaintThread extends Thread {
         super.run();
         // typeId and content are read when the thread runs, so they must be set before it starts.
         // Success posts the ApiResponse; failure posts only the message String.
-        ApiResponse res = activity.ihelperApi.submitComplaint(activity.typeId, activity.content, ServiceComplaintsActivity.user_id, ServiceComplaintsActivity.com_id);
+        ApiResponse res = activity.ihelperApi.submitStoreServiceComplaint(activity.typeId, activity.content, ServiceComplaintsActivity.user_id, ServiceComplaintsActivity.com_id);
         if (res.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.ACTION_SUCCESS;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.net.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -22,8 +22,8 @@ class SurveyLoadThread extends Thread {
 		super.run();
         // Blocking request off the UI thread, using the static user_id and com_id. Results go to
         // submitHandler as success with the ApiResponse, or failure with its message.
-        ApiResponse response = activity.ihelperApi.getQuestionnaire(WenjuanActivity.user_id,
-                WenjuanActivity.com_id);
+        ApiResponse response = activity.ihelperApi.getComQuestion(WenjuanActivity.com_id,
+                WenjuanActivity.user_id);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.success;

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -18,7 +18,7 @@ class UserInfoFetchThread2 extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse response = this.activity.ihelperApi.updateUserInfo(
+		ApiResponse response = this.activity.ihelperApi.editUserCommunity(
 				this.activity.userName, "", this.activity.building,
 				this.activity.unit, this.activity.room, ServicesReservationInformationActivity.user_id,
 				ServicesReservationInformationActivity.com_id);

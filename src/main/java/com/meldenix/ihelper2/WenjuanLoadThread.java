@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -23,7 +23,7 @@ class WenjuanLoadThread extends Thread
 		
 		// Runs off the UI thread and reports to refreshHandler. Success carries the whole
 		// ApiResponse and failure only its message string, so the handler must cast by code.
-		ApiResponse response = activity.ihelperApi.getSurvey(WenjuanActivity.com_id,WenjuanActivity.user_id);
+		ApiResponse response = activity.ihelperApi.getComQuestion(WenjuanActivity.com_id,WenjuanActivity.user_id);
 		
 		if (response.isSuccess())
 		{

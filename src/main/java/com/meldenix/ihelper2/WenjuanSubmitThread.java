@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.common.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -22,7 +22,7 @@ class WenjuanSubmitThread extends Thread
 		
 		// Sends the answers for the current page. Both outcomes carry only the response message
 		// string; the handler tells them apart by SUBMIT_SUCCESS or SUBMIT_FAILURE.
-		ApiResponse response = activity.ihelperApi.submitSurvey(WenjuanActivity.com_id, 
+		ApiResponse response = activity.ihelperApi.addComQuestion(WenjuanActivity.com_id, 
 				WenjuanActivity.user_id, activity.pageNo, activity.answerBuffer);
 		
 		if (response.isSuccess())

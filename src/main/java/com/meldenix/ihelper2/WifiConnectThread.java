@@ -8,8 +8,8 @@ final class WifiConnectThread extends Thread {
 	final DongshengWifiActivity activity;
 
 	WifiConnectThread(DongshengWifiActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 
 	@Override

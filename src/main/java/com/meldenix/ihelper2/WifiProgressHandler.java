@@ -6,8 +6,8 @@ import android.os.Message;
 class WifiProgressHandler extends Handler{
 	final DongshengWifiActivity activity;
 	WifiProgressHandler(DongshengWifiActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg)

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.ihelper.api.ApiResponse;
-import com.ihelper.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ class WifiScanHandler extends Handler{
 	final DongshengWifiActivity activity;
 	
 	WifiScanHandler(DongshengWifiActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.ihelper.api.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
@@ -13,8 +13,8 @@ class WifiWebQueryThread extends Thread{
 	final DongshengWifiWebActivity activity;
 	
 	WifiWebQueryThread(DongshengWifiWebActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	@Override
 	public void run(){

@@ -8,8 +8,8 @@ public class WifiWebViewClient extends WebViewClient{
 	final DongshengWifiWebActivity activity;
 	
 	public WifiWebViewClient(DongshengWifiWebActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	} 
 	@Override  
     public boolean shouldOverrideUrlLoading(WebView view, String  url) {  

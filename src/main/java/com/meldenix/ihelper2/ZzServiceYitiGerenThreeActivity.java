@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.util.ActivityUtil;
+import com.meldenix.ihelper2.util.ActivityHelper;
 
 /**
  * Screen of eleven tappable rows. Each row that onClick matches answers with the same short toast
@@ -39,8 +39,8 @@ public class ZzServiceYitiGerenThreeActivity extends CommonActivity implements O
 		// this has run.
 		setContentView(R.layout.zz_service_yiti_geren_three);
 		
-		ActivityUtil.addActivity(this);
-		ActivityUtil.initTabPage(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.initTabPage(this);
 	
 		initViews();
 	}

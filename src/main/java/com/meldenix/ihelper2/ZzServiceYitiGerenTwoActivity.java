@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.util.ActivityUtil;
+import com.meldenix.ihelper2.util.ActivityHelper;
 
 /**
  * Screen of eleven tappable rows, built like the other personal-service screens. Each row that
@@ -38,8 +38,8 @@ public class ZzServiceYitiGerenTwoActivity extends CommonActivity implements OnC
 		// The row lookups in initViews depend on this layout being inflated first.
 		setContentView(R.layout.zz_service_yiti_geren_two);
 		
-		ActivityUtil.addActivity(this);
-		ActivityUtil.initTabPage(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.initTabPage(this);
 	
 		initViews();
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.meldenix.ihelper2.util.ActivityUtil;
+import com.meldenix.ihelper2.util.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class ZzServiceYitiQiyeMainActivity extends CommonActivity implements OnC
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.zz_service_yiti_qiye_main);
 		
-		ActivityUtil.addActivity(this);
-		ActivityUtil.initTabHost(this);
-		ActivityUtil.initTabHostStyle(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.initTabHost(this);
+		ActivityHelper.initTabHostStyle(this);
 		
 		initTitle(false, "企业办事");
 		
@@ -144,7 +144,7 @@ public class ZzServiceYitiQiyeMainActivity extends CommonActivity implements OnC
 			finish();
 		}
 		else if (v.getId() == R.id.nextIv) {
-			ActivityUtil.backToMainPage();
+			ActivityHelper.backToMainPage();
 		
 		}	
 	}

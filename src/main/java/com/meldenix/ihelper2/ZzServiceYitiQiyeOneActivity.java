@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.util.ActivityUtil;
+import com.meldenix.ihelper2.util.ActivityHelper;
 
 /**
  * Enterprise tab page with twenty-five tappable rows. Each row that onClick matches answers with
@@ -57,8 +57,8 @@ public class ZzServiceYitiQiyeOneActivity extends CommonActivity implements OnCl
 		// Inflates the layout that holds all twenty-five row ids used by initViews.
 		setContentView(R.layout.zz_service_yiti_qiye_one);
 		
-		ActivityUtil.addActivity(this);
-		ActivityUtil.initTabPage(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.initTabPage(this);
 	
 		initViews();
 	}

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.net.http.ApiResponse;
-import com.net.http.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.util.RequestCodes;
 import com.meldenix.ihelper2.zhifu.WangyinZhifuActivity;
 

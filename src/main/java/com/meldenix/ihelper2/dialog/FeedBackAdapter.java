@@ -19,11 +19,11 @@ public class FeedBackAdapter extends BaseAdapter
 {
 	private String [] items;
 	private Context context;
-	final FeedBackDialog dialog;
+	final FeedBackDialog activity;
 	
 	public FeedBackAdapter(FeedBackDialog dialog,Context context,String[] items)
 	{
-		this.dialog=dialog;
+		this.activity=dialog;
         this.items = items;
         this.context = context;
 	}

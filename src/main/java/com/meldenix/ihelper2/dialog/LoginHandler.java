@@ -12,8 +12,8 @@ import com.meldenix.ihelper2.util.ActivityHelper;
 import com.meldenix.ihelper2.util.RequestCodes;
 import com.meldenix.ihelper2.zhifu.BbsActivity;
 import com.meldenix.ihelper2.zhifu.WebPageActivity;
-import com.network.api.ApiResponse;
-import com.network.api.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

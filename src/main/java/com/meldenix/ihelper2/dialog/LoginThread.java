@@ -3,7 +3,7 @@ package com.meldenix.ihelper2.dialog;
 import android.os.Message;
 
 import com.meldenix.ihelper2.util.RequestCodes;
-import com.network.api.ApiResponse;
+import com.base.common.ApiResponse;
 
 class LoginThread extends Thread {
     final LoginDialog loginDialog;

@@ -12,12 +12,14 @@ import org.json.JSONObject;
 
 import com.common.webservice.AbstractWebService;
 import com.common.webservice.ApiResponse;
-import com.common.webservice.Base64Util;
+import com.base.common.Base64Util;
 import com.common.webservice.ContextManager;
-import com.common.webservice.ExceptionUtil;
+import com.base.common.ExceptionUtil;
+import com.base.common.JsonUtil;
 import com.common.webservice.JsonKeys;
-import com.common.webservice.SignUtil;
+import com.base.common.SignUtil;
 import com.common.webservice.WebResponse;
+import com.base.common.JsonUtil;
 
 /**
  * 一卡通统一接口封装类

@@ -6,8 +6,10 @@ import java.math.BigDecimal;
 
 import org.json.JSONObject;
 
-import com.common.webservice.ExceptionUtil;
+import com.base.common.ExceptionUtil;
+import com.base.common.JsonUtil;
 import com.common.webservice.JsonKeys;
+import com.base.common.JsonUtil;
 
 /**
  * 一卡通帐号登录信息

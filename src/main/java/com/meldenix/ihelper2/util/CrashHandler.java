@@ -34,10 +34,10 @@ import java.util.TreeSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.common.net.ApiResponse;
-import com.common.net.Base64Util;
-import com.common.net.JsonUtil;
-import com.common.net.SignUtil;
+import com.base.common.ApiResponse;
+import com.base.common.Base64Util;
+import com.base.common.JsonUtil;
+import com.base.common.SignUtil;
 
 /**
  * 异常处理类负责保存程序异常信息，便于分析处理

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2.util;
 
 import android.util.Log;
 
-import com.base.util.ExceptionUtil;
+import com.base.common.ExceptionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -2,8 +2,8 @@ package com.meldenix.ihelper2.util;
 
 import android.content.SharedPreferences;
 
-import com.base.util.ApiResponse;
-import com.base.util.JsonUtil;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.ApiClient;
 
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import com.common.util.SignUtil;
+import com.base.common.SignUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.meldenix.ihelper2.util;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 
 import java.io.File;
 

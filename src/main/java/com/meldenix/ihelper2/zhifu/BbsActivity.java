@@ -24,14 +24,14 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.http.api.ApiResult;
-import com.http.api.JsonHelper;
+import com.base.common.ApiResponse;
+import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.CommonActivity;
 import com.meldenix.ihelper2.LoginActivity;
 import com.meldenix.ihelper2.R;
 import com.meldenix.ihelper2.dialog.BbsMenuDialog;
-import com.meldenix.ihelper2.util.ActivityStack;
-import com.meldenix.ihelper2.util.MessageWhat;
+import com.meldenix.ihelper2.util.ActivityHelper;
+import com.meldenix.ihelper2.util.MessageCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,8 +66,8 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 				| WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		setContentView(R.layout.bbs);
-		ActivityStack.add(this);
-		ActivityStack.addBbs(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.addBbs(this);
 		Intent intent = getIntent();
 		plate = intent.getStringExtra("plate");
 		return_url=intent.getStringExtra("return_url");
@@ -200,15 +200,15 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 			@Override
 			public void run() {
 				super.run();
-					ApiResult result = ihelperApi.getPageUrls(user_id, com_id, plate,return_url,"bbs");
+					ApiResponse result = ihelperApi.getPageUrls(user_id, com_id, plate,return_url,"bbs");
 					if(result.isSuccess()){
 						Message message = new Message();
-						message.what=MessageWhat.SUCCESS;
+						message.what=MessageCode.SUCCESS;
 						message.obj=result;
 						mHandler.sendMessage(message);
 					}else{
 						Message message = new Message();
-						message.what=MessageWhat.FAILURE;
+						message.what=MessageCode.FAILURE;
 						message.obj=result.getMessage();
 						mHandler.sendMessage(message);
 					}
@@ -219,19 +219,19 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 
 		public void handleMessage(Message msg) {
 
-			if(msg.what==MessageWhat.FAILURE){
+			if(msg.what==MessageCode.FAILURE){
 				dismissDialog();
 				String m=(String)msg.obj;
 				Toast.makeText(BbsActivity.this,m,Toast.LENGTH_SHORT).show();
-			}else if(msg.what==MessageWhat.SUCCESS){
-				ApiResult result = (ApiResult)msg.obj;
+			}else if(msg.what==MessageCode.SUCCESS){
+				ApiResponse result = (ApiResponse)msg.obj;
 				JSONObject localJSONObject = null;
 				String returnData=(String)result.getData();
             	System.out.println("returnData:"+returnData);
 				try {
 					localJSONObject = new JSONObject(returnData);
-					go_url = JsonHelper.getString(localJSONObject, "go_url");
-					home_url = JsonHelper.getString(localJSONObject, "home_url");		
+					go_url = JsonUtil.getString(localJSONObject, "go_url");
+					home_url = JsonUtil.getString(localJSONObject, "home_url");		
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2.J_recharge_online.logic;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.model.JunCardApi;
 import com.meldenix.ihelper2.model.LoginInfo;
 

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2.J_recharge_online.logic;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.common.net.ApiResponse;
+import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.model.ApiClient;
 
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.net.Base64Util;
+import com.base.common.Base64Util;
 import com.meldenix.ihelper2.R;
 
 /**

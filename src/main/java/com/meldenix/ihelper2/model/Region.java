@@ -1,0 +1,6 @@
+package com.meldenix.ihelper2.model;
+
+import java.io.Serializable;
+
+public class Region implements Serializable {
+}
