@@ -135,15 +135,15 @@ public class AccountActivity extends CommonActivity implements View.OnClickListe
 	 * Each call starts a new thread, so repeated calls run loads side by side.
 	 */
 	private void startNfcCard() {
-		new LoadAccountThread(this).start();
+		new NfcCardThread(this).start();
 	}
 	
 	private void fetchCardInfo(){
-		new RefreshCardInfoThread(this).start();
+		new CardInfoFetcher(this).start();
 	}
 	
 	private void loadAccount(){
-		new WithdrawThread(
+		new AccountLoadThread(
 				this).start();
 	}
 

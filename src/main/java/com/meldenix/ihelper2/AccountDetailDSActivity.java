@@ -65,7 +65,7 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 	 * Starts a new thread on every call. setupList reads items, so items has to be set first.
 	 */
 	final void loadDetails(){		
-		new LoadDsDetailThread(this).start();
+		new AccountDetailLoadThread(this).start();
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
 		refreshListView.a(new AccountDetailRefreshListener(this));
-		refreshListView.a(new AccountDetailLastItemListener(this));
+		refreshListView.a(new AccountRefreshListener(this));
 		listView = (ListView) refreshListView.c();
 		// A null divider drops the separator lines between rows.
 		listView.setDivider(null);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ihelper.api.ApiKeys;
+import com.base.common.ApiKeys;
 import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.model.AccountDetailItem;
 import com.base.common.JsonUtil;
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives trade-record results, fills activity.records, dismisses the dialog and shows the
+ * Receives trade-record results, fills activity.items, dismisses the dialog and shows the
  * records.
  */
 class AccountDetailHandler extends Handler {
@@ -44,16 +44,16 @@ class AccountDetailHandler extends Handler {
 	    // Here obj is an ApiResponse whose data is already a TradeHistory.
 	    ApiResponse resp = (ApiResponse) msg.obj;
 	    // This empty list is replaced at once by getRecords(), which may return null.
-	    activity.records = new ArrayList<AccountDetailItem>();
+	    activity.items = new ArrayList<AccountDetailItem>();
 
 	    TradeHistory tradeHistory = (TradeHistory) resp.getData();
-	    activity.records = tradeHistory.getRecords();
+	    activity.items = tradeHistory.getRecords();
 
 	    this.activity.dismissDialog();
 	    // A null list shows the toast. An empty list shows nothing.
-	    if (activity.records != null) {
-		if (activity.records.size() != 0) {
-		    activity.showRecords();
+	    if (activity.items != null) {
+		if (activity.items.size() != 0) {
+		    activity.setupList();
 		}
 	    } else {
 		Toast.makeText(activity, "暂无交易记录", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ class AccountDetailHandler extends Handler {
 	    String returnData = (String) resp.getData();
 	    // Parsing fills a fresh list. If a JSONException occurs, records parsed before the error
 	    // are kept and still shown.
-	    activity.records = new ArrayList<AccountDetailItem>();
+	    activity.items = new ArrayList<AccountDetailItem>();
 	    try {
 
 		JSONObject json_Records = new JSONObject(returnData);
@@ -100,16 +100,16 @@ class AccountDetailHandler extends Handler {
 		    accountItem.setPayway(payway);
 		    accountItem.setActualPayway(actual_payway);
 		    accountItem.setIsSuc(is_suc);
-		    activity.records.add(accountItem);
+		    activity.items.add(accountItem);
 
 		}
 	    } catch (JSONException e) {
 		e.printStackTrace();
 	    }
 	    this.activity.dismissDialog();
-	    if (activity.records != null) {
-		if (activity.records.size() != 0) {
-		    activity.showRecords();
+	    if (activity.items != null) {
+		if (activity.items.size() != 0) {
+		    activity.setupList();
 		}
 	    } else {
 		Toast.makeText(activity, "暂无交易记录", Toast.LENGTH_SHORT).show();

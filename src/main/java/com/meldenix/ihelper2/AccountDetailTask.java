@@ -23,7 +23,7 @@ class AccountDetailTask extends AsyncTask
     try
     {
       // The 2 s pause runs off the main thread. The list returned is the activity's own
-      // detailList, not new data.
+      // displayItems, not new data.
       Thread.sleep(2000);
     }
     catch (InterruptedException e)
@@ -31,13 +31,13 @@ class AccountDetailTask extends AsyncTask
       // an interrupted wait is ignored
     }
 
-    return activity.detailList;
+    return activity.displayItems;
   }
 
   protected void applyDetails(ArrayList<AccountDetailItem> detailList)
   {
-    activity.refreshDetailList();
-    activity.listView.onLoadComplete();
+    activity.loadDetails();
+    activity.refreshListView.onRefreshComplete();
     super.onPostExecute(detailList);
   }
 

@@ -25,6 +25,7 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 	private ListView listView;
 	PullToRefreshListView refreshListView;
 	TextView totalText;
+	TextView noRecordText;
 	List<AccountDetail> details;
 	ArrayList<AccountDetail> displayDetails;
 	AccountDetailsAdapter adapter;
@@ -63,9 +64,10 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 		((ImageView)nextView).setOnClickListener(this);
 		((ImageView)nextView).setImageResource(R.drawable.main_page);
 		((ImageView)nextView).setVisibility(View.VISIBLE);
+		noRecordText = (TextView) findViewById(R.id.noRecordTv);
 	}
 	public void loadDetails(){		
-		new LoadTradeDetailThread(this).start();
+		new AccountDetailsThread(this).start();
 	}
 	
 	/**
@@ -73,8 +75,8 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
-		refreshListView.a(new AccountDetailsRefreshListener(this));
-		refreshListView.a(new AccountDetailsLastItemListener(this));
+		refreshListView.a(new AccountRefreshListener2(this));
+		refreshListView.a(new AccountDetailsLoadMoreListener(this));
 		listView = (ListView) refreshListView.c();
 		listView.setDivider(null);
 		// the first page shows at most 15 entries

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the account-details result on the handler's thread. It fills detailList from the
+ * Handles the account-details result on the handler's thread. It fills details from the
  * returned JSON array, or shows the failure text.
  */
 class AccountDetailsHandler extends Handler {
@@ -45,7 +45,7 @@ class AccountDetailsHandler extends Handler {
 			
 			// The list is replaced before parsing. A JSONException mid-array keeps the rows parsed
 			// so far, and the details show if there is at least one.
-			activity.detailList = new ArrayList();
+			activity.details = new ArrayList();
 			try {
 				JSONArray jsonAccounDetailArray = new JSONArray(data);
 				int listLength = jsonAccounDetailArray.length();
@@ -58,16 +58,16 @@ class AccountDetailsHandler extends Handler {
 					accountTemp.setType(name);
 					accountTemp.setAddTime(add_time);
 					accountTemp.setMoney(money);
-					activity.detailList.add(accountTemp);
+					activity.details.add(accountTemp);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			activity.dismissDialog();
-			if (activity.detailList == null) {
+			if (activity.details == null) {
 				Toast.makeText(activity, "暂无交易记录", Toast.LENGTH_SHORT).show();
-			} else if (activity.detailList.size() != 0) {
-				activity.showDetails();
+			} else if (activity.details.size() != 0) {
+				activity.setupList();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class AccountDetailsLoadTask extends AsyncTask<Void, Void, ArrayList<AccountDeta
 			Thread.sleep(2000);
 		} catch (InterruptedException e) {
 		}
-		return activity.loadedDetails;
+		return activity.displayDetails;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class AccountDetailsLoadTask extends AsyncTask<Void, Void, ArrayList<AccountDeta
 			}
 		}
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.onLoadComplete();
+		activity.refreshListView.onLoadComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -21,14 +21,14 @@ class AccountDetailsLoadTask2 extends AsyncTask<Void, Void, ArrayList<AccountDet
 		try
 		{
 			// A fixed two-second pause. Nothing is fetched; the task returns the activity's
-			// existing details list.
+			// displayed details list.
 			Thread.sleep(2000L);
 		}
 		catch (InterruptedException e)
 		{
 			
 		}
-		return activity.details;
+		return activity.displayDetails;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ class AccountDetailsLoadTask2 extends AsyncTask<Void, Void, ArrayList<AccountDet
 	 */
 	protected void showDetails(ArrayList<AccountDetail> items)
 	{
-		activity.updateList();
-		activity.pullList.onRefreshComplete();
+		activity.setupList();
+		activity.refreshListView.onRefreshComplete();
 		super.onPostExecute(items);
 	}
 }

@@ -6,7 +6,7 @@ import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
- * Loads the account details for the chosen date range.
+ * Loads the account details of the chosen card.
  */
 class AccountDetailsThread extends Thread {
     final AccountDetailsActivity activity;
@@ -18,16 +18,16 @@ class AccountDetailsThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.getAccountDetails(AccountDetailsActivity.store_id, AccountDetailsActivity.user_id, this.activity.startDate, this.activity.endDate);
+        ApiResponse response = this.activity.ihelperApi.getStoreOrderList(AccountDetailsActivity.store_id, AccountDetailsActivity.user_id, this.activity.cardId, this.activity.cardType);
         if (response.isSuccess()) {
             Message msg = new Message();
-            msg.what = RequestCodes.REQUEST_SUCCESS;
+            msg.what = RequestCodes.MSG_SUCCESS;
             msg.obj = response;
             this.activity.handler.sendMessage(msg);
             return;
         }
         Message msg2 = new Message();
-        msg2.what = RequestCodes.REQUEST_FAILED;
+        msg2.what = RequestCodes.MSG_FAILURE;
         msg2.obj = response.getMessage();
         this.activity.handler.sendMessage(msg2);
     }

@@ -8,7 +8,7 @@ import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.model.LoginInfo;
 import com.meldenix.ihelper2.util.RequestCodes;
 import com.base.common.ApiResponse;
-import com.net.api.ResponseKeys;
+import com.base.common.ApiKeys;
 
 import java.math.BigDecimal;
 
@@ -66,19 +66,19 @@ class AccountHandler extends Handler {
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				LoginInfo loginInfo = new LoginInfo();
-				loginInfo.setMerchantId(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_ID));
-				loginInfo.setMerchantName(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_MERCHANT_NAME));
+				loginInfo.setMerchantId(JsonUtil.getValue(jsonObject, ApiKeys.KEY_MERCHANT_ID));
+				loginInfo.setMerchantName(JsonUtil.getValue(jsonObject, ApiKeys.KEY_MERCHANT_NAME));
 
-				loginInfo.setBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_BALANCE).toString()).setScale(2,
+				loginInfo.setBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ApiKeys.KEY_BALANCE).toString()).setScale(2,
 						BigDecimal.ROUND_HALF_UP));
-				loginInfo.setAvailableBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_AVAILABLE).toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
-				loginInfo.setFrozenBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ResponseKeys.KEY_FROZEN).toString()).setScale(2,
+				loginInfo.setAvailableBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ApiKeys.KEY_AVAILABLE).toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
+				loginInfo.setFrozenBalance(new BigDecimal(JsonUtil.getValue(jsonObject, ApiKeys.KEY_FROZEN).toString()).setScale(2,
 						BigDecimal.ROUND_HALF_UP));
 
 				activity.setMerchantInfo(loginInfo);
 				activity.dismissDialog();
 
-				activity.showMerchantInfo();
+				activity.fillAccountInfo();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -37,7 +37,7 @@ class AccountHandler2 extends Handler {
             // FAILURE reloads merchant info and shows the account info instead of an error.
             activity.getMerchantInfo();
             activity.dismissDialog();
-            activity.showAccountInfo();
+            activity.fillAccountInfo();
         } else if (msg.what == RequestCodes.ERROR) {
             activity.dismissDialog();
             String msg1 = (String) msg.obj;

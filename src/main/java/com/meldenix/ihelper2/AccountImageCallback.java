@@ -14,9 +14,9 @@ class AccountImageCallback implements ImageCallback {
 	}
 
 	@Override
-	public void imageLoaded(Drawable drawable, String imageUrl) {
-		// If no view in the container has this URL as its tag, the loaded image is dropped.
-		ImageView imageView = (ImageView) activity.container
+	public void onImageLoaded(Drawable drawable, String imageUrl) {
+		// If the account image no longer has this URL as its tag, the loaded image is dropped.
+		ImageView imageView = (ImageView) activity.accountImage
 				.findViewWithTag(imageUrl);
 		if (imageView != null) {
 			imageView.setImageDrawable(drawable);

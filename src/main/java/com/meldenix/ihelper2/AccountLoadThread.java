@@ -6,8 +6,7 @@ import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
- * Posts ACCOUNT_SUCCESS with the ApiResponse, or ACCOUNT_FAILURE with its message string, to the
- * activity's handler.
+ * Posts DATA with the ApiResponse, or ERROR with its message string, to the activity's handler2.
  */
 class AccountLoadThread extends Thread {
 	final AccountActivity activity;
@@ -18,17 +17,17 @@ class AccountLoadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ApiResponse response = this.activity.ihelperApi.getAccountInfo();
+		ApiResponse response = this.activity.ihelperApi.withdraw();
 		if(response.isSuccess()){
 			Message message = new Message();
-	    	message.what = RequestCodes.ACCOUNT_SUCCESS;
+	    	message.what = RequestCodes.DATA;
 	    	message.obj = response;
-	    	activity.handler.sendMessage(message);
+	    	activity.handler2.sendMessage(message);
 		}else{
 			Message message = new Message();
-	    	message.what = RequestCodes.ACCOUNT_FAILURE;
+	    	message.what = RequestCodes.ERROR;
 	    	message.obj = response.getMessage();
-	    	activity.handler.sendMessage(message);
+	    	activity.handler2.sendMessage(message);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 
 /**
- * Each refresh callback starts a new AccountDetailDSLoadTask instead of reusing an earlier one.
+ * Each load-more callback starts a new AccountDetailDSLoadTask instead of reusing an earlier one.
  */
 class AccountRefreshListener implements OnLoadMoreListener {
 
@@ -14,7 +14,7 @@ class AccountRefreshListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		new AccountDetailDSLoadTask(activity).execute();
 	}
 	

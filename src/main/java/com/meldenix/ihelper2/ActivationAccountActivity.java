@@ -54,15 +54,15 @@ public class ActivationAccountActivity extends CommonActivity implements View.On
 	}
 	
 	public void checkCard(){
-		new CheckCardThread(this).start();
+		new NfcCardCheckThread(this).start();
 	}
 	
 	public void sendCode(){
-		new SendCodeThread(this).start() ;
+		new NfcCardSendCodeThread(this).start() ;
 	}
 	
 	final void submitCard(){
-		new SubmitCardThread(this).start();
+		new ActivationSubmitThread(this).start();
 	}
 
 	@Override

@@ -78,15 +78,15 @@ public class ActivationCodeActivity extends CommonActivity implements View.OnCli
 	}
 
 	public void requestActivation(){
-		new RequestActivationThread(this).start();
+		new ActivationRequestThread(this).start();
 	}
 
 	public void bindCard(){
-		new BindCardThread(this).start();
+		new CardBindThread(this).start();
 	}
 
 	final void submitCard(){
-		new CodeSubmitCardThread(this).start();
+		new SubmitCardThread(this).start();
 	}
 
 	@Override

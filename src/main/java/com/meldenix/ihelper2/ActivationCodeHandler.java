@@ -27,21 +27,21 @@ class ActivationCodeHandler extends Handler {
 		if (msg.what == RequestCodes.COUNTDOWN_TICK) { // 倒计时每秒更新
 			// The count is decremented only here, once per tick. The countdown loop reads it to
 			// decide when to stop.
-			activity.countdownSeconds--;
-			activity.sendCodeButton.setText("剩余" + activity.countdownSeconds + "S");
-			activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.black));
+			activity.countdown--;
+			activity.sendCodeBtn.setText("剩余" + activity.countdown + "S");
+			activity.sendCodeBtn.setTextColor(activity.getResources().getColor(R.color.black));
 		} else if (msg.what == RequestCodes.COUNTDOWN_FINISH) { // 倒计时结束
-			activity.sendCodeButton.setBackgroundResource(R.drawable.yellow_button);
-			activity.sendCodeButton.setText("重新发送");
+			activity.sendCodeBtn.setBackgroundResource(R.drawable.yellow_button);
+			activity.sendCodeBtn.setText("重新发送");
 			// -1 keeps any countdown loop stopped, because the loop only continues while the count
 			// is above zero.
-			activity.countdownSeconds = -1;
+			activity.countdown = -1;
 		} else if (msg.what == RequestCodes.SEND_CODE_FAILURE) {// 发送激活码返回错误信息
 			String msg1 = (String) msg.obj;
 			Toast.makeText(activity, msg1, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == RequestCodes.SEND_CODE_SUCCESS) { // 发送激活码成功
 			Toast.makeText(activity, "激活码发送成功", Toast.LENGTH_SHORT).show();
-			activity.sendCodeButton.setBackgroundColor(Color.parseColor("#dddede"));
+			activity.sendCodeBtn.setBackgroundColor(Color.parseColor("#dddede"));
 		} else if (msg.what == RequestCodes.REQUEST_SUCCESS) {
 			// 绑卡返回错误信息
 			activity.dismissDialog();
@@ -53,15 +53,14 @@ class ActivationCodeHandler extends Handler {
 			activity.dismissDialog();
 			// Setting -1 ends a running countdown at its next check. The loop then posts
 			// COUNTDOWN_FINISH.
-			activity.countdownSeconds = -1;
+			activity.countdown = -1;
 			activity.getMerchantInfo();
 			SharedPreferences loginSP = activity.getSharedPreferences("Merchant_Info",
 					activity.MODE_PRIVATE);
-			// commit writes synchronously, blanking the value stored under the key held in
-			// ActivationCodeActivity.card_no.
-			loginSP.edit().putString(ActivationCodeActivity.card_no, "").commit();
+			// commit writes synchronously, blanking the stored card number.
+			loginSP.edit().putString("card_no", "").commit();
 
-			activity.submitCardInfo();
+			activity.submitCard();
 		} else if (msg.what == RequestCodes.CALLBACK_FAILURE) { // 回调ihelper服务器网络异常错误信息
 			String msg1 = (String) msg.obj;
 			Toast.makeText(activity, msg1, Toast.LENGTH_SHORT).show();
@@ -70,9 +69,9 @@ class ActivationCodeHandler extends Handler {
 			Toast.makeText(activity, msg1, Toast.LENGTH_SHORT).show();
 
 			activity.setIf_allow(true);
-			// sourceType 1 opens the account screen with the card mobile. Any other value only
+			// status 1 opens the account screen with the card mobile. Any other value only
 			// closes this screen.
-			if (activity.sourceType == 1) {
+			if (activity.status == 1) {
 				Intent addIntent = new Intent(activity, AccountActivity.class);
 
 				addIntent.putExtra("card_mobile", activity.cardMobile);

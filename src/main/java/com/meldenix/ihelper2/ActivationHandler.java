@@ -41,16 +41,16 @@ class ActivationHandler extends Handler
 			info = (LoginInfo)response.getData();
 			int CardTypeID = info.getCardTypeId();
 			
-			activity.setCard_mobile(activity.cardMobile);
+			activity.setCard_mobile(activity.mobile);
 
 			if (CardTypeID==0)
 			{
-				activity.showActivationCodeInput();
+				activity.sendCode();
 			}
 			else if (CardTypeID==1)
 			{
 				activity.getMerchantInfo();
-				activity.showAutoPaySetup();
+				activity.submitCard();
 			}
 			else if (CardTypeID==2)
 			{
@@ -71,7 +71,7 @@ class ActivationHandler extends Handler
 			Toast.makeText(activity, "激活码发送成功", Toast.LENGTH_SHORT).show();
 			//跳至输入激活码界面
 			Intent intent2 = new Intent(activity, ActivationCodeActivity.class);
-			intent2.putExtra("card_mobile",activity.cardMobile);
+			intent2.putExtra("card_mobile",activity.mobile);
 			intent2.putExtra("status", activity.status);
 			activity.startActivity(intent2);
 			activity.finish();
@@ -91,7 +91,7 @@ class ActivationHandler extends Handler
 			// Status 1 continues to AccountActivity. Any other status just closes this screen.
 			if(activity.status==1){
 				Intent intent = new Intent(activity,AccountActivity.class);
-				intent.putExtra("card_mobile", activity.cardMobile);
+				intent.putExtra("card_mobile", activity.mobile);
 				activity.startActivity(intent);
 				activity.finish();
 			}else{

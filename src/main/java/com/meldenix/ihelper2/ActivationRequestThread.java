@@ -20,8 +20,8 @@ class ActivationRequestThread extends Thread {
 	public void run() {
 		super.run();
 
-		ApiResponse code = activity.nfcKaApi.sendActivationCode(activity, activity.card_no, activity.cardMobile);
-		if (code.isSuccess()) {
+		ApiResponse code = activity.nfcKaApi.requestSmsCode(activity, activity.card_no, activity.cardMobile);
+		if (!code.isSuccess()) {
 			Message msg = new Message();
 			// 发送激活码返回错误信息
 			msg.what = RequestCodes.SEND_CODE_FAILURE;

@@ -20,7 +20,7 @@ class ActivationSubmitThread extends Thread
 		// user_id, com_id, CardTypeID and CardTypeName are static fields of
 		// ActivationAccountActivity, so they must be set before this thread starts. Both outcomes
 		// carry the message string.
-		ApiResponse response = activity.ihelperApi.activateCard(activity.cardNo, activity.cardMobile, ActivationAccountActivity.user_id,ActivationAccountActivity.com_id,ActivationAccountActivity.CardTypeID,ActivationAccountActivity.CardTypeName);
+		ApiResponse response = activity.ihelperApi.bindDsCard(activity.cardNo, activity.mobile, ActivationAccountActivity.user_id,ActivationAccountActivity.com_id,ActivationAccountActivity.CardTypeID,ActivationAccountActivity.CardTypeName);
 		
 		if (response.isSuccess())
 		{

@@ -127,7 +127,7 @@ public class AddCommentActivity extends CommonActivity implements View.OnClickLi
 	}
 	
 	public void submitComment(){
-		new SubmitCommentThread(this).start();
+		new AddCommentThread(this).start();
 	}
 
 	@Override

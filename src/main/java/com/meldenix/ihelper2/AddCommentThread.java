@@ -20,9 +20,9 @@ class AddCommentThread extends Thread {
 	public void run() {
 		super.run();
 
-		ApiResponse response = activity.ihelperApi.addComment(AddCommentActivity.store_id, AddCommentActivity.user_id,
+		ApiResponse response = activity.ihelperApi.addStoreComment(AddCommentActivity.store_id, AddCommentActivity.user_id,
 				AddCommentActivity.com_id, activity.tasteScore, activity.serviceScore, activity.environmentScore,
-				activity.facilityScore, activity.content,
+				activity.facilitiesScore, activity.comment,
 				AddCommentActivity.mobile);
 		if (response.isSuccess()) {
 			Message msg = new Message();

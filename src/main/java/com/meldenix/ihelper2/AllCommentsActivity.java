@@ -93,8 +93,8 @@ public class AllCommentsActivity extends CommonActivity implements View.OnClickL
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.comment_lv);
-		refreshListView.a(new CommentRefreshListener(this));
-		refreshListView.a(new CommentLastItemListener(this));
+		refreshListView.a(new RefreshListener(this));
+		refreshListView.a(new LoadMoreListener(this));
 
 		listView = (ListView) refreshListView.c();
 		listView.setDivider(null);

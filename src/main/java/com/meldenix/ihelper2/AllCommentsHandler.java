@@ -51,8 +51,8 @@ class AllCommentsHandler extends Handler {
 				JSONObject obj = new JSONObject(returnData);
 				// The summary and both lists are replaced, not appended, so a repeated load
 				// discards the previous results.
-				activity.commentSummary = new CommentSummary();
-				activity.scoreList = new ArrayList();
+				activity.summary = new CommentSummary();
+				activity.scores = new ArrayList();
 				// 处理描述,服务,环境等
 				float tot_kouwei = (float) obj.getDouble("tot_kouwei");
 				float tot_fuwu = (float) obj.getDouble("tot_fuwu");
@@ -89,22 +89,22 @@ class AllCommentsHandler extends Handler {
 				}
 				// The chart order is fixed: taste total, service, environment, facilities,
 				// matching the four tot_ fields above.
-				activity.scoreList.add(new NameScore("描述", tot_kouwei));
-				activity.scoreList.add(new NameScore("服务", tot_fuwu));
-				activity.scoreList.add(new NameScore("环境", tot_huanjing));
-				activity.scoreList.add(new NameScore("设施", tot_sheshi));
-				activity.commentSummary.setTotalScore(tot_score);
-				activity.commentSummary.setCount(num);
+				activity.scores.add(new NameScore("描述", tot_kouwei));
+				activity.scores.add(new NameScore("服务", tot_fuwu));
+				activity.scores.add(new NameScore("环境", tot_huanjing));
+				activity.scores.add(new NameScore("设施", tot_sheshi));
+				activity.summary.setTotalScore(tot_score);
+				activity.summary.setCount(num);
 
-				if (activity.scoreList != null && activity.scoreList.size() != 0) {
+				if (activity.scores != null && activity.scores.size() != 0) {
 					// 处理总得分统计图表
-					activity.showScoreChart();
+					activity.showSummary();
 				}
 				// An empty comments array leaves the list unrefreshed, while the score chart is
 				// still shown.
 				if (activity.allComments != null && activity.allComments.size() != 0) {
 					// 处理单个评论及每条评论各项评分
-					activity.showComments();
+					activity.setupList();
 				}
 
 			} catch (JSONException e) {

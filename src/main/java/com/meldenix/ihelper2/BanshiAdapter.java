@@ -68,7 +68,7 @@ public class BanshiAdapter extends BaseAdapter {
 			h = (BanshiViewHolder)convertView.getTag();
 		}
 		
-		String title = items.get(position).getTitle();
+		String title = items.get(position).getName();
 		int serviceId = items.get(position).getId();
 		h.titleView.setText(title);
 		

@@ -68,9 +68,9 @@ class BookingInquiryHandler extends Handler {
 					String workerName = JsonUtil.getString(jsonObject,
 							"worker_name");
 					serviceItem.setOrderId(orderId);
-					serviceItem.setCategoryName(categoryName);
-					serviceItem.setServiceTime(serviceTime);
-					serviceItem.setAddTime(addTime);
+					serviceItem.setName(categoryName);
+					serviceItem.setDate(serviceTime);
+					serviceItem.setTime(addTime);
 					serviceItem.setStatus(status);
 					serviceItem.setGoodsName(goodsName);
 					serviceItem.setMessage(msg);

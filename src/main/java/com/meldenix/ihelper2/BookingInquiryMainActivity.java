@@ -78,7 +78,7 @@ public class BookingInquiryMainActivity extends CommonActivity implements OnClic
     	
     	// The adapter holds pages while it is still empty. Both views are added before setAdapter,
     	// so the pager sees two pages.
-    	MyPagerAdapter pagerAdapter = new MyPagerAdapter(this,pages);
+    	BookingInquiryMainPagerAdapter pagerAdapter = new BookingInquiryMainPagerAdapter(this,pages);
     	Intent intent = new Intent(this,BookingInquiryActivity.class);
     	intent.putExtra("status", 1);
     	// Tab ids must differ, or the manager treats the second start as the same embedded

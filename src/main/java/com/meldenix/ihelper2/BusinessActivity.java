@@ -83,7 +83,7 @@ public class BusinessActivity extends CommonActivity implements
 	private SlidingMenuItem applianceRepairCategory;
 	private SlidingMenuItem printCategory;
 	private SlidingMenuListener classifyListener = new BusinessActivityListener(this);
-	Handler handler = new BusinessHandler(this);
+	Handler handler = new LoadHandler(this);
 	PullToRefreshListView refreshListView;
 
 	@Override
@@ -310,7 +310,7 @@ public class BusinessActivity extends CommonActivity implements
 	}
 
 	public void loadCoupons() {
-		CouponLoadThread couponLoadThread = new CouponLoadThread(this);
+		BusinessRequestThread couponLoadThread = new BusinessRequestThread(this);
 		couponLoadThread.start();
 	}
 
@@ -332,7 +332,7 @@ public class BusinessActivity extends CommonActivity implements
 		if (selectedSort.equals("最新优惠")) {
 			this.showCouponList();
 		}else if (selectedSort.equals("浏览最多")) {
-			PopularityComparator comparator = new PopularityComparator(this);
+			BusinessSortComparator comparator = new BusinessSortComparator(this);
 			// Sorting works on the filtered copy, so allCoupons keeps its original order for later
 			// filters.
 			Collections.sort(filteredCoupons, comparator);

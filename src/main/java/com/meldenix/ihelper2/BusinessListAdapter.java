@@ -100,7 +100,7 @@ public class BusinessListAdapter extends BaseAdapter
 
 		String business_imageUrl = businesses.get(position).getImageUrl();
 		String business_name = businesses.get(position).getName();
-		float business_grade = businesses.get(position).getGrade();
+		float business_grade = businesses.get(position).getScore();
 		businesses.get(position).getOpenTime();
 		String business_address = businesses.get(position).getAddress();
 		float business_price = businesses.get(position).getPrice();

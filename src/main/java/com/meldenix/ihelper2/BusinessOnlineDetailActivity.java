@@ -130,6 +130,8 @@ public class BusinessOnlineDetailActivity extends CommonActivity implements
 			// position must be within categories. Goods are taken from the passed list, not
 			// fetched again.
 			currentGoods = categories.get(position).getGoods();
+			// the cart listeners write counts into the category shown
+			pageIndex = position;
 			initGrid();
 		}
 	}

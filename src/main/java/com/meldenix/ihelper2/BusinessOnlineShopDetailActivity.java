@@ -129,7 +129,7 @@ public class BusinessOnlineShopDetailActivity extends CommonActivity implements 
 			Bitmap bitmap=((BitmapDrawable)cachedImage).getBitmap();
 			imageIv.setImageBitmap(bitmap);
 		}
-		addressTv.setText(shopInfo.getName());
+		addressTv.setText(shopInfo.getAddress());
 		numTv.setText(shopInfo.getPhone());
 		timeTv.setText(shopInfo.getTime());
 		// The two branches cover every case. INVISIBLE keeps the row's layout space, unlike GONE.

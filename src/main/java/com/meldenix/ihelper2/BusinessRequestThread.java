@@ -22,25 +22,25 @@ class BusinessRequestThread extends Thread {
 		// Only com_id 46 together with this category sends "homepage"; every other case sends an
 		// empty string.
 		if (BusinessActivity.com_id == 46 && activity.category.equals("预约商户")) {
-			apiResponse = activity.ihelperApi.getBusinessList(
+			apiResponse = activity.ihelperApi.getStoreAdList(
 					BusinessActivity.com_id, BusinessActivity.user_id, 0,
 					BusinessActivity.longitude, BusinessActivity.latitude,
 					"homepage");
 		} else {
-			apiResponse = activity.ihelperApi.getBusinessList(
+			apiResponse = activity.ihelperApi.getStoreAdList(
 					BusinessActivity.com_id, BusinessActivity.user_id, 0,
 					BusinessActivity.longitude, BusinessActivity.latitude, "");
 		}
 		if (apiResponse.isSuccess()) {
 			// The handler receives an ApiResponse on success and the message String on failure.
 			Message message = new Message();
-			message.what = RequestCodes.businessSuccess;
+			message.what = RequestCodes.codeC;
 			message.obj = apiResponse;
 			activity.handler.sendMessage(message);
 		} else {
 			// 发送错误提示
 			Message message = new Message();
-			message.what = RequestCodes.businessFailure;
+			message.what = RequestCodes.codeD;
 			message.obj = apiResponse.getMessage();
 			activity.handler.sendMessage(message);
 		}

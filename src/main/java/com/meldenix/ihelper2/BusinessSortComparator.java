@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import com.meldenix.ihelper2.model.Coupon2;
 
-// Orders entries by descending distance
+// Orders entries by descending popularity (visit count)
 class BusinessSortComparator implements Comparator<Object> {
 	final BusinessActivity activity;
 
@@ -20,8 +20,8 @@ class BusinessSortComparator implements Comparator<Object> {
 		int b = 0;
 		Coupon2 c1 = (Coupon2) obj;
 		Coupon2 c2 = (Coupon2) obj2;
-		float distance1 = c1.getDistance();
-		float distance2 = c2.getDistance();
+		float distance1 = c1.getPopularity();
+		float distance2 = c2.getPopularity();
 
 		// If either distance is NaN, every comparison is false and the result stays 0.
 		if (distance1 < distance2) {

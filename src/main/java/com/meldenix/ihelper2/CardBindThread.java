@@ -19,8 +19,8 @@ class CardBindThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ApiResponse code = activity.nfcKaApi.bindCard(activity, activity.card_no, activity.cardMobile, activity.activationCode, activity.cardPassword);
-		if (code.isSuccess()) {
+		ApiResponse code = activity.nfcKaApi.activateAccount(activity, activity.card_no, activity.cardMobile, activity.password, activity.activationCode);
+		if (!code.isSuccess()) {
 			Message msg = new Message();
 			// 返回信息文字
 			msg.what = RequestCodes.REQUEST_SUCCESS;

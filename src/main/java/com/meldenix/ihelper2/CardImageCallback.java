@@ -12,9 +12,9 @@ class CardImageCallback implements ImageCallback {
 		
 		final CardListAdapter adapter;
 		
-		private final CardViewHolder holder;
+		private final StoreViewHolder2 holder;
 		
-		CardImageCallback(CardListAdapter adapter, CardViewHolder holder){
+		CardImageCallback(CardListAdapter adapter, StoreViewHolder2 holder){
 			this.adapter = adapter;
 			this.holder = holder;
 		}

@@ -64,21 +64,21 @@ public class CardListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {	
 		
-		CardViewHolder holder = null;
+		StoreViewHolder2 holder = null;
 		
 		if(convertView == null){
 		
 			if(position == cards.size()-1){
 			
 				convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item_last,null);
-				holder = new CardViewHolder(this);
+				holder = new StoreViewHolder2(this);
 				holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 				holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
 				convertView.setTag(holder);
 			}else{
 				convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item,null);
-				holder = new CardViewHolder(this);
+				holder = new StoreViewHolder2(this);
 				holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 				holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
@@ -90,13 +90,13 @@ public class CardListAdapter extends BaseAdapter {
 			// fresh last-row layout. Other positions reuse the recycled view's holder.
 			if(position == cards.size()-1){
 			convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item_last,null);
-			holder = new CardViewHolder(this);
+			holder = new StoreViewHolder2(this);
 			holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 			holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
 			convertView.setTag(holder);
 			}else{
-				holder = (CardViewHolder)convertView.getTag();
+				holder = (StoreViewHolder2)convertView.getTag();
 			}
 	}
 		// The last digit of serial picks the background: serial 37 gives card_ground7, or
@@ -167,7 +167,7 @@ public class CardListAdapter extends BaseAdapter {
 		}
 		
 		// A new listener is attached on every bind, keyed by this row's serial.
-		holder.container.setOnClickListener(new CardItemClickListener(this,serial));
+		holder.container.setOnClickListener(new MemberCardClickListener(this,serial));
 		
 		return convertView;
 	}

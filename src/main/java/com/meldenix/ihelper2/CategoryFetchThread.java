@@ -15,7 +15,7 @@ class CategoryFetchThread extends Thread
     public void run()
     {
         super.run();
-        ApiResponse apiResponse = activity.ihelperApi.getCategories(DonghuBusinessActivity.com_id);
+        ApiResponse apiResponse = activity.ihelperApi.getCommunityStoreCategory(DonghuBusinessActivity.com_id);
         if(apiResponse.isSuccess())
         {
             Message msg = new Message();

@@ -19,7 +19,7 @@ class CategoryFetchThread2
 		super.run();
 		// type is passed through unchanged, while the 0, "donghu" and "android" arguments are
 		// fixed.
-		ApiResponse response = activity.ihelperApi.getCategoryData(MainActivity.com_id, MainActivity.user_id, type, 0, MainActivity.getAppVersion(),"donghu", "android");
+		ApiResponse response = activity.ihelperApi.traceUser(MainActivity.com_id, MainActivity.user_id, type, 0, MainActivity.getLocalIpAddress(),"donghu", "android");
 		if (response.isSuccess()) {
 			Message successMessage = Message.obtain();
 			successMessage.what = RequestCodes.SUCCESS;

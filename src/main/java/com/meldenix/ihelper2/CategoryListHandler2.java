@@ -72,7 +72,7 @@ class CategoryListHandler2 extends Handler
             // categories was assigned a new list above, so this always passes and the pager is
             // rebuilt even when the list is empty.
             if(activity.categories != null)
-                activity.setupViewPager2();
+                activity.setupViewPager();
             activity.dismissDialog();
         }
     }

@@ -2,7 +2,7 @@ package com.meldenix.ihelper2;
 
 import android.os.Message;
 
-import com.meldenix.ihelper2.util.RequestCodes;
+import com.meldenix.ihelper2.util.MessageCode;
 import com.meldenix.ihelper2.util.WeightedRandom;
 
 class ChoujiangInitThread extends Thread {
@@ -33,15 +33,15 @@ class ChoujiangInitThread extends Thread {
 					DonghuChoujiangActivity.prizeWeight5,
 					DonghuChoujiangActivity.prizeWeight6);
 
-			activity.luckyPan.startSpin(activity.prizeCode);
+			activity.luckyPan.setTargetSector(activity.prizeCode);
 		}
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		if (!activity.luckyPan.isStopRequested()) {
-			activity.luckyPan.requestStop();
+		if (!activity.luckyPan.isSlowing()) {
+			activity.luckyPan.reset();
 		}
 		try {
 			Thread.sleep(3000);
@@ -50,7 +50,7 @@ class ChoujiangInitThread extends Thread {
 		}
 
 		Message msg = new Message();
-		msg.what = RequestCodes.CHOUJIANG_FINISHED;
+		msg.what = MessageCode.ROLL;
 		activity.resultHandler.sendMessage(msg);
 	}
 

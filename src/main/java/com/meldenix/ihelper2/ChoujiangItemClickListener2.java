@@ -47,7 +47,7 @@ class ChoujiangItemClickListener2 implements View.OnClickListener {
                 this.owner.activity.startActivity(intent);
                 this.owner.activity.finish();
             } else if (this.action.equals("turn")) {
-                Intent intent = new Intent(this.owner.activity, WenjuanActivity.class);
+                Intent intent = new Intent(this.owner.activity, DonghuChoujiangActivity.class);
                 intent.putExtra("from", this.owner.activity.fromType);
                 intent.putExtra("id", id);
                 this.owner.activity.startActivity(intent);

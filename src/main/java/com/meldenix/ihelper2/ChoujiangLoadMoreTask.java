@@ -29,7 +29,7 @@ class ChoujiangLoadMoreTask extends AsyncTask {
 		// The adapter count is the offset. For example, with 15 shown of 20, items 15 to 19 are
 		// added.
 		int off = activity.adapter.getCount();
-		if (off == ChoujiangActivity.announceList.size()){
+		if (off == activity.sourceList.size()){
 			Toast.makeText(activity, "已加载完全", Toast.LENGTH_SHORT).show();
 		}
 		for (int i = off; i < off + 15; i++) {

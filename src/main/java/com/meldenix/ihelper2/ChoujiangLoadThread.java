@@ -19,7 +19,7 @@ class ChoujiangLoadThread extends Thread {
 	public void run() {
 		super.run();
 		// user_id and com_id are static fields read when the thread runs.
-		ApiResponse response = activity.ihelperApi.getChoujiangList(ChoujiangActivity.user_id, ChoujiangActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getActivitiesList(ChoujiangActivity.user_id, ChoujiangActivity.com_id);
 		if(response.isSuccess()){
     		Message message = new Message();
     		message.what = RequestCodes.SUCCESS;

@@ -16,7 +16,7 @@ class ChoujiangSubmitThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse apiResponse = activity.ihelperApi.submitChoujiangResult(DonghuChoujiangActivity.user_id,activity.prizeCode);
+		ApiResponse apiResponse = activity.ihelperApi.addPrize(DonghuChoujiangActivity.user_id,activity.prizeCode);
 		if (apiResponse.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.SUBMIT_SUCCESS;

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import android.os.Message;
 
 import com.base.common.ApiResponse;
-import com.meldenix.ihelper2.util.RequestCodes;
+import com.meldenix.ihelper2.util.MessageCode;
 
 class ChoujiangUserThread extends Thread {
 
@@ -16,18 +16,18 @@ class ChoujiangUserThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse apiResponse = activity.ihelperApi.getChoujiangInfo(DonghuChoujiangActivity.user_id);
+		ApiResponse apiResponse = activity.ihelperApi.getPrizeInfo(DonghuChoujiangActivity.user_id);
 		if (apiResponse.isSuccess()) {
 
 			Message msg = new Message();
-			msg.what = RequestCodes.REQUEST_SUCCESS;
+			msg.what = MessageCode.LOAD_SUCCESS;
 			msg.obj = apiResponse;
 
 			activity.resultHandler.sendMessage(msg);
     	}else {
 
 			Message msg = new Message();
-			msg.what = RequestCodes.REQUEST_FAILURE;
+			msg.what = MessageCode.LOAD_FAIL;
 			String message = apiResponse.getMessage();
 			msg.obj = message;
 			activity.resultHandler.sendMessage(msg);

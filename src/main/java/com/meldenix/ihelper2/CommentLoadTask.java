@@ -24,7 +24,7 @@ class CommentLoadTask extends AsyncTask<Void,Void,ArrayList<Comment>> {
         } catch (InterruptedException e) {
 
         }
-        return activity.commentList;
+        return (ArrayList<Comment>) activity.allComments;
     }
 
     @Override
@@ -37,7 +37,7 @@ class CommentLoadTask extends AsyncTask<Void,Void,ArrayList<Comment>> {
      * leaves its loading state.
      */
     protected void showComments(ArrayList<Comment> comments) {
-        activity.loadComments();
+        activity.fetchComments();
         activity.refreshListView.onLoadComplete();
         super.onPostExecute(comments);
     }

@@ -46,7 +46,7 @@ class ComplaintHandler extends Handler {
                     int cate_id = JsonUtil.getInt(json, "cate_id", 0);
                     String cate_name = JsonUtil.getString(json, "cate_name");
                     type.setId(cate_id);
-                    type.setName(cate_name);
+                    type.setStyle(cate_name);
                     activity.types.add(type);
                 }
             } catch (JSONException e) {

@@ -79,7 +79,7 @@ class ConfigMessageHandler extends Handler {
 				activity.accountChargeDesc = JsonUtil.getString(
 						root, "account_charge_desc");
 				String url = JsonUtil.getString(root, "account_info_url");
-				activity.nfcKaApi.setAccountInfoUrl(activity, url);
+				activity.nfcKaApi.init(activity, url);
 
 				int getBbs = JsonUtil.getInt(root, "get_bbs", 0);
 				if (getBbs == 1) {
@@ -138,7 +138,7 @@ class ConfigMessageHandler extends Handler {
 					JSONObject noticeObject = noticeArray.getJSONObject(i);
 
 					int articleId = JsonUtil.getInt(noticeObject, "article_id", 0);
-					announce.setArticleId(articleId);
+					announce.setId(articleId);
 
 					String title = JsonUtil.getString(noticeObject, "title");
 					announce.setTitle(title);
@@ -150,7 +150,7 @@ class ConfigMessageHandler extends Handler {
 					announce.setAddTime(addTime);
 
 					int notType = JsonUtil.getInt(noticeObject, "not_type", 0);
-					announce.setNotType(notType);
+					announce.setType(notType);
 
 					String link = JsonUtil.getString(noticeObject, "link");
 					announce.setLink(link);

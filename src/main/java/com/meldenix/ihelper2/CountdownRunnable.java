@@ -19,7 +19,7 @@ class CountdownRunnable implements Runnable {
 	public void run() {
 		// Stopping depends on the handler decrementing the count, or on it being set to -1
 		// elsewhere. An interrupt does not end the loop.
-		while (activity.countdownSeconds > 0) {
+		while (activity.countdown > 0) {
 			Message msg = new Message();
 
 			msg.what = RequestCodes.COUNTDOWN_TICK;

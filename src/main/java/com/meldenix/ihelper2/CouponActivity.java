@@ -60,7 +60,7 @@ public class CouponActivity extends CommonActivity implements OnClickListener{
 	
 	//异步加载图片的类
 	private ImageLoader imageLoader;
-    Handler handler = new CouponActivityHandler(this);
+    Handler handler = new CouponHandler(this);
     /**
 	 * The called when the activity is first load
 	 * @param savedInstanceState
@@ -194,19 +194,19 @@ public class CouponActivity extends CommonActivity implements OnClickListener{
 		}
 	}
 	public void loadCouponById(){
-		new FetchCouponByIdThread(this).start();
+		new CouponDetailThread(this).start();
 	}
 	/**
 	 * 请求商家详细信息
 	 */
 	public void fetchStoreDetail(){
-		new FetchCouponDetailThread(this).start();
+		new CouponRecordThread(this).start();
 	}
 	/**
 	 * 收藏或者取消收藏
 	 */
 	public void toggleFavorite(){
-		new ToggleFavoriteThread(this).start();
+		new CouponCommunityThread(this).start();
 	}
 	
 	@Override

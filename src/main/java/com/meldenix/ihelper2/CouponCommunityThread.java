@@ -19,7 +19,7 @@ class CouponCommunityThread extends Thread {
     @Override
     public void run() {
 	super.run();
-	ApiResponse resp = this.activity.ihelperApi.collect(
+	ApiResponse resp = this.activity.ihelperApi.updateUserAd(
 		this.activity.itemId, CouponActivity.user_id, "community");
 	if (resp.isSuccess()) {
 	    Message msg = new Message();

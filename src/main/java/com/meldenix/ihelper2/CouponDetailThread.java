@@ -18,7 +18,7 @@ class CouponDetailThread extends Thread {
     @Override
     public void run() {
 	super.run();
-	ApiResponse resp = this.activity.ihelperApi.getCouponDetail(
+	ApiResponse resp = this.activity.ihelperApi.getStoreAd(
 		this.activity.itemId, CouponActivity.user_id);
 	if (resp.isSuccess()) {
 	    Message msg = new Message();

@@ -72,8 +72,8 @@ public class CouponEventActivity extends CommonActivity implements OnClickListen
 		// dropped.
 		pullListView = (PullToRefreshListView) findViewById(R.id.coupon_eventLv);
 		//设置下拉刷新的监听类
-		pullListView.setOnPullDownListener(new CouponEventPullDownListener(this));
-		pullListView.setOnPullUpListener(new CouponEventPullUpListener(this));
+		pullListView.setOnPullDownListener(new CouponEventRefreshListener(this));
+		pullListView.setOnPullUpListener(new CouponEventLoadMoreListener(this));
 		//设置ListView数据展示
 		listView = (ListView) pullListView.getRefreshableView();
 		listView.setDivider(null);
@@ -94,7 +94,7 @@ public class CouponEventActivity extends CommonActivity implements OnClickListen
 	 */
 	public void loadCoupons(){
 		// Returns at once; the request runs off the UI thread.
-		new FetchCouponEventsThread(this).start();		
+		new CouponEventListThread(this).start();		
 	}
 
 

@@ -17,7 +17,7 @@ class CouponEventListThread extends Thread {
 	super.run();
 	// Reads the static user_id and store_id when it runs, so both must be set before start.
 	// Success posts the whole ApiResponse; failure posts only its message.
-	ApiResponse resp = activity.ihelperApi.getCouponList(0, CouponEventActivity.user_id, CouponEventActivity.store_id, "", "", "");
+	ApiResponse resp = activity.ihelperApi.getStoreAdList(0, CouponEventActivity.user_id, CouponEventActivity.store_id, "", "", "");
 	if (resp.isSuccess()) {
 	    Message msg = new Message();
 	    msg.what = RequestCodes.ACTION_SUCCESS;

@@ -21,7 +21,7 @@ class CouponFetchThread extends Thread{
 		super.run();	
 		// The static user, store and com ids are read when the thread runs, so they must be set
 		// before start.
-		ApiResponse response = activity.ihelperApi.getCouponList(OrderFormActivity.user_id, OrderFormActivity.store_id, OrderFormActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getDsTypeRate(OrderFormActivity.user_id, OrderFormActivity.store_id, OrderFormActivity.com_id);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.SUCCESS;

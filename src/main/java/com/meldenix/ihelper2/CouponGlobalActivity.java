@@ -29,7 +29,7 @@ public class CouponGlobalActivity extends CommonActivity implements OnClickListe
 	//保存要展示的数据
 	ArrayList<Coupon2> couponList;
 	//构造优惠券活动界面内容的适配器
-	CouponGlobalAdapter adapter;
+	GlobalAdapter adapter;
 	//返回箭头
 	private ImageView goBackIv;
 	//title栏右侧按钮
@@ -88,8 +88,8 @@ public class CouponGlobalActivity extends CommonActivity implements OnClickListe
 		// call.
 		pullListView = (PullToRefreshListView) findViewById(R.id.coupon_globalLv);
 		//设置下拉刷新的监听类
-		pullListView.setOnPullDownListener(new CouponGlobalPullDownListener(this));
-		pullListView.setOnPullUpListener(new CouponGlobalPullUpListener(this));
+		pullListView.setOnPullDownListener(new GlobalRefreshListener(this));
+		pullListView.setOnPullUpListener(new GlobalLoadMoreListener(this));
 		//设置ListView数据展示
 		listView = (ListView) pullListView.getRefreshableView();
 		listView.setDivider(null);
@@ -102,14 +102,14 @@ public class CouponGlobalActivity extends CommonActivity implements OnClickListe
 			couponList.add(coupons.get(i));	
 			}
 		}
-		adapter = new CouponGlobalAdapter(this, this, couponList);
+		adapter = new GlobalAdapter(this, this, couponList);
 		listView.setAdapter(adapter);
 	}
 	/**
 	 * 采用线程的方式请求数据。
 	 */
 	public void loadCoupons(){
-		new FetchGlobalCouponsThread(this).start();		
+		new GlobalLoadThread(this).start();		
 	}
 
 	/**

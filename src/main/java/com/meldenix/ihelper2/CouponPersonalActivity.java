@@ -28,11 +28,11 @@ public class CouponPersonalActivity extends CommonActivity implements OnClickLis
 	//保存要展示的数据
 	ArrayList<Coupon2> couponList;
 	//构造优惠券活动界面内容的适配器
-	CouponPersonalAdapter adapter;
+	PersonalAdapter adapter;
 	//返回箭头
 	private ImageView goBackIv;
 	//Handler完成读线程与UI主线程之间的数据传递；
-    Handler handler = new CouponPersonalHandler(this);
+    Handler handler = new PersonalHandler(this);
 
 	/**
 	 * The called when the activity is first load
@@ -68,8 +68,8 @@ public class CouponPersonalActivity extends CommonActivity implements OnClickLis
 		// Each call builds a fresh list and adapter, dropping rows added to the previous ones.
 		pullListView = (PullToRefreshListView) findViewById(R.id.coupon_eventLv);
 		//设置下拉刷新的监听类
-		pullListView.setOnPullDownListener(new CouponPersonalPullDownListener(this));
-		pullListView.setOnPullUpListener(new CouponPersonalPullUpListener(this));
+		pullListView.setOnPullDownListener(new PersonalRefreshListener(this));
+		pullListView.setOnPullUpListener(new PersonalLoadMoreListener(this));
 		//设置ListView数据展示
 		listView = (ListView) pullListView.getRefreshableView();
 		listView.setDivider(null);
@@ -82,7 +82,7 @@ public class CouponPersonalActivity extends CommonActivity implements OnClickLis
 			couponList.add(coupons.get(i));	
 			}
 		}
-		adapter = new CouponPersonalAdapter(this, this, couponList);
+		adapter = new PersonalAdapter(this, this, couponList);
 		listView.setAdapter(adapter);
 	}
 	/**
@@ -90,7 +90,7 @@ public class CouponPersonalActivity extends CommonActivity implements OnClickLis
 	 */
 	public void loadCoupons(){
 		//新建线程请求数据
-		new FetchPersonalCouponsThread(this).start();		
+		new PersonalLoadThread(this).start();		
 	}
 
 	/**

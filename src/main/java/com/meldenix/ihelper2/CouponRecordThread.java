@@ -19,7 +19,7 @@ class CouponRecordThread extends Thread {
     @Override
     public void run() {
 	super.run();
-	ApiResponse resp = this.activity.ihelperApi.getCouponRecord(
+	ApiResponse resp = this.activity.ihelperApi.getStoreAdCount(
 		this.activity.itemId, CouponActivity.user_id);
 	if (resp.isSuccess()) {
 	    Message msg = new Message();

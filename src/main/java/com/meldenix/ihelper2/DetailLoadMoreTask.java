@@ -30,7 +30,7 @@ class DetailLoadMoreTask extends AsyncTask {
 		}
 		for (int i = index; i < index + 15; i++) {
 			if (i < activity.currentDishes.size()) {
-				activity.dishAdapter.addItem(activity.currentDishes.get(i));
+				activity.dishAdapter.addDish(activity.currentDishes.get(i));
 			}
 		}
 

@@ -16,7 +16,7 @@ class DetailLoadThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse apiResponse = activity.ihelperApi.getShdjGoods(activity.cateId, DonghuShdjDetailActivity.com_id, DonghuShdjDetailActivity.user_id);
+		ApiResponse apiResponse = activity.ihelperApi.getStoreMenuListByCategory(activity.cateId, DonghuShdjDetailActivity.com_id, DonghuShdjDetailActivity.user_id);
 		if(apiResponse.isSuccess()){
 
 			Message msg = new Message();

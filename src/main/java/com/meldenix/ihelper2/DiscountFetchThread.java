@@ -6,8 +6,8 @@ import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
 /**
- * Fetches the discount rate off the main thread and posts to discountHandler: SUCCESS with the
- * response, or FAILURE with its error text.
+ * Fetches the discount rate off the main thread and posts to discountHandler: RESULT_DATA with the
+ * response, or RESULT_ERROR with its error text.
  */
 class DiscountFetchThread extends Thread{
 
@@ -24,12 +24,12 @@ class DiscountFetchThread extends Thread{
 		ApiResponse response = activity.ihelperApi.getDiscountRate(OrderFormActivity.store_id, OrderFormActivity.user_id);
 		if(response.isSuccess()){
 			Message msg = new Message();
-			msg.what = RequestCodes.SUCCESS;
+			msg.what = RequestCodes.RESULT_DATA;
 			msg.obj = response;		//把返回的数据带出去
 			activity.discountHandler.sendMessage(msg);
 		}else{
 			Message msg = new Message();
-			msg.what = RequestCodes.FAILURE;
+			msg.what = RequestCodes.RESULT_ERROR;
 			msg.obj = response.getError();		//把返回的数据带出去
 			activity.discountHandler.sendMessage(msg);
 		}

@@ -63,19 +63,19 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	ArrayList<BusinessInfo> visibleBusinesses;
 	String categoryName;
 	//商家信息的适配器
-	BusinessAdapter adapter;
+	StoreListAdapter adapter;
 	private View itemView;
 	//商家列表的展示区域
 	private LinearLayout businessContainer;
 
-	private com.sliding.menu.SlidingMenuListener callback = new BusinessCallback(this);
+	private com.common.ui.ActionCallback callback = new BusinessCallbackListener(this);
 
 	//商家列表的加载模式，初始为0
 	int loadMode = 0;
 	//获取商家数据之后创建的Handler
-	Handler loadHandler = new LoadHandler(this);
+	Handler loadHandler = new StoreListHandler(this);
 	//刷新商家列表时所用的Handler
-	Handler refreshHandler = new RefreshHandler(this);
+	Handler refreshHandler = new CategoryListHandler2(this);
 	//记录ViewPager当前页索引，默认为0，即第一页
 	public int currentPage = 0 ;
 	/**
@@ -129,7 +129,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 		}
 		
 		//为搜索框添加键盘监听事件
-		searchEt.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchEt.setOnEditorActionListener(new SearchEditorActionListener2(this));
 		
 		//初始化界面
 		initViews();
@@ -164,9 +164,11 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	 * 显示商家列表
 	 */
 	public void showBusinessList(){
+		pullListView = (PullToRefreshListView) findViewById(R.id.businessLv);
+		listView = (ListView) pullListView.getRefreshableView();
 		//设置下拉刷新的监听类
-		pullListView.setOnPullDownListener(new BusinessPullDownListener(this));
-		pullListView.setOnPullUpListener(new BusinessPullUpListener(this));
+		pullListView.setOnPullDownListener(new BusinessRefreshListener(this));
+		pullListView.setOnPullUpListener(new BusinessLoadMoreListener(this));
 		visibleBusinesses = new ArrayList<BusinessInfo>();
 		// Only the first 15 businesses are shown; a null list gives an empty adapter.
 		for(int i = 0;i < 15; i++){
@@ -176,7 +178,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 			}
 		}
 		//并且将展示的商家集合对象，放到适配器对象
-		adapter = new BusinessAdapter(this, this, visibleBusinesses);
+		adapter = new StoreListAdapter(this, this, visibleBusinesses);
 		//将适配器传给列表对象
 		listView.setAdapter(adapter);
 		System.out.println("商家");
@@ -185,11 +187,11 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	 * load businesses in background.
 	 */
 	public void loadBusinesses(String category){
-		new FetchBusinessesThread(this,category).start();		
+		new StoreSearchThread2(this,category).start();		
 	}
 	
 	public void loadCategories(){
-		new FetchCategoriesThread(this).start();
+		new CategoryFetchThread(this).start();
 	}
 	/**
 	 * 展示商家
@@ -356,7 +358,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 		//存放各品类页面的视图
        pageViews = new ArrayList<View>();
 	    // The adapter receives pageViews before the loop below fills it.
-	    DonghuPagerAdapter pagerAdapter = new DonghuPagerAdapter(this, pageViews);  
+	    BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(this, pageViews);  
        //按每页8个品类计算所需页数
        int totalPages;
        // Categories are split into pages of 8, rounded up, with at most 3 pages. 20 categories

@@ -108,8 +108,8 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 		if (pageIndex == 0) {
 			rlForwardLeft.setVisibility(View.GONE);
 		}
-		// The right arrow is hidden when there is a single page or when pageIndex equals size.
-		if (size == 1 || pageIndex == size) {
+		// The right arrow is hidden when there is a single page or on the last page (pageIndex is 0-based).
+		if (size == 1 || pageIndex == size - 1) {
 			rlForwardRight.setVisibility(View.GONE);
 		}
 		// Unused tiles are made INVISIBLE rather than GONE, so the used ones keep their grid
@@ -159,7 +159,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			// A non-null result is shown at once and must be a BitmapDrawable, or the cast below
 			// throws. Each slot passes its own callback class.
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback1(this));
+					new BusinessList1ImageCallbackL(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem1.setImageBitmap(bitmap);
@@ -171,7 +171,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem2.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback2(this));
+					new BusinessList1ImageCallbackM(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem2.setImageBitmap(bitmap);
@@ -183,7 +183,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem3.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback3(this));
+					new BusinessList1ImageCallbackN(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem3.setImageBitmap(bitmap);
@@ -195,7 +195,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem4.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback4(this));
+					new BusinessList1ImageCallbackO(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem4.setImageBitmap(bitmap);
@@ -207,7 +207,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem5.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback5(this));
+					new BusinessList1ImageCallbackP(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem5.setImageBitmap(bitmap);
@@ -219,7 +219,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem6.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback6(this));
+					new BusinessList1ImageCallbackQ(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem6.setImageBitmap(bitmap);
@@ -231,7 +231,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem7.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback7(this));
+					new BusinessList1ImageCallbackR(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem7.setImageBitmap(bitmap);
@@ -243,7 +243,7 @@ public class DonghuBusinessList1Activity extends CommonActivity implements
 			String url = itemList.get(pos).getImageUrl();
 			ivItem8.setTag(url);
 			Drawable drawable = imageLoader.load(url,
-					new BusinessList1ImageCallback8(this));
+					new BusinessList1ImageCallbackS(this));
 			if (drawable != null) {
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ivItem8.setImageBitmap(bitmap);

@@ -148,7 +148,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 
 		else if (sort.equals(sortDistanceKey)) {
 			shownHotels = new ArrayList<BusinessInfo>(allHotels);
-			HotelRatingComparator comparator1 = new HotelRatingComparator(this);
+			HotelDistanceComparator comparator1 = new HotelDistanceComparator(this);
 			Collections.sort(shownHotels, comparator1);
 			for(int i = 0; i<shownHotels.size(); i++) {
 				System.out.println("Distance++:" + shownHotels.get(i).getDistance());
@@ -157,7 +157,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 
 		else if (sort.equals(sortScoreKey)) {
 			shownHotels = new ArrayList<BusinessInfo>(allHotels);
-			HotelDistanceComparator comparator2 = new HotelDistanceComparator(this);
+			HotelRatingComparator comparator2 = new HotelRatingComparator(this);
 			Collections.sort(shownHotels, comparator2);
 			for(int i = 0; i<shownHotels.size(); i++) {
 				System.out.println("Score++:" + shownHotels.get(i).getScore());
@@ -169,7 +169,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 			HotelPriceComparator comparator3 = new HotelPriceComparator(this);
 			Collections.sort(shownHotels, comparator3);
 			for(int i = 0; i<shownHotels.size(); i++) {
-				System.out.println("Min_price++:" + shownHotels.get(i).getMinPrice());
+				System.out.println("Min_price++:" + shownHotels.get(i).getPrice());
 			}
 		}
 		else if (sort.equals(sortPriceDownKey)){
@@ -177,7 +177,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 			HotelPriceReverseComparator comparator3 = new HotelPriceReverseComparator(this);
 			Collections.sort(shownHotels, comparator3);
 			for(int i = 0; i<shownHotels.size(); i++) {
-				System.out.println("Min_price++:" + shownHotels.get(i).getMinPrice());
+				System.out.println("Min_price++:" + shownHotels.get(i).getPrice());
 			}
 		}
 

@@ -14,7 +14,7 @@ public class DongshengWifiWebActivity extends CommonActivity{
 
 	private ImageView backImage,nextImage;
 	WebView webView;
-	private String url;
+	String url;
 	String pageTitle="";
 	int loadState=-1;
 	

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 class ErshouChromeClient extends WebChromeClient{
 	final ErshouActivity activity;
 	ErshouChromeClient(ErshouActivity activity) {
-		this.activity = activity;
 		super();
+		this.activity = activity;
 	}
 	@Override
 	public void onReceivedTitle(WebView view, String title) {

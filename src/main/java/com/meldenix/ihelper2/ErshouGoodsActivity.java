@@ -62,7 +62,7 @@ public class ErshouGoodsActivity extends CommonActivity implements View.OnClickL
 	private byte[] imagebuff;	
 	private String imageData,thumbData;
 	private ImageView backImage,nextImage;
-	Handler handler=new ErshouGoodsResultHandler(this);
+	Handler handler=new ErshouGoodsHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ class FetchCommentsThread extends Thread {
 	public void run() {
 		super.run();
 
-		ApiResponse response = activity.ihelperApi.getComments(AllCommentsActivity.store_id);
+		ApiResponse response = activity.ihelperApi.getStoreComments(AllCommentsActivity.store_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();
 			// 成功返回

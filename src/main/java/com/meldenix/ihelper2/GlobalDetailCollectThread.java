@@ -19,7 +19,7 @@ class GlobalDetailCollectThread extends Thread {
 		super.run();
 		// Uses the id that GlobalDetailHandler set from the loaded detail. Results go to
 		// couponHandler, not handler.
-		ApiResponse response = activity.ihelperApi.collect(activity.id, GlobalDetailActivity.user_id, "global");
+		ApiResponse response = activity.ihelperApi.updateUserAd(activity.id, GlobalDetailActivity.user_id, "global");
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.REQUEST_SUCCESS;

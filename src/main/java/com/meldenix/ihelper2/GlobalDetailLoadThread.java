@@ -19,7 +19,7 @@ class GlobalDetailLoadThread extends Thread {
 		super.run();
 		// Success sends the whole ApiResponse so GlobalDetailHandler can parse its data; failure
 		// sends only the message String.
-		ApiResponse response = activity.ihelperApi.getGlobalDetail(activity.businessId,activity.couponId);
+		ApiResponse response = activity.ihelperApi.getGlobalCoupons(activity.businessId,activity.couponId);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.REQUEST_SUCCESS;

@@ -21,19 +21,19 @@ class GlobalLoadThread extends Thread
   public void run()
   {
     super.run();
-    ApiResponse localApiResponse = activity.ihelperApi.getGlobalList(activity.storeId, 0);
+    ApiResponse localApiResponse = activity.ihelperApi.getGlobalCoupons(activity.storeId, 0);
     // Success sends the whole ApiResponse and failure sends only its message string, so the
     // handler must cast by what.
     if (localApiResponse.isSuccess())
     {
       Message localMessage2 = new Message();
-      localMessage2.what = RequestCodes.MSG_SUCCESS;
+      localMessage2.what = RequestCodes.ACTION_SUCCESS;
       localMessage2.obj = localApiResponse;
       activity.handler.sendMessage(localMessage2);
       return;
     }
     Message localMessage1 = new Message();
-    localMessage1.what = RequestCodes.MSG_FAILURE;
+    localMessage1.what = RequestCodes.ACTION_FAILURE;
     localMessage1.obj = localApiResponse.getMessage();
     activity.handler.sendMessage(localMessage1);
   }

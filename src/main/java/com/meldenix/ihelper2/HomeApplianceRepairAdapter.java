@@ -59,7 +59,7 @@ public class HomeApplianceRepairAdapter extends BaseAdapter {
 		} else {
 			repairViewHolder = (RepairItemViewHolder) convertView.getTag();
 		}
-		String title = items.get(position).getTitle();
+		String title = items.get(position).getName();
 		repairViewHolder.titleText.setText(title);
 		repairViewHolder.forwardLayout
 				.setOnClickListener(new RepairItemClickListener(this, position));

@@ -22,22 +22,22 @@ class HomepageFetchThread
     // Only com_id 1 sends the stored longitude and latitude, as text. Every other community sends
     // empty strings.
     if (MainActivity.com_id == 1)
-     response = activity.ihelperApi.getHomepage(MainActivity.com_id, MainActivity.user_id, 0, MainActivity.longitude+"", MainActivity.latitude+"", "homepage");
+     response = activity.ihelperApi.getStoreAdList(MainActivity.com_id, MainActivity.user_id, 0, MainActivity.longitude+"", MainActivity.latitude+"", "homepage");
     else
-     response = activity.ihelperApi.getHomepage(MainActivity.com_id, MainActivity.user_id, 0, "", "", "homepage");
+     response = activity.ihelperApi.getStoreAdList(MainActivity.com_id, MainActivity.user_id, 0, "", "", "homepage");
     if (response.isSuccess())
     {
       Message successMessage = Message.obtain();
-      successMessage.what = RequestCodes.SECOND_SUCCESS;
+      successMessage.what = RequestCodes.NOTICE;
       successMessage.obj = response;
-      // Uses the SECOND_ codes on announceHandler, apart from CategoryFetchThread2's SUCCESS and
-      // FAILURE on the same handler.
+      // NOTICE fills the recommend list and DONE clears it; CategoryFetchThread2's SUCCESS and
+      // FAILURE on the same handler are ignored there.
       activity.announceHandler.sendMessage(successMessage);
     }
     else
     {
       Message failureMessage = Message.obtain();
-      failureMessage.what = RequestCodes.SECOND_FAILURE;
+      failureMessage.what = RequestCodes.DONE;
       failureMessage.obj = response.getMessage();
       activity.announceHandler.sendMessage(failureMessage);
     }

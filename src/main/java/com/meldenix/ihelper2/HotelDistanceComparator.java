@@ -19,11 +19,11 @@ class HotelDistanceComparator implements Comparator<Object> {
 		BusinessInfo b1 = (BusinessInfo) o1;
 		BusinessInfo b2 = (BusinessInfo) o2;
 		if (b1.getDistance() < b2.getDistance()) {
-			ret = 1;
+			ret = -1;
 		} else if (b1.getDistance() == b2.getDistance()) {
 			ret = 0;
 		} else if (b1.getDistance() > b2.getDistance()) {
-			ret = -1;
+			ret = 1;
 		} 
 		return ret;
 	}

@@ -59,7 +59,7 @@ class HotelListHandler extends Handler {
 					info.setName(name);
 					info.setId(id);
 					info.setAddress(address);
-					info.setLogoUrl(logoUrl);
+					info.setImageUrl(logoUrl);
 					info.setDistance(distance);
 					info.setScore(score);
 					info.setPrice(price);

@@ -20,7 +20,7 @@ class HotelListThread extends Thread {
 		super.run();
 		// Coordinates and ids come from static fields at call time; success posts the whole
 		// response as MSG_SUCCESS, failure posts only the message text as MSG_FAIL.
-		ApiResponse response = activity.ihelperApi.getHotelList(DongshengJiudianActivity.com_id, DongshengJiudianActivity.longitude,
+		ApiResponse response = activity.ihelperApi.getHotelSpecial(DongshengJiudianActivity.com_id, DongshengJiudianActivity.longitude,
 				DongshengJiudianActivity.latitude, DongshengJiudianActivity.user_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();

@@ -53,7 +53,7 @@ class HotelLoadMoreTask extends AsyncTask<Void, Void, ArrayList<BusinessInfo>> {
 		for (int i = count; i < count + 15; i++) {
 			// With 30 rows shown and 40 hotels, this adds entries 30 to 39.
 			if (i < activity.shownHotels.size()) 
-				activity.hotelAdapter.addItem(activity.shownHotels.get(i));
+				activity.hotelAdapter.addBusiness(activity.shownHotels.get(i));
 		}
 		
 		activity.hotelAdapter.notifyDataSetChanged();

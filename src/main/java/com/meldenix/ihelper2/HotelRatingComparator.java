@@ -19,11 +19,11 @@ class HotelRatingComparator implements Comparator<Object> {
 		BusinessInfo b1 = (BusinessInfo) o1;
 		BusinessInfo b2 = (BusinessInfo) o2;
 		if (b1.getScore() > b2.getScore()) {
-			ret = 1;
+			ret = -1;
 		} else if (b1.getScore() == b2.getScore()) {
 			ret = 0;
 		} else if (b1.getScore() < b2.getScore()) {
-			ret = -1;
+			ret = 1;
 		} 
 		return ret;
 	}

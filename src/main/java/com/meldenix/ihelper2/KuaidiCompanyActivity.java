@@ -156,6 +156,7 @@ public class KuaidiCompanyActivity extends CommonActivity implements
 
 		children = new ArrayList<List<CompanyChild>>();
 		for (int i = 0; i < groups.size(); i++) {
+			children.add(new ArrayList<CompanyChild>());
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldenix.ihelper2.model.CompanyChild;
-import com.meldenix.ihelper2.model.CompanyGroup;
+import com.meldenix.ihelper2.model.SessionInfo;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ class KuaidiCompanyAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (KuaidiGroupViewHolder) convertView.getTag();
 		}
-		holder.titleText.setText(((CompanyGroup) getGroup(groupPosition)).getName());
+		holder.titleText.setText(((SessionInfo) getGroup(groupPosition)).getSessionId());
 
 		return convertView;
 	}

@@ -27,7 +27,7 @@ class LoadCommentsTask extends AsyncTask<Void, Void, ArrayList<Comment>> {
 		} catch (InterruptedException e) {
 
 		}
-		return activity.moreComments;
+		return activity.displayComments;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ class LoadCommentsTask extends AsyncTask<Void, Void, ArrayList<Comment>> {
 		// 每次最多追加15条
 		for (int i = count; i < count + 15; i++) {
 			if (i < activity.allComments.size()) {
-				activity.adapter.addItem(activity.allComments.get(i));
+				activity.adapter.addComment(activity.allComments.get(i));
 			}
 		}
 
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.onLoadMoreComplete();
+		activity.refreshListView.onLoadMoreComplete();
 		super.onPostExecute(result);
 	}
 

@@ -98,6 +98,7 @@ class LoginHandler extends Handler {
 					
 				} else if (activity.status == 2) {
 					
+					activity.dismissDialog();
 					activity.setCom_id(com_id);
 					activity.setCom_name(com_name);
 					Intent bbsIntent = new Intent(activity,

@@ -118,6 +118,8 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	List<WeatherInfo> forecastList;
 	public WebView webView;
 	String currentUrl; 	
+	String cityName = "";
+	public boolean autoScroll;
 	List<Coupon2> businessData;
 	
 	private List<View> pageViews;
@@ -135,8 +137,8 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	Handler communityHandler = new ConfigMessageHandler(this);
 	Handler bannerHandler = new CompanyHandler(this);
 	Handler announceHandler = new StoreHandler(this);
-	private Runnable locationTimeout = new LocationTimeoutRunnable(this);
-	private final LocationListener locationListener = new MainLocationListener(this);
+	private Runnable locationTimeout = new DismissRunnable(this);
+	private final LocationListener locationListener = new LocationUpdateListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -413,12 +415,12 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 			TextView businessAddress = (TextView) businessItemView.findViewById(R.id.business_address);//商家地址或电话
 			LinearLayout businessLayout = (LinearLayout) businessItemView.findViewById(R.id.business_ll);
 			
-			String imageUrl = businessData.get(i).getImageUrl();
-			String name = businessData.get(i).getName();
-			String grade = businessData.get(i).getGrade();
+			String imageUrl = businessData.get(i).getAdImage();
+			String name = businessData.get(i).getStoreName();
+			String grade = businessData.get(i).getTitle();
 			String address = businessData.get(i).getAddress();
-			String clickName = businessData.get(i).getClickName();
-			String phoneNum = businessData.get(i).getPhone();
+			String clickName = businessData.get(i).getStoreType();
+			String phoneNum = businessData.get(i).getTel();
 			
 			businessComment.setVisibility(View.INVISIBLE);
 			businessName.setText(name);
@@ -442,7 +444,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 			ImageLoader imageLoader = new ImageLoader();
 			String imageurl = imageUrl;
           	businessImage.setTag(imageurl);
-          	Drawable opinionImageDrawable = imageLoader.loadDrawable(imageurl, new ImageTagCallback2(this, businessImage));
+          	Drawable opinionImageDrawable = imageLoader.load(imageurl, new ImageTagCallback2(this, businessImage));
           	if(opinionImageDrawable != null)
               businessImage.setImageBitmap(((BitmapDrawable) opinionImageDrawable).getBitmap());
 			
@@ -486,7 +488,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	}
 	
 	private void fetchCommunityData() {
-		new Thread(new CommunityFetchRunnable(this)).start();
+		new Thread(new MainRefreshRunnable(this)).start();
 	}
 	
 	@Override
@@ -657,7 +659,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 					editor.putInt(announceList.get(0).getId() + "", announceList.get(0).getId());
 					editor.commit();
 				}
-				String message = announceList.get(0).getMessage();
+				String message = announceList.get(0).getContent();
 				announceTitle.setText(announceList.get(0).getTitle());
 				
 				//去掉空白字符和\t \r \n
@@ -691,14 +693,14 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 				slideShowView.setVisibility(View.VISIBLE);
 				galleryImage.setVisibility(View.GONE);
 				galleryPointLayout.setVisibility(View.GONE);
-				slideShowView.showImages(this, adImageList);
+				slideShowView.setImages(this, adImageList);
 			} else if(adImageList.size() == 1){
 				slideShowView.setVisibility(View.GONE);
 				galleryImage.setVisibility(View.VISIBLE);
 				String image = adImageList.get(0).getImageUrl();
 				galleryImage.setTag(image);
               	ImageLoader imageLoader = new ImageLoader();
-              	Drawable imageDrawable = imageLoader.loadDrawable(image, new MainImageCallback(this));
+              	Drawable imageDrawable = imageLoader.load(image, new MainImageCallback(this));
               	if(imageDrawable != null){
               	     Bitmap bitmap = ((BitmapDrawable) imageDrawable).getBitmap();
               	     galleryImage.setImageBitmap(bitmap);
@@ -819,10 +821,10 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 				if(announceList.size() != 0){
 					long sid = announceList.get(0).getId();
 					String title = announceList.get(0).getTitle();
-					String message = announceList.get(0).getMessage();
-					String time = announceList.get(0).getTime();
+					String message = announceList.get(0).getContent();
+					String time = announceList.get(0).getAddTime();
 					int type = announceList.get(0).getType();
-					String url = announceList.get(0).getUrl();
+					String url = announceList.get(0).getLink();
 					
 					if(type == 0){
 					Intent intent = new Intent(MainActivity.this, AnnounceDetailActivity.class);
@@ -1221,7 +1223,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	}
 	
 	
-	private void showLocation(Location location) {
+	void showLocation(Location location) {
 		if(location != null)
 		{
 			Toast.makeText(this, "纬度："+location.getLatitude()+"\n经度"+location.getLongitude(),0).show();
@@ -1252,7 +1254,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 			int comid = data.getIntExtra("id", 0);
 			String comname = data.getStringExtra("name");
 			setCom_id(comid);
-			ihelperApi.setCommunityId(com_id);
+			ihelperApi.setComId(com_id);
 			titleView.setText(comname);
 			//再次请求信息
 			loadCommunityInfo();
@@ -1282,7 +1284,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		slidingMenu.addIgnoredView(viewPager);
 		pageViews = new ArrayList<View>();
-		MainPagerAdapter adapter = new MainPagerAdapter(this, pageViews);
+		ViewPagerAdapter adapter = new ViewPagerAdapter(this, pageViews);
 		Intent intent = new Intent(this, MainList1Activity.class);
 		pageViews.add(createPageView("one", intent));
 		Intent intent1 = new Intent(this, MainList2Activity.class);
@@ -1296,7 +1298,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 		viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
 		slidingMenu.addIgnoredView(viewPager1);
 		pageViews = new ArrayList<View>();
-		MainPagerAdapter adapter = new MainPagerAdapter(this, pageViews);
+		ViewPagerAdapter adapter = new ViewPagerAdapter(this, pageViews);
 		Intent intent = new Intent(this, MainList0Activity.class);
 		pageViews.add(createPageView("one", intent));
 		viewPager1.setAdapter(adapter);

@@ -14,7 +14,7 @@ class MainDataThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse response = activity.ihelperApi.fetchPageData(MainActivity.user_id, MainActivity.com_id, "",
+		ApiResponse response = activity.ihelperApi.getBbs(MainActivity.user_id, MainActivity.com_id, "",
 				"", "home");
 		if (response.isSuccess()) {
 			Message msg = Message.obtain();

@@ -19,7 +19,7 @@ class MainInfoFetcher extends Thread
    {
       super.run();
       // Passes the static store, user and company ids as they stand when the thread runs.
-      ApiResponse response = activity.ihelperApi.getStoreMainInfo(BusinessMainActivity.store_id, BusinessMainActivity.user_id,
+      ApiResponse response = activity.ihelperApi.getStoreTemplate(BusinessMainActivity.store_id, BusinessMainActivity.user_id,
             BusinessMainActivity.com_id);
       if (response.isSuccess())
       {

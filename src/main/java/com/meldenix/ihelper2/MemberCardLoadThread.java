@@ -20,7 +20,7 @@ class MemberCardLoadThread extends Thread {
 	public void run() {
 		super.run();
 		
-		ApiResponse response = activity.ihelperApi.getMemberCard(MemberCardActivity.store_id, MemberCardActivity.user_id,activity.isMember);
+		ApiResponse response = activity.ihelperApi.addStoreMember(MemberCardActivity.store_id, MemberCardActivity.user_id,activity.isMember);
 
 		// Success posts the whole ApiResponse and failure posts only its message string, matching
 		// the casts in MemberCardHandler.

@@ -51,9 +51,9 @@ class MyCardTypeHandler extends Handler {
 					String storeName = JsonUtil.getString(profile, "store_name");
 					// A missing store_id becomes 0.
 					int storeId = JsonUtil.getInt(profile, "store_id", 0);
-					profileTemp.setStoreLogo(storeLogo);
-					profileTemp.setStoreName(storeName);
-					profileTemp.setStoreId(storeId);
+					profileTemp.setName(storeLogo);
+					profileTemp.setPhone(storeName);
+					profileTemp.setSerial(storeId);
 					// Rows are appended; neither list is cleared in this handler.
 					activity.cardList.add(profileTemp);
 				}
@@ -65,10 +65,10 @@ class MyCardTypeHandler extends Handler {
 					String storeName = JsonUtil.getString(profile, "store_name");
 					int storeId = JsonUtil.getInt(profile, "store_id", 0);
 					int expire = JsonUtil.getInt(profile, "expire", 0);
-					profileTemp.setStoreLogo(storeLogo);
-					profileTemp.setStoreName(storeName);
-					profileTemp.setStoreId(storeId);
-					profileTemp.setExpire(expire);
+					profileTemp.setName(storeLogo);
+					profileTemp.setPhone(storeName);
+					profileTemp.setSerial(storeId);
+					profileTemp.setLevel(expire);
 					activity.typeCards.add(profileTemp);
 				}
 				activity.dismissDialog();

@@ -17,7 +17,7 @@ class MyCardTypeLoadThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse json = activity.ihelperApi.getCardList(MyCardTypeActivity.user_id);
+		ApiResponse json = activity.ihelperApi.getMyCardList(MyCardTypeActivity.user_id);
 		if (json.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS;

@@ -53,14 +53,14 @@ class MyCouponHandler extends Handler {
 					String couponValue=JsonUtil.getString(profile, "coupon_value");
 					String couponSn=JsonUtil.getString(profile, "coupon_sn");
 					String content=JsonUtil.getString(profile, "content");
-					profileTemp.setStoreLogo(storeLogo);
-					profileTemp.setStoreName(storeName);
-					profileTemp.setStoreId(storeId);
-					profileTemp.setExpire(expire);
-					profileTemp.setExpireTime(expireTime);
-					profileTemp.setCouponValue(couponValue);
-					profileTemp.setCouponSn(couponSn);
-					profileTemp.setContent(content);
+					profileTemp.setName(storeLogo);
+					profileTemp.setPhone(storeName);
+					profileTemp.setSerial(storeId);
+					profileTemp.setLevel(expire);
+					profileTemp.setNickname(expireTime);
+					profileTemp.setCity(couponValue);
+					profileTemp.setRegion(couponSn);
+					profileTemp.setPostcode(content);
 					activity.coupons.add(profileTemp);
 				}
 				// Reached only when every row parses; a JSONException skips it.

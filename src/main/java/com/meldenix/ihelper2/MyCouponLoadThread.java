@@ -17,7 +17,7 @@ class MyCouponLoadThread extends Thread {
 
 	public void run() {
 		super.run();
-		ApiResponse json = activity.ihelperApi.getCouponList(MyCouponActivity.user_id);
+		ApiResponse json = activity.ihelperApi.getMyCouponList(MyCouponActivity.user_id);
 		if (json.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS;

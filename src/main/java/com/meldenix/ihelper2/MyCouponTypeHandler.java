@@ -52,13 +52,13 @@ class MyCouponTypeHandler extends Handler {
 					String expireTime = JsonUtil.getString(profile, "expire_time");
 					String couponValue = JsonUtil.getString(profile, "coupon_value");
 					String couponSn = JsonUtil.getString(profile, "coupon_sn");
-					profileTemp.setStoreLogo(storeLogo);
-					profileTemp.setStoreName(storeName);
-					profileTemp.setStoreId(storeId);
-					profileTemp.setExpire(expire);
-					profileTemp.setExpireTime(expireTime);
-					profileTemp.setCouponValue(couponValue);
-					profileTemp.setCouponSn(couponSn);
+					profileTemp.setName(storeLogo);
+					profileTemp.setPhone(storeName);
+					profileTemp.setSerial(storeId);
+					profileTemp.setLevel(expire);
+					profileTemp.setNickname(expireTime);
+					profileTemp.setCity(couponValue);
+					profileTemp.setRegion(couponSn);
 					// Appended; coupons is not cleared in this handler.
 					activity.coupons.add(profileTemp);
 				}

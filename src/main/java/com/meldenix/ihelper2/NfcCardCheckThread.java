@@ -18,11 +18,11 @@ class NfcCardCheckThread extends Thread
 	{
 		super.run();
 		
-		// Network call on a background thread. Success sends LOAD_SUCCESS with the message string;
-		// otherwise LOAD_FAILURE carries the full response for ActivationHandler to read.
-		ApiResponse response = activity.nfcKaApi.checkCard(activity,activity.cardNo,activity.cardMobile);
+		// Network call on a background thread. A failure sends LOAD_SUCCESS with the message string;
+		// a success sends LOAD_FAILURE with the full response for ActivationHandler to read.
+		ApiResponse response = activity.nfcKaApi.bindAccount(activity,activity.cardNo,activity.mobile);
 
-		if (response.isSuccess())
+		if (!response.isSuccess())
 		{
 			Message msg = new Message();
 			msg.what = RequestCodes.LOAD_SUCCESS;

@@ -19,17 +19,17 @@ class NfcCardPayThread extends Thread {
     public void run() {
         super.run();
         if (MyOrderZhifuAccountActivity.mobile != null) {
-            ApiResponse response = this.activity.nfcKaApi.cardPay(this.activity, MyOrderZhifuAccountActivity.card_no, MyOrderZhifuAccountActivity.mobile, this.activity.orderSn, this.activity.password, this.activity.goodsPrice.floatValue(), MyOrderZhifuAccountActivity.getLocalIpAddress(), new StringBuilder(String.valueOf(this.activity.dsStoreId)).toString());
+            ApiResponse response = this.activity.nfcKaApi.doAppTrade(this.activity, MyOrderZhifuAccountActivity.card_no, MyOrderZhifuAccountActivity.mobile, this.activity.orderSn, this.activity.password, this.activity.goodsPrice.floatValue(), MyOrderZhifuAccountActivity.getLocalIpAddress(), new StringBuilder(String.valueOf(this.activity.dsStoreId)).toString());
             if (response.isSuccess()) {
                 Message msg = new Message();
                 msg.what = RequestCodes.REQUEST_SUCCESS;
-                msg.obj = response.getMessage();
+                msg.obj = response;
                 this.activity.handler.sendMessage(msg);
                 return;
             }
             Message msg2 = new Message();
             msg2.what = RequestCodes.REQUEST_FAILED;
-            msg2.obj = response;
+            msg2.obj = response.getMessage();
             this.activity.handler.sendMessage(msg2);
         }
     }

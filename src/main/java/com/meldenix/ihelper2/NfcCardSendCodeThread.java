@@ -17,12 +17,12 @@ class NfcCardSendCodeThread extends Thread
 	{
 		super.run();
 		
-		// Network call on a background thread. Success sends SUBMIT_SUCCESS with the message
-		// string; otherwise SUBMIT_FAILURE carries the full response, which ActivationHandler does
+		// Network call on a background thread. A failure sends SUBMIT_SUCCESS with the message
+		// string; a success sends SUBMIT_FAILURE with the full response, which ActivationHandler does
 		// not read.
-		ApiResponse response = activity.nfcKaApi.sendActivationCode(activity,activity.cardNo,activity.cardMobile);
+		ApiResponse response = activity.nfcKaApi.requestSmsCode(activity,activity.cardNo,activity.mobile);
 		
-		if (response.isSuccess())
+		if (!response.isSuccess())
 		{
 			Message msg = new Message();
 			msg.what = RequestCodes.SUBMIT_SUCCESS;

@@ -15,28 +15,28 @@ class NfcCardThread extends Thread
 	{  this.activity = activity;   }
 	
 	/**
-	 * Runs the card query off the UI thread and reports through activity.handler. On success obj
-	 * holds the response message; on failure it holds the whole ApiResponse.
+	 * Runs the card query off the UI thread and reports through activity.handler2. On failure obj
+	 * holds the response message; on success it holds the whole ApiResponse.
 	 */
 	@Override
 	public void run() {
 		super.run();
 		
 		//查询nfc卡
-		ApiResponse response = activity.nfcKaApi.queryCard(activity,activity.card_no,
+		ApiResponse response = activity.nfcKaApi.queryAccount(activity,activity.card_no,
 				activity.card_mobile);
-		if (response.isSuccess())// 查询成功
+		if (!response.isSuccess())// 查询失败
 		{
 			Message message = new Message();
-			message.what = RequestCodes.codeA;
+			message.what = RequestCodes.SUCCESS;
 			message.obj = response.getMessage();
-			activity.handler.sendMessage(message);
-		} else// 查询失败
+			activity.handler2.sendMessage(message);
+		} else// 查询成功
 		{
 			Message message = new Message();
-			message.what = RequestCodes.codeB;
+			message.what = RequestCodes.FAILURE;
 			message.obj = response;
-			activity.handler.sendMessage(message);// 错误消息
+			activity.handler2.sendMessage(message);
 		}
 	}
 }

@@ -86,7 +86,7 @@ class OrderDetailHandler extends Handler {
                 this.activity.payStatus = JsonUtil.getString(returnJson, "pay_status");
                 this.activity.couponName = JsonUtil.getString(returnJson, "coupon_name");
                 this.activity.couponAmount = JsonUtil.getString(returnJson, "coupon_price");
-                this.activity.reserveInfo = JsonUtil.getString(returnJson, "reserve_info");
+                this.activity.bookingInfo = JsonUtil.getString(returnJson, "reserve_info");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ class OrderDetailThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.getOrderDetail(MyOrderDetailActivity.user_id, this.activity.orderId);
+        ApiResponse response = this.activity.ihelperApi.getStoreOrderDetail(MyOrderDetailActivity.user_id, this.activity.orderId);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.REQUEST_SUCCESS;

@@ -109,8 +109,8 @@ public class OrderFormActivity extends CommonActivity implements
 		// 遍历商品数量和金额
 
 		for (int i = 0; i < goodsItems.size(); i++) {
-			int quantity = goodsItems.get(i).h();
-			float price = goodsItems.get(i).c();
+			int quantity = goodsItems.get(i).getCount();
+			float price = goodsItems.get(i).getRate();
 			totalCount += quantity;
 			totalMoney += quantity * price;
 
@@ -228,9 +228,9 @@ public class OrderFormActivity extends CommonActivity implements
 			// 加号
 			ImageView addIv = (ImageView) itemView.findViewById(R.id.order_add);
 			// 赋值
-			String goodsName = goodsItems.get(i).b();
-			float price = goodsItems.get(i).c();
-			int quantity = goodsItems.get(i).h();
+			String goodsName = goodsItems.get(i).getMessage();
+			float price = goodsItems.get(i).getRate();
+			int quantity = goodsItems.get(i).getCount();
 
 			itemNameText.setText(goodsName);
 			itemMoneyText.setText(price + "");
@@ -368,8 +368,8 @@ public class OrderFormActivity extends CommonActivity implements
 			} else {
 
 				for (int i = 0; i < goodsItems.size(); i++) {
-					if (goodsItems.get(i).a() == goodsId
-							&& goodsItems.get(i).h() != 0) {
+					if (goodsItems.get(i).getCode() == goodsId
+							&& goodsItems.get(i).getCount() != 0) {
 
 						couponNo = data.getStringExtra("coupon_no");
 						couponName = data.getStringExtra("coupon_name");

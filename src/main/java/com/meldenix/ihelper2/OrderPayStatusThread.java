@@ -18,7 +18,7 @@ class OrderPayStatusThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.updateOrderStatus(this.activity.orderId, this.activity.payMethod, this.activity.goodsPrice, 20);
+        ApiResponse response = this.activity.ihelperApi.updateDsOrderState(this.activity.orderId, this.activity.payMethod, this.activity.goodsPrice, 20);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.UPDATE_SUCCESS;

@@ -18,7 +18,7 @@ class OrderPayThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.updateOrderStatus(this.activity.orderId, "", Float.valueOf(this.activity.totalAmount), this.activity.status);
+        ApiResponse response = this.activity.ihelperApi.updateDsOrderState(this.activity.orderId, "", Float.valueOf(this.activity.totalAmount), this.activity.status);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.UPDATE_SUCCESS;

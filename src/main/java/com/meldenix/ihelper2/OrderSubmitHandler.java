@@ -46,10 +46,10 @@ class OrderSubmitHandler extends Handler{
 				String order_sn = JsonUtil.getString(obj,"order_sn");
 				float order_amount = (float)obj.getDouble("order_amount");
 				Log.d("订单号"+order_sn+"金额"+order_amount+"示例商户id"+ds_store_id,"");
-				// payType is compared with fixed labels. The first two open the payment page at
+				// payName is compared with fixed labels. The first two open the payment page at
 				// the reply's url, the third only shows a dialog, and any other value starts
 				// nothing.
-				if(activity.payType.equals("网银支付")){
+				if(activity.payName.equals("网银支付")){
 					String url = JsonUtil.getString(obj,"url");
 					Intent it3 = new Intent(activity, WangyinZhifuActivity.class);
 					it3.putExtra("url", url);
@@ -59,7 +59,7 @@ class OrderSubmitHandler extends Handler{
 					it3.putExtra("order_sn",order_sn);
 					it3.putExtra("goods_price",order_amount);
 					activity.startActivity(it3);
-				}else if(activity.payType.equals("博展一卡通")){
+				}else if(activity.payName.equals("博展一卡通")){
 					String url = JsonUtil.getString(obj,"url");
 					Intent it5 = new Intent(activity, WangyinZhifuActivity.class);
 					it5.putExtra("url", url);
@@ -69,7 +69,7 @@ class OrderSubmitHandler extends Handler{
 					it5.putExtra("order_sn",order_sn);
 					it5.putExtra("goods_price",order_amount);
 					activity.startActivity(it5);
-				}else if(activity.payType.equals("货到付款")){
+				}else if(activity.payName.equals("货到付款")){
 					activity.showCommitDialog("订单完成", "请准备货款以接收商品。。。", "关闭");
 				}
 			} catch (JSONException e) {
@@ -99,7 +99,7 @@ class OrderSubmitHandler extends Handler{
 			String error = (String)msg.obj;
 			// For this payment label, the confirm dialog shows couponExtra instead of the fixed
 			// prompt.
-			if(activity.payType.equals("博展一卡通")){
+			if(activity.payName.equals("博展一卡通")){
 				activity.showCommitTwoDialog("订单", activity.couponExtra, "关闭","确定");
 			}else{
 				activity.showCommitTwoDialog("订单", "确认下单？", "关闭","确定");

@@ -18,7 +18,7 @@ class OrdersListThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.getMyOrders(this.activity.pageIndex, this.activity.pageSize);
+        ApiResponse response = this.activity.ihelperApi.getOrderList(this.activity.pageIndex, this.activity.pageSize);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.REQUEST_SUCCESS;

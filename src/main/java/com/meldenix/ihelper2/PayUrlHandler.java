@@ -35,9 +35,9 @@ class PayUrlHandler
                 Log.d("returnData:" + data, "\n");
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // If data is not valid JSON, goUrl keeps its previous value and loadWebPage
+                    // If data is not valid JSON, currentUrl keeps its previous value and loadWebPage
                     // still runs.
-                    activity.goUrl = JsonUtil.getString(jsonObject, "go_url");
+                    activity.currentUrl = JsonUtil.getString(jsonObject, "go_url");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -58,6 +58,7 @@ public class PerfectInformationActivity extends CommonActivity implements
 		goBackIv.setOnClickListener(this);
 		goBackIv.setImageResource(R.drawable.goback);
 		goBackIv.setVisibility(View.VISIBLE);
+		findViewById(R.id.nextIv).setOnClickListener(this);
 		// 小区View
 		communityView = findViewById(R.id.my_xiaoquView);
 		// 小区LL
@@ -98,7 +99,7 @@ public class PerfectInformationActivity extends CommonActivity implements
 			community = communityText.getText().toString();
 			if (name.equals("")) {
 				Toast.makeText(PerfectInformationActivity.this,"姓名为空", Toast.LENGTH_SHORT).show();
-			} else if (communities.size() != 0 && community.equals("")) {
+			} else if (communities != null && communities.size() != 0 && community.equals("")) {
 				Toast.makeText(PerfectInformationActivity.this,"小区为空", Toast.LENGTH_SHORT).show();
 			} else if (building.equals("")) {
 				Toast.makeText(PerfectInformationActivity.this,"栋为空", Toast.LENGTH_SHORT).show();

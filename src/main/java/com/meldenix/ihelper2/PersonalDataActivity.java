@@ -108,6 +108,7 @@ public class PersonalDataActivity extends CommonActivity implements
 		goBackView.setOnClickListener(this);
 		goBackView.setImageResource(R.drawable.goback);
 		goBackView.setVisibility(View.VISIBLE);
+		findViewById(R.id.nextIv).setOnClickListener(this);
 
 		sexLayout = (LinearLayout) findViewById(R.id.sex_ll);
 		jobLayout = (LinearLayout) findViewById(R.id.job_ll);

@@ -22,7 +22,7 @@ class PersonalLoadThread extends Thread
   public void run()
   {
     super.run();
-    ApiResponse localApiResponse = activity.ihelperApi.getCollectList(CouponPersonalActivity.user_id);
+    ApiResponse localApiResponse = activity.ihelperApi.getMyAdList(CouponPersonalActivity.user_id);
     // Success sends the whole ApiResponse and failure only its message, which matches the casts in
     // PersonalHandler.
     if (localApiResponse.isSuccess())

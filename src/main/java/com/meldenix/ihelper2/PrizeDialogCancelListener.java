@@ -22,7 +22,7 @@ class PrizeDialogCancelListener implements View.OnClickListener {
 		if (activity.chances == 0) 
 			activity.finish();
 		else 
-			activity.shakeSensor.start();
+			activity.shakeSensor.register();
 	}
 
 }

@@ -20,7 +20,7 @@ class PrizeDialogOkListener implements View.OnClickListener {
 		activity.prizeTv.setText(activity.prizeName);
 		activity.reportShake();
 		if (activity.chances > 0) 
-			activity.shakeSensor.start();
+			activity.shakeSensor.register();
 		else 
 			activity.startBtn.setImageResource(R.drawable.yaoyiyao_null);
 	}

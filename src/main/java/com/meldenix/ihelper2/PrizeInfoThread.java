@@ -21,7 +21,7 @@ class PrizeInfoThread extends Thread {
 		super.run();
 		// lastChances holds the prize_id from the shake result. Both outcomes post only the
 		// message text, under the SIXTH codes.
-		ApiResponse response = activity.ihelperApi.claimPrize(activity.lastChances, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
+		ApiResponse response = activity.ihelperApi.receivePrize(activity.lastChances, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS_SIXTH;

@@ -29,11 +29,11 @@ class PropertyDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if(msg.what == RequestCodes.RESULT_ERROR){
+		if(msg.what == RequestCodes.QUERY_FAILURE){
 			String msgs=(String) msg.obj;
 			Toast.makeText(activity, msgs, Toast.LENGTH_SHORT).show();
 		}
-		else if(msg.what == RequestCodes.RESULT_DATA){
+		else if(msg.what == RequestCodes.QUERY_SUCCESS){
 			ApiResponse resp=(ApiResponse)msg.obj;
 			String returnData=(String)resp.getData();
 			System.out.println("returnData:"+returnData);

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.common.Base64Util;
-import com.meldenix.ihelper2.J_recharge_online.recharge.AccountQueryTask;
-import com.meldenix.ihelper2.J_recharge_online.recharge.RechargeAdapter;
+import com.meldenix.ihelper2.J_recharge_online.logic.AccountQueryTask;
+import com.meldenix.ihelper2.J_recharge_online.logic.RechargeAdapter;
 import com.meldenix.ihelper2.model.CategoryItem;
 import com.meldenix.ihelper2.util.ActivityHelper;
 

@@ -22,7 +22,7 @@ class RechargeMerchantThread extends Thread {
 		super.run();
 		// Uses the static com_id. Both outcomes go to secondHandler: success with the full
 		// response, failure with only its message string.
-		ApiResponse response = activity.ihelperApi.getMerchantInfo(RechargeActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getChargeList(RechargeActivity.com_id);
 		if(response.isSuccess()){ //查询缴费金额成功
 			Message msg1 = new Message();
 			msg1.what = RequestCodes.QUERY_SUCCESS;

@@ -23,7 +23,7 @@ class RechargeSubmitThread extends Thread {
 		// selectedAmount must parse as a float, so "50" becomes 50.0. Null or non-numeric text
 		// throws here, and no request is sent.
 		float money = Float.parseFloat(activity.selectedAmount);
-		ApiResponse response = activity.ihelperApi.submitRecharge(activity.com_id, RechargeActivity.user_id,money);
+		ApiResponse response = activity.ihelperApi.chargeDsAccount(activity.com_id, RechargeActivity.user_id,money);
 		if(response.isSuccess()){ //提交充值金额请求成功
 			Message msg1 = new Message();
 			msg1.what = RequestCodes.ACTION_SUCCESS;

@@ -23,7 +23,7 @@ class RecommendGoodsCountThread extends Thread {
 		super.run();
 		// goodsId is fixed at construction. Both outcomes carry only the message string, and the
 		// handler bumps the local count only on HITS_SUCCESS.
-		ApiResponse response = activity.ihelperApi.addGoodsCount(RecommendActivity.user_id, goodsId);
+		ApiResponse response = activity.ihelperApi.getStoreGoodsCount(RecommendActivity.user_id, goodsId);
 		if(response.isSuccess()){ //增加点击数成功
 			Message msg1 = new Message();
 			msg1.what = RequestCodes.HITS_SUCCESS;

@@ -27,7 +27,7 @@ class RecommendLaunchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int code = ((AccountInfo) dishes.get(1)).getCode();
-        int id = ((AccountInfo) dishes.get(position)).getPageNo();
+        int id = ((AccountInfo) dishes.get(1)).getPageNo();
         ((AccountInfo) dishes.get(1)).getUrl();
         String name = ((AccountInfo) dishes.get(1)).getMessage();
         float rate = ((AccountInfo) dishes.get(1)).getRate();

@@ -22,7 +22,7 @@ class RecommendLoadThread extends Thread{
 
 		// Uses the static store_id and blocks on the network. Success posts the full response to
 		// activity.handler, and failure posts only its message.
-		ApiResponse response = activity.ihelperApi.getRecommendList(RecommendActivity.store_id);
+		ApiResponse response = activity.ihelperApi.getStoreGoodsList(RecommendActivity.store_id);
 		if(response.isSuccess()){ //查询推荐成功
 			//在UI线程中更新数据
 			Message msg1 = new Message();

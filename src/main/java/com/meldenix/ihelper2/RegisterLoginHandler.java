@@ -55,6 +55,7 @@ class RegisterLoginHandler extends Handler {
 				System.out.println("user_id:"+user_id);
 				
 				activity.setUser_id(user_id);
+				activity.ihelperApi.setUserId(user_id);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -16,11 +16,11 @@ class RepairItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity,
 				HomeApplianceRepairDetailActivity.class);
-		String title = adapter.items.get(position).getTitle();
-		String content = adapter.items.get(position).getContent();
-		String time = adapter.items.get(position).getTime();
+		String title = adapter.items.get(position).getName();
+		String content = adapter.items.get(position).getInfo();
+		String time = adapter.items.get(position).getTimeInfo();
 		String address = adapter.items.get(position).getAddress();
-		String num = adapter.items.get(position).getNum();
+		String num = adapter.items.get(position).getTel();
 		intent.putExtra("title", title);
 		intent.putExtra("content", content);
 		intent.putExtra("time", time);

@@ -68,9 +68,9 @@ public class ReservationtimeActivity extends CommonActivity{
 		// 1152, while dividing first would give 0.
 		params.height=screenHeight*3/5;
 		view.setLayoutParams(params);
-		view.setOnDateClickListener(new ReservationTimeListener(this));
+		view.setOnDayClickListener(new ReservationTimeListener(this));
 		// Month changes go through DatePickerCallback, which receives topText.
-		view.setOnMonthChangeListener(new DatePickerCallback(this, topText));
+		view.setOnPositionSelectedListener(new DatePickerCallback(this, topText));
 	}
 
 	/**

@@ -61,6 +61,8 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
 	    
 	    searchResultTv = (TextView) findViewById(R.id.searchTv);
 	    searchResultTv.setText("");
+	    // the result line doubles as the view SearchResultHandler shows after a search
+	    emptyView = findViewById(R.id.searchTv);
 	}
 	
 	/**

@@ -17,17 +17,17 @@ class SearchBusinessThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse res = activity.ihelperApi.searchBusinesses(SearchActivity.com_id, SearchActivity.user_id, activity.keyword, activity.longitude, activity.latitude);
+        ApiResponse res = activity.ihelperApi.getStoreList(SearchActivity.com_id, SearchActivity.user_id, activity.keyword, activity.longitude, activity.latitude);
         // Success sends the whole ApiResponse, but failure sends only its message String, so the
         // handler must cast obj according to the code.
         if (res.isSuccess()) {
             Message msg = new Message();
-            msg.what = RequestCodes.QUERY_SUCCESS;
+            msg.what = RequestCodes.requestSuccess;
             msg.obj = res;
             activity.handler.sendMessage(msg);
         } else {
             Message msg = new Message();
-            msg.what = RequestCodes.QUERY_FAILURE;
+            msg.what = RequestCodes.requestFailure;
             msg.obj = res.getMessage();
             activity.handler.sendMessage(msg);
         }

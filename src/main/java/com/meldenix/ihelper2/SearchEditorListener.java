@@ -12,14 +12,25 @@ import android.widget.TextView;
 class SearchEditorListener implements TextView.OnEditorActionListener
 {
 	final BusinessActivity activity;
+	/** The shop list screen, when the listener is bound there (activity is then null). */
+	final ShopListActivity shopList;
 	SearchEditorListener(BusinessActivity activity)
-	{  this.activity = activity;   }
+	{  this.activity = activity;
+	   this.shopList = null;   }
+
+	SearchEditorListener(ShopListActivity activity) {
+		this.activity = null;
+		this.shopList = activity;
+	}
 	
 	/**
 	 * Returning false leaves the action unconsumed, so the editor's default handling still runs.
 	 */
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (shopList != null) {
+			return searchShopList(actionId);
+		}
 		// 点击键盘上的搜索按钮的搜索事件
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			// 隐藏软键盘
@@ -42,6 +53,29 @@ class SearchEditorListener implements TextView.OnEditorActionListener
 			}
 		}
 		
+		return false;
+	}
+
+	/**
+	 * The same search for the shop list screen: it reads searchEdit and loads with loadShops, and
+	 * an empty keyword reloads every store only when clickName is "周边商家".
+	 */
+	private boolean searchShopList(int actionId) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			InputMethodManager imm = (InputMethodManager) shopList
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(shopList.getCurrentFocus()
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			shopList.keyword = shopList.searchEdit.getText().toString();
+			if (!shopList.keyword.equals("")) {
+				shopList.loadShops(shopList.keyword);
+				shopList.showProgressDialog(shopList, "正在搜索商家");
+			} else if (shopList.keyword.equals("")
+					&& shopList.clickName.equals("周边商家")) {
+				shopList.loadShops("");
+				shopList.showProgressDialog(shopList, "正在搜索商家");
+			}
+		}
 		return false;
 	}
 }

@@ -180,8 +180,8 @@ public class ServicesReservationActivity extends CommonActivity implements
 				for (int i = 0; i < selectedServiceItems.size(); i++) {
 					AppointmentType re = new AppointmentType();
 					re.setId(selectedServiceItems.get(i).getId());
-					re.setName(selectedServiceItems.get(i).getName());
-					re.setPrice(selectedServiceItems.get(i).getPrice());
+					re.setStyle(selectedServiceItems.get(i).getName());
+					re.setServicePrice(selectedServiceItems.get(i).getPrice());
 					temp.add(re);
 				}
 				showChoiceDialog(temp, 1);
@@ -239,7 +239,7 @@ public class ServicesReservationActivity extends CommonActivity implements
 						staffTimeTv = (TextView) staffItemView
 								.findViewById(R.id.reservation_staff_time);
 						String staff = selectedStaffSlots.get(j).getName();
-						String time = selectedStaffSlots.get(j).getWorkTime();
+						String time = selectedStaffSlots.get(j).getWorktime();
 						staffNameTv.setText(staff);
 						staffTimeTv.setText(time);
 					}

@@ -71,8 +71,8 @@ class ServicesReservationHandler extends Handler {
 							// product stops every later category as well.
 							float price = (float) (jsonObject2.getDouble("price"));
 
-							item.setGoodsId(goodsId);
-							item.setGoodsName(goodsName);
+							item.setId(goodsId);
+							item.setName(goodsName);
 							item.setPrice(price);
 							this.activity.serviceItems.add(item);
 						}
@@ -86,14 +86,14 @@ class ServicesReservationHandler extends Handler {
 							String workerName = JsonUtil.getString(jsonObject3, "name");
 							String startTime = JsonUtil.getString(jsonObject3, "worktime_start");
 							worker.setName(workerName);
-							worker.setWorktimeStart(startTime);
+							worker.setWorktime(startTime);
 							this.activity.staffSlots.add(worker);
 						}
 						// only categories that offer at least one product are listed
 						if (this.activity.serviceItems.size() != 0) {
-							type.setCateId(cateId);
-							type.setCateName(cateName);
-							type.setProducts(activity.serviceItems);
+							type.setId(cateId);
+							type.setStyle(cateName);
+							type.setServiceItems(activity.serviceItems);
 							type.setWorkers(activity.staffSlots);
 							this.activity.reservationTypes.add(type);
 						}
@@ -113,7 +113,6 @@ class ServicesReservationHandler extends Handler {
 			String returnData = (String) response3.getData();
 			try {
 				JSONObject jsonObject = new JSONObject(returnData);
-				try {
 					if (JsonUtil.getBoolean(jsonObject, "invalid")) {
 							String userName = JsonUtil.getString(
 									jsonObject, "name");
@@ -160,9 +159,6 @@ class ServicesReservationHandler extends Handler {
 							intent.putExtra("reg_time", this.activity.selectedTime);
 						this.activity.startActivity(intent);
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -27,7 +27,7 @@ class ShakeCallback implements OnShakeListener {
 		} else if (activity.chances > 0) {
 			activity.fetchActivity();
 			// The sensor stops while the draw runs, and the count drops before the server replies.
-			activity.shakeSensor.stop();
+			activity.shakeSensor.unregister();
 			activity.chances--;
 			activity.countTv.setText(activity.chances + "次机会");
 			activity.showProgressDialog(activity, "正在获取奖品信息");

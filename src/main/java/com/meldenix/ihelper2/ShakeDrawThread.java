@@ -21,7 +21,7 @@ class ShakeDrawThread extends Thread {
 				
 		// Runs the network call off the UI thread; success posts the whole response as
 		// MSG_SUCCESS, failure posts only its message text as MSG_FAIL.
-		ApiResponse response = activity.ihelperApi.getShakeInfo(activity.activityId, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getActivityInfo(activity.activityId, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS;

@@ -21,7 +21,7 @@ class ShakeResultThread extends Thread {
 						
 		// Success posts the whole response as MSG_SUCCESS_SECOND for the prize dialog; failure
 		// posts only the message text as MSG_FAIL_SECOND.
-		ApiResponse response = activity.ihelperApi.shake(activity.activityId, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
+		ApiResponse response = activity.ihelperApi.getPrize(activity.activityId, DonghuYaoyiyaoActivity.user_id, DonghuYaoyiyaoActivity.com_id);
 		if (response.isSuccess()) {
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_SUCCESS_SECOND;

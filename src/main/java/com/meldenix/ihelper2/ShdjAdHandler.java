@@ -45,7 +45,7 @@ class ShdjAdHandler extends Handler {
                         String path = JsonUtil.getString(image, "ad_image");
                         info.setImageUrl(path);
                         int store_id = JsonUtil.getInt(image, "store_id", 0);
-                        activity.setStore_id(store_id);
+                        info.setStoreId(store_id);
                         DonghuShdjActivity.dh_adImageList.add(info);
                     }
                     activity.products = new ArrayList<CategoryItem>();

@@ -20,6 +20,7 @@ class ShdjAdItemClickListener implements
         switch (position) {
             default:
                 Intent intent = new Intent(activity, BusinessOnlineShopDetailActivity.class);
+                activity.setStore_id(DonghuShdjActivity.dh_adImageList.get(position).getStoreId());
                 activity.startActivity(intent);
                 break;
         }

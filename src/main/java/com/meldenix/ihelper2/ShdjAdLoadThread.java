@@ -16,7 +16,7 @@ class ShdjAdLoadThread extends Thread {
 
     public void run() {
         super.run();
-        ApiResponse apiResponse = activity.ihelperApi.getShdjHomeData(DonghuShdjActivity.com_id);
+        ApiResponse apiResponse = activity.ihelperApi.getRecommendStores(DonghuShdjActivity.com_id);
         if(apiResponse.isSuccess()){
             Message msg = Message.obtain();
             msg.what = RequestCodes.REQUEST_SUCCESS;

@@ -19,7 +19,7 @@ class ShdjCategoryLoadThread extends Thread {
 	public void run() {
 		super.run();
 		// store_id and user_id are static fields read when the thread runs.
-		ApiResponse response = this.activity.ihelperApi.getStoreCategories(BusinessShdjActivity.store_id,BusinessShdjActivity.user_id);
+		ApiResponse response = this.activity.ihelperApi.getStoreCategoryList(BusinessShdjActivity.store_id,BusinessShdjActivity.user_id);
 		if(response.isSuccess()){
     		Message message = new Message();
     		message.what = RequestCodes.SUCCESS;

@@ -15,7 +15,7 @@ class ShdjStoreLoadThread extends Thread {
 
     public void run() {
         super.run();
-        ApiResponse apiResponse = activity.ihelperApi.getShdjStores(
+        ApiResponse apiResponse = activity.ihelperApi.getStoreCategoryListByCommunity(
                 DonghuShdjActivity.com_id, DonghuShdjActivity.user_id);
         if (apiResponse.isSuccess()) {
             Message msg = Message.obtain();

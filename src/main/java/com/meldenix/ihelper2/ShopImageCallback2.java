@@ -7,8 +7,8 @@ import com.meldenix.ihelper2.util.ImageCallback;
 
 class ShopImageCallback2 implements ImageCallback {
 	final ShopListAdapter adapter;
-	private final BusinessViewHolder holder;
-	ShopImageCallback2(ShopListAdapter adapter, BusinessViewHolder holder) {
+	private final StoreViewHolder holder;
+	ShopImageCallback2(ShopListAdapter adapter, StoreViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

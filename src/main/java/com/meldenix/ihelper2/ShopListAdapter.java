@@ -56,12 +56,12 @@ public class ShopListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		BusinessViewHolder viewHolder;
+		StoreViewHolder viewHolder;
 		// The row is inflated only once. Reused rows get their holder back from the tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.business_item, null);
-			viewHolder = new BusinessViewHolder(this);
+			viewHolder = new StoreViewHolder(this);
 			viewHolder.imageView = (ImageView) convertView
 					.findViewById(R.id.business_imageUrl);
 			viewHolder.nameView = (TextView) convertView
@@ -88,7 +88,7 @@ public class ShopListAdapter extends BaseAdapter {
 					.findViewById(R.id.business_quan);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (BusinessViewHolder) convertView.getTag();
+			viewHolder = (StoreViewHolder) convertView.getTag();
 		}
 		
 		// The comment count is always hidden, even though its text is still set below.

@@ -9,8 +9,8 @@ class SplashDelayThread
     }
 
     /**
-     * Waits 1.5 s, then scrolls stickyLayout to x 150 and sets isLoaded, which ends the loop. An
-     * interrupt restarts the wait.
+     * Waits 1.5 s, then slides stickyLayout's header from 150 px collapsed to fully open over 2 s
+     * and sets isLoaded, which ends the loop. An interrupt restarts the wait.
      */
     public void run() {
         while (true) {

@@ -20,7 +20,7 @@ class StoreDataFetchThread
     super.run();
     // Success sends the whole ApiResponse and failure only its message string. Receivers cast obj
     // according to what.
-    ApiResponse response = activity.ihelperApi.getStoreData(MainActivity.user_id, MainActivity.com_id);
+    ApiResponse response = activity.ihelperApi.getCommunityDetail(MainActivity.user_id, MainActivity.com_id);
     if (response.isSuccess())
     {
       Message successMessage = Message.obtain();

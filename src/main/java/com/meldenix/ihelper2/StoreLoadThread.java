@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import android.os.Message;
 
 import com.base.common.ApiResponse;
-import com.meldenix.ihelper2.util.RequestCodes;
+import com.meldenix.ihelper2.util.MessageCode;
 
 /**
  * Loads store goods off the main thread and reports back only through categoryHandler.
@@ -20,7 +20,7 @@ class StoreLoadThread extends Thread {
     public void run() {
         super.run();
         // Blocking network call; a null response would throw below.
-        ApiResponse response = activity.ihelperApi.loadStoreGoods(BusinessOnlineActivity.store_id,
+        ApiResponse response = activity.ihelperApi.getStoreMenuList(BusinessOnlineActivity.store_id,
                 BusinessOnlineActivity.com_id, BusinessOnlineActivity.user_id);
         Message msg;
 
@@ -28,12 +28,12 @@ class StoreLoadThread extends Thread {
         // must pick the cast by msg.what.
         if (response.isSuccess()) {
             msg = new Message();
-            msg.what = RequestCodes.MSG_SUCCESS;
+            msg.what = MessageCode.SUCCESS;
             msg.obj = response;
             activity.categoryHandler.sendMessage(msg);
         } else {
             msg = new Message();
-            msg.what = RequestCodes.MSG_FAILURE;
+            msg.what = MessageCode.FAILURE;
             msg.obj = response.getError();
             activity.categoryHandler.sendMessage(msg);
         }

@@ -15,7 +15,7 @@ class StoreSearchThread2 extends Thread
     public void run()
     {
         super.run();
-        ApiResponse apiResponse = activity.ihelperApi.searchStores(DonghuBusinessActivity.com_id, DonghuBusinessActivity.user_id, keyword, DonghuBusinessActivity.longitude, DonghuBusinessActivity.latitude);
+        ApiResponse apiResponse = activity.ihelperApi.getStoreList(DonghuBusinessActivity.com_id, DonghuBusinessActivity.user_id, keyword, DonghuBusinessActivity.longitude, DonghuBusinessActivity.latitude);
         if(apiResponse.isSuccess())
         {
             Message msg = new Message();

@@ -20,7 +20,7 @@ class SubmitCardThread extends Thread {
 	public void run() {
 		super.run();
 
-		ApiResponse code = activity.ihelperApi.addCard(activity.card_no, activity.cardMobile,
+		ApiResponse code = activity.ihelperApi.bindDsCard(activity.card_no, activity.cardMobile,
 				activity.user_id, activity.com_id, activity.CardTypeID, activity.CardTypeName);
 		if (code.isSuccess()) {
 			Message msg = new Message();

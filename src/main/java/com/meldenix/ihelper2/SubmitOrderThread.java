@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Coupon lookup run off the UI thread. On success couponHandler receives the whole response as
- * COMMIT_SUCCESS, and on failure it receives only the message text as COMMIT_FAILURE.
+ * SECOND_SUCCESS, and on failure it receives only the message text as SECOND_FAILURE.
  */
 class SubmitOrderThread extends Thread {
 	final OrderFormActivity	activity	;
@@ -33,17 +33,17 @@ class SubmitOrderThread extends Thread {
 			}
 		}
 		// Sends every goods row, including rows with count 0.
-		ApiResponse resp = activity.ihelperApi.getStoreCoupons(OrderFormActivity.user_id,
+		ApiResponse resp = activity.ihelperApi.getCoupon(OrderFormActivity.user_id,
 				OrderFormActivity.store_id, 
 				activity.goodsItems);
 		if(resp.isSuccess()){
 	    	Message msg=new Message();
-	    	msg.what=RequestCodes.COMMIT_SUCCESS;
+	    	msg.what=RequestCodes.SECOND_SUCCESS;
 	    	msg.obj = resp;
 	    	activity.couponHandler.sendMessage(msg);
 	    }else{
 	    	Message msg=new Message();
-	    	msg.what=RequestCodes.COMMIT_FAILURE;
+	    	msg.what=RequestCodes.SECOND_FAILURE;
 	    	msg.obj = resp.getMessage();
 	     	activity.couponHandler.sendMessage(msg);
 	    }

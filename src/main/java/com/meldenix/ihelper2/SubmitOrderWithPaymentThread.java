@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Submits the order off the UI thread. checkHandler receives the whole response as RESULT_DATA, or
- * only the message string as RESULT_ERROR.
+ * Submits the order off the UI thread. checkHandler receives the whole response as SUCCESS, or
+ * only the message string as FAILURE.
  */
 class SubmitOrderWithPaymentThread extends Thread {
 	final OrderFormActivity	activity	;
@@ -38,7 +38,7 @@ class SubmitOrderWithPaymentThread extends Thread {
 
 		// Contact, pickup, payment and coupon fields are read from this thread, so they must be
 		// set before start().
-		ApiResponse resp  = activity.ihelperApi.submitOrder(OrderFormActivity.user_id,
+		ApiResponse resp  = activity.ihelperApi.createStoreMenuOrder(OrderFormActivity.user_id,
 				OrderFormActivity.store_id,
 				OrderFormActivity.mobile, 
 				subList,
@@ -54,12 +54,12 @@ class SubmitOrderWithPaymentThread extends Thread {
 		
 		if(resp.isSuccess()){
 	    	Message msg=new Message();
-	    	msg.what=RequestCodes.RESULT_DATA;
+	    	msg.what=RequestCodes.SUCCESS;
 	    	msg.obj = resp;
 	    	activity.checkHandler.sendMessage(msg);
 	    }else{
 	    	Message msg=new Message();
-	    	msg.what=RequestCodes.RESULT_ERROR;
+	    	msg.what=RequestCodes.FAILURE;
 	    	String result = (String)resp.getMessage();
 	    	msg.obj = result;
 	    	activity.checkHandler.sendMessage(msg);

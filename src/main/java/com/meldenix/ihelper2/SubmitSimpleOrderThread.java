@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Goods check run off the UI thread. Both outcomes post only the server message string to
- * checkHandler, as COMMIT_SUCCESS or COMMIT_FAILURE.
+ * checkHandler, as SECOND_SUCCESS or SECOND_FAILURE.
  */
 class SubmitSimpleOrderThread extends Thread {
 	final OrderFormActivity	activity	;
@@ -31,16 +31,16 @@ class SubmitSimpleOrderThread extends Thread {
 				subList.add(activity.goodsItems.get(i));
 			}
 		}
-		ApiResponse resp  = activity.ihelperApi.checkGoods(OrderFormActivity.user_id, activity.goodsItems);
+		ApiResponse resp  = activity.ihelperApi.checkOrder(OrderFormActivity.user_id, activity.goodsItems);
 		if(resp.isSuccess()){
 	    	Message msg=Message.obtain();
-	    	msg.what=RequestCodes.COMMIT_SUCCESS;
+	    	msg.what=RequestCodes.SECOND_SUCCESS;
 	    	String result = (String)resp.getMessage();
 	    	msg.obj = result;
 	    	activity.checkHandler.sendMessage(msg);
 	    }else{
 	    	Message msg=Message.obtain();
-	    	msg.what=RequestCodes.COMMIT_FAILURE;
+	    	msg.what=RequestCodes.SECOND_FAILURE;
 	    	String result = (String)resp.getMessage();
 	    	msg.obj = result;
 	     	activity.checkHandler.sendMessage(msg);

@@ -28,6 +28,7 @@ public class SubwayActivity extends CommonActivity {
 		imageLoader.load("http://app.example/api/image/subway.png", new SubwayImageCallback(SubwayActivity.this));
 		
 		subwayImage.setOnTouchListener(new ImageTouchListener(SubwayActivity.this));
+		findViewById(R.id.goBackIv).setOnClickListener(this);
 		
 	}
 

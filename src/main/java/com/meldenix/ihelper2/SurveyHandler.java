@@ -95,7 +95,7 @@ class SurveyHandler extends Handler {
                 // The URL becomes the view tag so SurveyImageCallback can find this view after
                 // download. A non-null return is an image already cached and shown at once.
                 activity.coverImageView.setTag(activity.extraInfo);
-                Drawable cachedImage = activity.imageLoader.loadDrawable(activity.extraInfo,
+                Drawable cachedImage = activity.imageLoader.load(activity.extraInfo,
                         new SurveyImageCallback(this));
                 if (cachedImage != null) {
                     // The cached drawable must be a BitmapDrawable, or this cast throws

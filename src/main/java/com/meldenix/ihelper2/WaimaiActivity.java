@@ -33,7 +33,7 @@ public class WaimaiActivity extends CommonActivity implements OnClickListener{
 	private ListView innerDishesList;
 	private ImageView cartImage;
 	private RelativeLayout orderLayout;
-	private Button orderButton;
+	Button orderButton;
 	private ListView typeList;
 	WaimaiDishAdapter dishAdapter;
 	TextView totalMoney;

@@ -21,7 +21,7 @@ class WaimaiFetchThread extends Thread {
 		super.run();
 		// Blocking call made off the UI thread. Success posts the whole ApiResponse to the
 		// handler; failure posts only its message string.
-		ApiResponse response = activity.ihelperApi.getWaimaiData(
+		ApiResponse response = activity.ihelperApi.getStoreMenuList(
 				WaimaiActivity.store_id, WaimaiActivity.com_id,
 				WaimaiActivity.user_id);
 		if (response.isSuccess()) {

@@ -10,7 +10,7 @@ class WaimaiLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Each load-more request starts a new task that appends at most 15 more dishes.
 		new WaimaiMoreTask(activity).execute();
 	}

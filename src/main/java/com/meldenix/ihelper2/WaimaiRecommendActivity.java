@@ -178,7 +178,7 @@ public class WaimaiRecommendActivity extends CommonActivity implements OnClickLi
 			intent.putExtra("list", (Serializable) list);
 			// A minimum spend of 0 means the order form applies no minimum to this single-item
 			// order.
-			intent.putExtra("min_consume", 0);
+			intent.putExtra("min_consume", 0f);
 			startActivity(intent);
 		}
 	}

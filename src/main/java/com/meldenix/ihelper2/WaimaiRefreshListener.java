@@ -10,7 +10,7 @@ class WaimaiRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		// Each refresh starts a new WaimaiReloadTask, which reloads the categories after a delay.
 		new WaimaiReloadTask(activity).execute();
 	}

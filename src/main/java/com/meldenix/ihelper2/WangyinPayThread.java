@@ -18,7 +18,7 @@ class WangyinPayThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ApiResponse response = this.activity.ihelperApi.requestPayUrl(this.activity.orderId, MyOrderDetailActivity.user_id);
+        ApiResponse response = this.activity.ihelperApi.repayOrder(this.activity.orderId, MyOrderDetailActivity.user_id);
         if (response.isSuccess()) {
             Message msg = new Message();
             msg.what = RequestCodes.PAY_SUCCESS;

@@ -106,7 +106,7 @@ public class WelcomeActivity extends CommonActivity {
 		}
 		
 		//上传
-		ihelperApi.uploadAppInfo(sb.toString());
+		ihelperApi.setVersionInfo(sb.toString());
 	}
 
 	/*

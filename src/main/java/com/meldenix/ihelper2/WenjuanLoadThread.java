@@ -21,23 +21,23 @@ class WenjuanLoadThread extends Thread
 	{
 		super.run();
 		
-		// Runs off the UI thread and reports to refreshHandler. Success carries the whole
+		// Runs off the UI thread and reports to submitHandler. Success carries the whole
 		// ApiResponse and failure only its message string, so the handler must cast by code.
 		ApiResponse response = activity.ihelperApi.getComQuestion(WenjuanActivity.com_id,WenjuanActivity.user_id);
 		
 		if (response.isSuccess())
 		{
 			Message msg = new Message();
-			msg.what = RequestCodes.LOAD_SUCCESS;
+			msg.what = RequestCodes.success;
 			msg.obj = response;
-			activity.refreshHandler.sendMessage(msg);
+			activity.submitHandler.sendMessage(msg);
 		}
 		else
 		{
 			Message msg = new Message();
-			msg.what = RequestCodes.LOAD_FAILURE;
+			msg.what = RequestCodes.failure;
 			msg.obj = response.getMessage();
-			activity.refreshHandler.sendMessage(msg);
+			activity.submitHandler.sendMessage(msg);
 		}
 	}
 }

@@ -21,23 +21,23 @@ class WenjuanSubmitThread extends Thread
 		super.run();
 		
 		// Sends the answers for the current page. Both outcomes carry only the response message
-		// string; the handler tells them apart by SUBMIT_SUCCESS or SUBMIT_FAILURE.
+		// string; the handler tells them apart by commitSuccess or commitFailure.
 		ApiResponse response = activity.ihelperApi.addComQuestion(WenjuanActivity.com_id, 
 				WenjuanActivity.user_id, activity.pageNo, activity.answerBuffer);
 		
 		if (response.isSuccess())
 		{
 			Message msg = new Message();
-			msg.what = RequestCodes.SUBMIT_SUCCESS;
+			msg.what = RequestCodes.commitSuccess;
 			msg.obj = response.getMessage();
-			activity.refreshHandler.sendMessage(msg);
+			activity.submitHandler.sendMessage(msg);
 		}
 		else
 		{
 			Message msg = new Message();
-			msg.what = RequestCodes.SUBMIT_FAILURE;
+			msg.what = RequestCodes.commitFailure;
 			msg.obj = response.getMessage();
-			activity.refreshHandler.sendMessage(msg);
+			activity.submitHandler.sendMessage(msg);
 		}
 	}
 }

@@ -28,10 +28,14 @@ class WifiItemClickListener implements View.OnClickListener {
 		// Saved networks are looked up by SSID in double quotes; -1 means none was found.
 		int netId = adapter.activity.wifiConnector.getNetworkId("\""+adapter.activity.connectUrl+"\"");
 		Log.i("ListOnItemClickListener",String.valueOf(netId));
-		// Indexes scanResults by list position, so both lists must share order and length. A
+		// The list shows only the known SSIDs, so the tapped row's scan result is found by SSID. A
 		// capabilities value of exactly "[ESS]" always goes through addNetwork with an empty
 		// password, even if the network was saved before.
-		if (((ScanResult)adapter.activity.scanResults.get(position)).capabilities.toString().equals("[ESS]")) {
+		int scanIndex = 0;
+		while (!adapter.activity.scanResults.get(scanIndex).SSID.equals(adapter.activity.connectUrl)) {
+			scanIndex++;
+		}
+		if (((ScanResult)adapter.activity.scanResults.get(scanIndex)).capabilities.toString().equals("[ESS]")) {
 			netId = adapter.activity.wifiConnector.addNetwork(adapter.activity.scanResults, adapter.activity.connectUrl, "");
 			Log.i("WifiPswDialog", String.valueOf(netId));
 			if (netId != -1) {

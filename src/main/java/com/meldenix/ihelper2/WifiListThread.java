@@ -20,7 +20,7 @@ class WifiListThread extends Thread{
 	@Override
 	public void run(){
 		super.run();
-		ApiResponse response = activity.ihelperApi.getWifiList(DongshengWifiActivity.user_id);
+		ApiResponse response = activity.ihelperApi.getSurfWifi(DongshengWifiActivity.user_id);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_DATA_SUCCESS;

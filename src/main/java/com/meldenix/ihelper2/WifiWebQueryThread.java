@@ -19,7 +19,7 @@ class WifiWebQueryThread extends Thread{
 	@Override
 	public void run(){
 		super.run();
-		ApiResponse response = activity.ihelperApi.submitWifiAuth(DongshengWifiWebActivity.user_id, activity.url);
+		ApiResponse response = activity.ihelperApi.setSurfWifi(DongshengWifiWebActivity.user_id, activity.url);
 		if(response.isSuccess()){
 			Message msg = new Message();
 			msg.what = RequestCodes.MSG_DATA_SUCCESS;

@@ -20,10 +20,10 @@ class ZhifuAccountHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == RequestCodes.REQUEST_SUCCESS) {
+        if (msg.what == RequestCodes.REQUEST_FAILED) {
             String errMessage = (String) msg.obj;
             Toast.makeText(this.activity, errMessage, 0).show();
-        } else if (msg.what == RequestCodes.REQUEST_FAILED) {
+        } else if (msg.what == RequestCodes.REQUEST_SUCCESS) {
             ApiResponse response = (ApiResponse) msg.obj;
             LoginInfo accountInfo = new LoginInfo();
             LoginInfo accountInfo2 = (LoginInfo) response.getData();

@@ -1,11 +1,11 @@
 package com.meldenix.ihelper2;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the radio group and the host's currentTab in step when the user swipes between pages.
  */
-public class ZzServiceYitiQiyeMainActivity$MyOnPageChangeListener implements ViewPager$OnPageChangeListener {
+public class ZzServiceYitiQiyeMainActivity$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final ZzServiceYitiQiyeMainActivity outerActivity;
 	

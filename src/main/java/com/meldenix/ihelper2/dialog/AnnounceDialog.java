@@ -56,11 +56,10 @@ public class AnnounceDialog extends CommonActivity implements View.OnClickListen
 		closeView.setOnClickListener(this);
 		detailLayout.setOnClickListener(this);
 		
-		// Only the first announcement is shown. getMessage() gives the title and getRate() gives
-		// the body.
+		// Only the first announcement is shown, its title and its body.
 		if(announceList != null){
-			title = announceList.get(0).getMessage();
-			content = announceList.get(0).getRate();
+			title = announceList.get(0).getTitle();
+			content = announceList.get(0).getContent();
 			// A title of 16 or more characters keeps its first 15 plus "...". For example, 20
 			// characters become 15 + "...". Shorter titles still get "..." appended.
 			if(title.length() >= 16){
@@ -97,14 +96,14 @@ public class AnnounceDialog extends CommonActivity implements View.OnClickListen
 		if(view.getId() == R.id.announce_close){//关闭
 			finish();
 		}else if(view.getId() == R.id.announce_detail){
-			long codeId = announceList.get(0).getCode();
-			String title = announceList.get(0).getMessage();
-			String message = announceList.get(0).getRate();
-			String createTime = announceList.get(0).getCardType();
-			int typeId = announceList.get(0).getUrl();
-			String token = announceList.get(0).getToken();
-			// The value from getUrl() selects the target. 0 opens the plain detail screen. 1 and 3
-			// open the detail page with the token as "url". 2 opens the survey. Any other value
+			long codeId = announceList.get(0).getId();
+			String title = announceList.get(0).getTitle();
+			String message = announceList.get(0).getContent();
+			String createTime = announceList.get(0).getAddTime();
+			int typeId = announceList.get(0).getType();
+			String token = announceList.get(0).getLink();
+			// The notice type selects the target. 0 opens the plain detail screen. 1 and 3
+			// open the detail page with the link as "url". 2 opens the survey. Any other value
 			// does nothing and leaves the popup open.
 			if(typeId == 0){
 				Intent announceIntent = new Intent(this,  AnnounceDetailActivity.class);

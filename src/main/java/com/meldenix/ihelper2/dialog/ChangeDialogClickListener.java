@@ -24,7 +24,7 @@ class ChangeDialogClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-    	layout.setBackgroundColor(R.color.black);
+    	layout.setBackgroundColor(dialog.getResources().getColor(R.color.black));
         Intent intent = new Intent(dialog, PersonalDataActivity.class);
         intent.putExtra("name",name);
 		dialog.setResult(2000, intent);

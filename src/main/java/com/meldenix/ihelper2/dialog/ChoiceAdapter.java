@@ -69,7 +69,7 @@ public class ChoiceAdapter extends BaseAdapter
 			// depends on the view being visible from the layout.
 			holder.money.setVisibility(View.GONE);
 		}else if(dialog.flag==1){
-			String style=items.get(position).getServiceStyle();  //service_style
+			String style=items.get(position).getStyle();  //service_style
 			float money=items.get(position).getServicePrice();  //service_price
 			holder.style.setText(style);
 			// A float is concatenated here, so a price of 25 shows as "25.0元/次".

@@ -36,8 +36,8 @@ class ChoiceClickListener implements View.OnClickListener
     		adapter.dialog.setResult(2000, intent);
     		adapter.dialog.finish();
 		}else if(adapter.dialog.flag==1){
-        	int productId=adapter.items.get(position).getProductId();
-        	String serviceStyle=adapter.items.get(position).getServiceStyle();
+        	int productId=adapter.items.get(position).getId();
+        	String serviceStyle=adapter.items.get(position).getStyle();
         	float price=adapter.items.get(position).getServicePrice();
         	Intent intent = new Intent(adapter.dialog,ServicesReservationActivity.class);
         	intent.putExtra("product_id",productId);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class DishesAdapter extends BaseAdapter
 			holder.price = (TextView) convertView
 					.findViewById(R.id.dishes_price);
 			holder.choice = (View) convertView.findViewById(R.id.choice_Iv);
+			holder.image = (ImageView) convertView.findViewById(R.id.dishes_image);
 			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.dishes_choice_Rl);
 			convertView.setTag(holder);

@@ -10,10 +10,14 @@ class LoadingRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-        // Keep re-showing the shared toast until it is dismissed
+        // Keep re-showing this toast, once per short toast duration, until it is dismissed
         while(LoadingToast.running) {
-            LoadingToast.showing = true;
-            LoadingToast.toast.show();
+            toast.show();
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
 	}
 }

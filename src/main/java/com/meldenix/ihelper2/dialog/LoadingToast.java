@@ -46,10 +46,12 @@ public class LoadingToast extends Toast {
     }
 
     /**
-     * Starts a thread that keeps calling show until dismiss clears running.
+     * Starts a thread that keeps calling show until dismiss clears running. showing is set here,
+     * so a dismiss right after this call already takes effect.
      */
     public void showLoop() {
         if(toast != null) {
+            showing = true;
             Thread thread = new Thread(new LoadingRunnable(this));
             thread.start();
         }
@@ -60,8 +62,8 @@ public class LoadingToast extends Toast {
     }
 
     /**
-     * Acts only while showing is true. showing is set by the loop thread, so a call made before
-     * that thread runs does nothing. Clearing toast makes the next create build a new instance.
+     * Acts only while showing is true, that is after showLoop. Clearing toast makes the next
+     * create build a new instance.
      */
     public void dismiss() {
         if(toast != null && LoadingToast.showing == true) {

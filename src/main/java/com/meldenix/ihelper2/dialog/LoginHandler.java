@@ -60,6 +60,7 @@ class LoginHandler extends Handler {
                     this.loginDialog.setCom_name("东湖i帮手");
                     this.loginDialog.finish();
                 } else if (this.loginDialog.status == 2) {
+                    this.loginDialog.dismissDialog();
                     this.loginDialog.setCom_id(com_id);
                     this.loginDialog.setCom_name(com_name);
                     Intent i = new Intent(this.loginDialog, BbsActivity.class);
@@ -69,6 +70,7 @@ class LoginHandler extends Handler {
                     this.loginDialog.finish();
                     ActivityHelper.finishAll();
                 } else if (this.loginDialog.status == 3) {
+                    this.loginDialog.dismissDialog();
                     this.loginDialog.setCom_id(com_id);
                     this.loginDialog.setCom_name(com_name);
                     Intent intent = new Intent(this.loginDialog, WebPageActivity.class);

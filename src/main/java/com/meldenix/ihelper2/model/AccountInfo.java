@@ -192,4 +192,145 @@ public class AccountInfo implements Serializable {
 		this.tags = tags;
 	}
 
+	/*
+	 * A good (store_menulist, goods-detail, orders) is kept in the fields above under these names:
+	 * code = goods_id, message = goods_name, rate = price, count = goods_num, amount = market
+	 * price, pageSize = recommended, url = goods_image, token = content, remark = big_image,
+	 * items = big_image_list, pageNo = spec_id, title = attribute, pageTotal = stock,
+	 * flags = per_max_number, level = sec_state, label = sec_title, tags = com_member_class.
+	 */
+	private boolean selected;
+
+	public int getGoodsId() {
+		return code;
+	}
+
+	public void setGoodsId( int goodsId ) {
+		this.code = goodsId;
+	}
+
+	public String getGoodsName() {
+		return message;
+	}
+
+	public String getName() {
+		return message;
+	}
+
+	public void setGoodsName( String goodsName ) {
+		this.message = goodsName;
+	}
+
+	public float getPrice() {
+		return rate;
+	}
+
+	public void setPrice( float price ) {
+		this.rate = price;
+	}
+
+	public void setGoodsPrice( float goodsPrice ) {
+		this.rate = goodsPrice;
+	}
+
+	public void setGoodsNum( int goodsNum ) {
+		this.count = goodsNum;
+	}
+
+	public float getMarketPrice() {
+		return amount;
+	}
+
+	public void setMarketPrice( float marketPrice ) {
+		this.amount = marketPrice;
+	}
+
+	public void setRecommended( int recommended ) {
+		this.pageSize = recommended;
+	}
+
+	public String getImage() {
+		return url;
+	}
+
+	public String getImageUrl() {
+		return url;
+	}
+
+	public void setGoodsImage( String goodsImage ) {
+		this.url = goodsImage;
+	}
+
+	public String getFeatures() {
+		return token;
+	}
+
+	public void setContent( String content ) {
+		this.token = content;
+	}
+
+	public String getDescription() {
+		return remark;
+	}
+
+	public void setBigImage( String bigImage ) {
+		this.remark = bigImage;
+	}
+
+	public List<AdImage> getBigImageList() {
+		return items;
+	}
+
+	public void setBigImageList( List<AdImage> bigImageList ) {
+		this.items = bigImageList;
+	}
+
+	public void setAdImageList( List<AdImage> adImageList ) {
+		this.items = adImageList;
+	}
+
+	public int getSpecId() {
+		return pageNo;
+	}
+
+	public void setSpecId( int specId ) {
+		this.pageNo = specId;
+	}
+
+	public String getAttribute() {
+		return title;
+	}
+
+	public void setAttribute( String attribute ) {
+		this.title = attribute;
+	}
+
+	public void setStock( int stock ) {
+		this.pageTotal = stock;
+	}
+
+	public void setPerMaxNumber( int perMaxNumber ) {
+		this.flags = perMaxNumber;
+	}
+
+	public void setSecState( int secState ) {
+		this.level = secState;
+	}
+
+	public void setSecTitle( String secTitle ) {
+		this.label = secTitle;
+	}
+
+	public void setMemberClasses( List<MemberClass> memberClasses ) {
+		this.tags = memberClasses;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected( boolean selected ) {
+		this.selected = selected;
+	}
+
 }

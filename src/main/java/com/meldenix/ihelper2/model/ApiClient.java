@@ -1224,6 +1224,26 @@ public class ApiClient {
 		return request("ds_get_type_rate", jsonObject);
 	}
 
+	/**
+	 * 获取网点下单说明及支付方式
+	 * 
+	 * @param storeId
+	 *            网点id
+	 * @param userId
+	 *            用户id
+	 * @return
+	 */
+	public ApiResponse getDiscountRate(int storeId, int userId) {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("store_id", storeId);
+			jsonObject.put("user_id", userId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return request("order_confirm", jsonObject);
+	}
+
 	/***
 	 * 获取全局优惠券列表
 	 * 

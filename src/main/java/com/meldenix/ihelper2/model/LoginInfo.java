@@ -116,6 +116,25 @@ public class LoginInfo{
 	}
 
 	/**
+	 * 商户账户信息（ApiKeys.KEY_MERCHANT_*）写入同一组字段：商户号、商户名、余额、可用余额、冻结金额
+	 */
+	public void setMerchantId(String merchantId) {
+		this.cardNo = merchantId;
+	}
+	public void setMerchantName(String merchantName) {
+		this.mobile = merchantName;
+	}
+	public void setBalance(BigDecimal balance) {
+		this.totalAmt = balance;
+	}
+	public void setAvailableBalance(BigDecimal availableBalance) {
+		this.availableAmt = availableBalance;
+	}
+	public void setFrozenBalance(BigDecimal frozenBalance) {
+		this.bonusAmt = frozenBalance;
+	}
+
+	/**
 	 * 从JSON格式数据中获得登录信息
 	 */
 	public static LoginInfo parseLoginInfo(String json) {

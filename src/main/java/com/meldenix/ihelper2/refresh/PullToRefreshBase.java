@@ -111,10 +111,15 @@ abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout imp
 	protected void onLoadingChanged(boolean loading) {
 	}
 
+	/**
+	 * 刷新或加载结束：无论哪种状态都一并结束
+	 */
 	public void onRefreshComplete() {
 		refreshing = false;
 		pulling = false;
 		header.setVisibility(View.GONE);
+		loading = false;
+		onLoadingChanged(false);
 	}
 
 	public void stopRefresh() {
@@ -122,17 +127,15 @@ abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout imp
 	}
 
 	public void onLoadComplete() {
-		loading = false;
-		onLoadingChanged(false);
+		onRefreshComplete();
 	}
 
 	public void onLoadMoreComplete() {
-		onLoadComplete();
+		onRefreshComplete();
 	}
 
 	public void finishLoading() {
 		onRefreshComplete();
-		onLoadComplete();
 	}
 
 	private boolean atTop() {

@@ -62,7 +62,7 @@ class BannerClickListener implements View.OnClickListener  {
 				intent.putExtra("name", "公告");
 				// The user id is appended with "&", so the stored url must already contain a query
 				// string.
-				intent.putExtra("url", ((AdImage)items.get(position)).getUrl() + "&user_id=" + user_id);
+				intent.putExtra("url", ((AdImage)items.get(position)).getArticleUrl() + "&user_id=" + user_id);
 				context.startActivity(intent);
     		}
     	} else if (((AdImage)items.get(position)).getType() == 3) {

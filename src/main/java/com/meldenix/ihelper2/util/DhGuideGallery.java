@@ -74,7 +74,7 @@ public class DhGuideGallery extends Gallery {
 			float distanceY) {
 		// Any drag turns off the owning activity's automatic scrolling, so setActivity must be
 		// called before the first scroll.
-		activity.scrollTask.autoScroll = false;
+		activity.scrollTask.running = false;
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 }

@@ -11,7 +11,7 @@ class DhGuideGalleryResetTask extends TimerTask {
 
     @Override
     public void run() {
-        gallery.mainActivity.autoScroll = false;
+        gallery.activity.autoScroll = false;
         this.cancel();
     }
 }

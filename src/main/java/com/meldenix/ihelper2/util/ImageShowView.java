@@ -52,7 +52,6 @@ public class ImageShowView extends FrameLayout {
 
 	public void setImages(Context context, List<AdImage> imageList)
 	{
-		LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
 		view = LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
 		imageViews = new ArrayList<ImageView>();
 		count = imageList.size();

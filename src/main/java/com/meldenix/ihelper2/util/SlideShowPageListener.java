@@ -30,9 +30,9 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageSelected(int position) {// 新的页面被选中时调用
         slideShow.currentItem = position; // 改变滑动图片的ID为当前选中的ID
-        // The page index can exceed the image count, so it wraps to a dot index. images must not
+        // The page index can exceed the image count, so it wraps to a dot index. imageViews must not
         // be empty.
-        slideShow.setPointSelected(position % slideShow.images.size()); // 改变小点的背景
+        slideShow.setPointSelected(position % slideShow.imageViews.size()); // 改变小点的背景
     }
 	
 }

@@ -29,9 +29,9 @@ public class SlideShowView extends FrameLayout {
 	private ScheduledExecutorService scheduler;
 	private List<View> viewList;
 	List<ImageView> imageViews;
-	int position = 0;
+	int currentItem = 0;
 	ViewPager viewPager;
-	boolean autoScroll = false;
+	boolean isDragging = false;
 	Handler handler = new SlideShowHandler(this);
 
 	public SlideShowView(Context context) {

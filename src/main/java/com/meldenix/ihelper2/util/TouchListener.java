@@ -3,5 +3,5 @@ package com.meldenix.ihelper2.util;
 import android.view.MotionEvent;
 
 public interface TouchListener {
-	public boolean onTouchEvent(MotionEvent ev);
+	public boolean shouldGiveUpTouch(MotionEvent ev);
 }

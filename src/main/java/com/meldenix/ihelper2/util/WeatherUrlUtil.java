@@ -77,7 +77,7 @@ public class WeatherUrlUtil {
 	{
 		String url = null;
 		// 时间精确到分钟
-		String date = new SimpleDateFormat("yyyyMMddhhmm").format(new Date());
+		String date = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
 		try
 		{
 			url = buildSignedUrl(areaId, type, date);

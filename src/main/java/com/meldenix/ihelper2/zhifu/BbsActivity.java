@@ -200,7 +200,7 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 			@Override
 			public void run() {
 				super.run();
-					ApiResponse result = ihelperApi.getPageUrls(user_id, com_id, plate,return_url,"bbs");
+					ApiResponse result = ihelperApi.getBbs(user_id, com_id, plate,return_url,"bbs");
 					if(result.isSuccess()){
 						Message message = new Message();
 						message.what=MessageCode.SUCCESS;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.ClientCertRequestHandler;
+import android.webkit.ClientCertRequest;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.meldenix.ihelper2.CommonActivity;
 import com.meldenix.ihelper2.MyOrdersActivity;
 import com.meldenix.ihelper2.R;
-import com.meldenix.ihelper2.util.ActivityStack;
+import com.meldenix.ihelper2.util.ActivityHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,8 +61,8 @@ public class WangyinZhifuActivity extends CommonActivity implements View.OnClick
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 				| WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		ActivityStack.add(this);
-		ActivityStack.addPayment(this);
+		ActivityHelper.addActivity(this);
+		ActivityHelper.addPayActivity(this);
 		setContentView(R.layout.ds);
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
@@ -191,7 +191,7 @@ class BasicWebViewClientEx extends WebViewClient {
     }
 
     // 服务器请求客户端证书时，有证书则提交，否则取消
-    public void onReceivedClientCertRequest(final WebView view, final ClientCertRequestHandler handler, String host) {
+    public void onReceivedClientCertRequest(final WebView view, final ClientCertRequest handler) {
         if (clientCertPrivateKey == null || certificatesChain == null || certificatesChain.length == 0) {
             handler.cancel();
         } else {
@@ -211,7 +211,7 @@ public void orderlist(){
 	if(status==0){
 		Intent intent= new Intent(this, MyOrdersActivity.class);
 		startActivity(intent);
-		ActivityStack.finishPayment();
+		ActivityHelper.finishPayActivities();
 	}
 	finish();
 }
@@ -222,12 +222,12 @@ public void orderlist(){
 			if(status==0){
 				Intent intent= new Intent(this, MyOrdersActivity.class);
 				startActivity(intent);
-				ActivityStack.finishPayment();
+				ActivityHelper.finishPayActivities();
 			}
 			finish();
 			break;
 		case R.id.nextIv:
-			ActivityStack.finishPayment();
+			ActivityHelper.finishPayActivities();
 			break;
 		}
 
@@ -238,14 +238,14 @@ public void orderlist(){
 		boolean hangdler = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(mDialog!=null){
-				if(mDialog.isDisplayed()){
+				if(mDialog.isShowing()){
 					dismissDialog();
 				}
 			}
 			if(status==0){
 				Intent intent= new Intent(this, MyOrdersActivity.class);
 				startActivity(intent);
-				ActivityStack.finishPayment();
+				ActivityHelper.finishPayActivities();
 			}
 			finish();
 			hangdler = true;

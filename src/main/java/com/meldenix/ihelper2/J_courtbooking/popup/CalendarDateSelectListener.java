@@ -12,10 +12,10 @@ class CalendarDateSelectListener implements OnDayClickListener {
     }
 
     @Override
-    public void onDateSelected(int year, int month, DayInfo day) {
+    public void onDayClick(int row, int column, DayInfo day) {
         popup.calendarPopup.dismiss();
-        // The reported string is built by ZCalendar from year and month; day is not passed on.
-        popup.listener.onTimeChosen(popup.calendar.getDateString(year, month));
+        // ZCalendar builds the reported string from the clicked cell's row and column.
+        popup.listener.onTimeChosen(popup.calendar.getDateString(row, column));
     }
 
 }

@@ -47,21 +47,21 @@ public class AccountQueryTask extends AsyncTask<Void, Void, Object> {
 	 * 获取登录用户
 	 */
 	protected Object queryAccount(Void... p) {
-		// Stays null unless the response reports success. In that case it holds the success flag
+		// Stays null unless the response reports an error. In that case it holds the error flag
 		// text followed by the message, e.g. "true" plus the message.
 		StringBuffer sb = null;
 		
 		LoginInfo info = null;
 		ApiResponse ret = api.queryAccount(context,cardNo,cardMobile);
 	
-		if (!ret.isSuccess()) {
+		if (ret.isSuccess()) {
 			
 			info = (LoginInfo) ret.getData();
 			
 		} else {
 			
 			sb = new StringBuffer();
-			sb.append(ret.isSuccess()+""+
+			sb.append(!ret.isSuccess()+""+
 					ret.getMessage());
 		}
 		

@@ -3,7 +3,7 @@ package com.zenbevio.secure.custom.activity;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 
-import com.zenbevio.secure.custom.model.CardInfo;
+import com.zenbevio.secure.custom.data.CardInfo;
 
 class SmsCancelListener implements OnCancelListener {
     final LLPayAuthSMS activity;
@@ -17,8 +17,8 @@ class SmsCancelListener implements OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // waiting is cleared before the field is rewritten from info.cardNo.
+        // waiting is cleared before the field is rewritten from info.code.
         activity.waiting = false;
-        activity.smsCodeInput.setText(info.cardNo);
+        activity.smsCodeInput.setText(info.code);
     }
 }

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.zenbevio.secure.custom.model.CardInfo;
+import com.zenbevio.secure.custom.data.CardInfo;
 
 /**
- * Closes the dialog first, then refills the field from info.cardNo and resets the SMS state.
+ * Closes the dialog first, then refills the field from info.code and resets the SMS state.
  */
 class SmsRetryClickListener implements OnClickListener {
     final LLPayAuthSMS activity;
@@ -24,7 +24,7 @@ class SmsRetryClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.smsCodeInput.setText(info.cardNo);
+        activity.smsCodeInput.setText(info.code);
         activity.resetSmsState();
     }
 }

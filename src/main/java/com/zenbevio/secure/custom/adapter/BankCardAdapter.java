@@ -40,7 +40,7 @@ public class BankCardAdapter extends BaseAdapter implements ImageLoadListener {
 
     @Override
     public Object getItem(int position) {
-        return getCardAt(position);
+        return getItemAt(position);
     }
 
     public BankCardAdapter(Context context, List<BankCard> cards, float density) {
@@ -62,7 +62,7 @@ public class BankCardAdapter extends BaseAdapter implements ImageLoadListener {
         return cards == null ? 0 : cards.size();
     }
 
-    public BankCard getCardAt(int position) {
+    public BankCard getItemAt(int position) {
         return cards == null ? null : cards.get(position);
     }
 

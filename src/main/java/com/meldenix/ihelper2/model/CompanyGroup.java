@@ -1,6 +1,0 @@
-package com.meldenix.ihelper2.model;
-
-import java.io.Serializable;
-
-public class CompanyGroup implements Serializable {
-}

@@ -1,0 +1,44 @@
+package com.zenbevio.secure.custom.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/** 有效期选择对话框，确定后回调选中的年月 */
+public class LLDatePickerDialog extends Dialog {
+
+	public interface OnDateSetListener {
+		void onDateSet(LLDatePicker view, int year, int monthOfYear, int dayOfMonth);
+	}
+
+	private final OnDateSetListener listener;
+	private LLDatePicker picker;
+
+	public LLDatePickerDialog(Context context, OnDateSetListener listener) {
+		super(context);
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("选择有效期");
+		LinearLayout content = new LinearLayout(getContext());
+		content.setOrientation(LinearLayout.VERTICAL);
+		picker = new LLDatePicker(getContext());
+		content.addView(picker);
+		Button ok = new Button(getContext());
+		ok.setText("确定");
+		ok.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onDateSet(picker, picker.getYear(), picker.getMonth(), 1);
+			}
+		});
+		content.addView(ok);
+		setContentView(content);
+	}
+}

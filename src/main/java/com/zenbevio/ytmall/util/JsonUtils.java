@@ -1,0 +1,35 @@
+package com.zenbevio.ytmall.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 充值请求与应答的 JSON 读写 */
+public class JsonUtils {
+
+	/** 缺少的字段与空对象都读作空串 */
+	public static String getString(JSONObject json, String key) {
+		if (json == null || json.isNull(key)) {
+			return "";
+		}
+		return json.optString(key, "");
+	}
+
+	public static void putString(JSONObject json, String key, String value) {
+		try {
+			json.put(key, value);
+		} catch (JSONException e) {
+		}
+	}
+
+	/** 不是 JSON 对象时返回 null */
+	public static JSONObject parse(String text) {
+		if (text == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(text);
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+}
