@@ -57,8 +57,9 @@ import org.json.JSONObject;
  * <li>IHelperService.ActivateAccount {cardNo, mobile, loginPwd, smsExtCode}: LoginInfo</li>
  * <li>IHelperService.QueryAccount {cardNo, mobile}: LoginInfo</li>
  * <li>IHelperService.QueryTradeRecord {cardNo, mobile}: {PageId: 1, Data: [{TradeID (long),
- * TradeTypeID (int: 1 payment, 2 top-up), TradeTypeName (int, same code), TradeTime (int, Unix
- * seconds), TotalAmt (decimal text), Remark, MerchantName}], TotalCount} newest first</li>
+ * TradeTypeID (int: 10 payment, 1 top-up, ... as AccountDetailAdapter labels them), TradeTypeName
+ * (int sub-type: 24 online top-up), TradeTime (int, Unix seconds), TotalAmt (decimal text, negative
+ * for a payment), Remark, MerchantName}], TotalCount} newest first</li>
  * <li>IHelperService.DoAppTrade {cardNo, mobile, billNo, tradePwd, tradeAmt, fromIP, agentCode}:
  * declined (error, code 3) unless BackendServer.setTradePaid(true) was called; then {billNo,
  * status: 1, tradeNo (long), r_total, r_amt, r_bonus (decimal text)} and the balance goes
@@ -224,8 +225,8 @@ final class CardService {
 		long tradeNo = db.nextId("trades", "trade_id", 30001);
 		JSONObject store = db.find("stores", "ds_store_id", q.optString("agentCode"));
 		String merchant = store == null ? card.optString("merchant_name") : store.optString("store_name");
-		db.add("trades", Db.obj("trade_id", tradeNo, "card_no", card.optString("card_no"), "type_id", 1, "type_name", 1,
-				"time", System.currentTimeMillis() / 1000, "amount", amount.toPlainString(), "remark", "订单" + billNo,
+		db.add("trades", Db.obj("trade_id", tradeNo, "card_no", card.optString("card_no"), "type_id", 10, "type_name", 0,
+				"time", System.currentTimeMillis() / 1000, "amount", amount.negate().toPlainString(), "remark", "订单" + billNo,
 				"merchant_name", merchant, "bill_no", billNo));
 		return ok("交易成功", Db.obj("billNo", billNo, "status", 1, "tradeNo", tradeNo, "r_total", card.optString("total"),
 				"r_amt", card.optString("available"), "r_bonus", card.optString("bonus")));

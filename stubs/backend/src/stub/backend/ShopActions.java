@@ -666,9 +666,12 @@ final class ShopActions {
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject r : db.where("member_records", "user_id", user.getInt("user_id"))) {
-			if (r.optInt("store_id") == q.optInt("store_id")) {
+			if (r.optInt("store_id") == q.optInt("store_id") && r.optInt("card_id") == q.optInt("card_id")) {
 				rows.add(r);
 			}
+		}
+		if (rows.isEmpty()) {
+			return Reply.fail("暂无记录");
 		}
 		rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
 		JSONArray out = new JSONArray();

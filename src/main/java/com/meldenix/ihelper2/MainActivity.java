@@ -35,6 +35,7 @@ import com.base.common.JsonUtil;
 import com.sliding.menu.SlidingMenu;
 import com.sliding.menu.SlidingMenuItem;
 import com.sliding.menu.SlidingMenuListener;
+import com.meldenix.ihelper2.J_recharge_online.ui.RechargeOnlineActivity;
 import com.meldenix.ihelper2.model.AdImage;
 import com.meldenix.ihelper2.model.Community;
 import com.meldenix.ihelper2.model.Coupon2;
@@ -931,7 +932,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
  				intent.putExtra("status", 0);
  				this.startActivity(intent);		
  			}else {
-				final Intent intent = new Intent(this,RechargeActivity.class);
+				final Intent intent = new Intent(this,RechargeOnlineActivity.class);
 				intent.putExtra("account_charge_desc", accountChargeDesc);
 				this.startActivity(intent);
 			}
