@@ -496,7 +496,7 @@ final class ShopActions {
 				row = a == null ? null : adRow(a);
 			}
 			if (row != null) {
-				row.put("type", f.optString("type"));
+				row.put("store_type", f.optString("type"));
 				out.put(row);
 			}
 		}
