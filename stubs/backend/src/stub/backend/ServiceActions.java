@@ -210,14 +210,20 @@ final class ServiceActions {
 			return Reply.fail("请先登录");
 		}
 		int qid = q.optInt("question_id");
-		if (db.find("surveys", "question_id", qid) == null) {
+		JSONObject survey = db.find("surveys", "question_id", qid);
+		if (survey == null) {
 			return Reply.fail("问卷不存在");
 		}
 		if (answers(user.getInt("user_id"), qid) > 0) {
 			return Reply.fail("您已参与过该问卷");
 		}
-		if (Db.empty(q.optString("content"))) {
-			return Reply.fail("请完成所有题目");
+		// content: "题目id:答案;" for every question, e.g. "1:0;2:0,2;"
+		String content = ";" + q.optString("content");
+		JSONArray questions = survey.getJSONArray("q");
+		for (int i = 0; i < questions.length(); i++) {
+			if (!content.matches("(?s).*;" + questions.getJSONObject(i).optInt("id") + ":[^;]+;.*")) {
+				return Reply.fail("请完成所有题目");
+			}
 		}
 		db.add("answers", Db.obj("user_id", user.getInt("user_id"), "question_id", qid, "content",
 				q.optString("content"), "time", Db.now()));
