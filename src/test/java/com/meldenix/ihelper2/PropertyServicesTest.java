@@ -96,7 +96,7 @@ public class PropertyServicesTest extends AppTestBase {
 	}
 
 	@Test
-	public void noticesComeFifteenAtATime() throws Exception {
+	public void noticesComeFifteenAtATimeAndReloadOnPull() throws Exception {
 		JSONArray notices = backend.data().getJSONArray("notices");
 		for (int i = 0; i < 17; i++) {
 			notices.put(new JSONObject().put("article_id", 2000 + i).put("com_id", 46).put("title", "通知" + i)
@@ -111,6 +111,10 @@ public class PropertyServicesTest extends AppTestBase {
 		list.refreshListView.loadMore();
 		waitFor("the second page", () -> list.adapter.getCount() == 20);
 		assertFalse(list.refreshListView.isLoading());
+
+		// a pull from the top reloads the notices and shows the first page again
+		list.refreshListView.refresh();
+		waitFor("the reloaded list", () -> list.adapter.getCount() == 15 && !list.refreshListView.isRefreshing());
 	}
 
 	@Test
