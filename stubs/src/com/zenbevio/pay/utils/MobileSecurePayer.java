@@ -23,6 +23,8 @@ public class MobileSecurePayer {
 	private static String testResult;
 	/** the user's signed cards as the service would know them (JSON array), default none */
 	private static String signedCards = "[]";
+	/** whether the user pays with a gesture password ("1") as the service would know it, default "0" */
+	private static String modPasswd = "0";
 
 	public static synchronized void setTestResult(String resultJson) {
 		testResult = resultJson;
@@ -32,15 +34,21 @@ public class MobileSecurePayer {
 		signedCards = cardsJson == null ? "[]" : cardsJson;
 	}
 
+	public static synchronized void setModPasswd(String mode) {
+		modPasswd = mode == null ? "0" : mode;
+	}
+
 	public boolean pay(String content, Handler handler, int what, Activity activity,
 			IPaymentCallback callback) {
 		ServiceCallback service = new ServiceCallback(callback, handler, what);
 		String result;
 		String cards;
+		String mode;
 		synchronized (MobileSecurePayer.class) {
 			result = testResult;
 			testResult = null;
 			cards = signedCards;
+			mode = modPasswd;
 		}
 		try {
 			callback.isHideLoadingScreen();
@@ -53,7 +61,7 @@ public class MobileSecurePayer {
 			JSONObject session = new JSONObject(content);
 			JSONArray cardList = new JSONArray(cards);
 			session.put("bankcards", cardList);
-			session.put("mod_passwd", "0");
+			session.put("mod_passwd", mode);
 			Bundle extras = new Bundle();
 			extras.putString(BaseActivity.EXTRA_SESSION, session.toString());
 			extras.putBinder(BaseActivity.EXTRA_CALLBACK, service);

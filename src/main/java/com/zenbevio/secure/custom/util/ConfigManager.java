@@ -5,8 +5,9 @@ package com.zenbevio.secure.custom.util;
  */
 public class ConfigManager {
 
-	/** 充值/支付服务端地址，UrlUtil 的相对路径接在其后 */
+	/** 充值/支付服务端地址，UrlUtil 的相对路径接在其后；可由系统属性 zenbevio.server.url 指定 */
 	private static final String SERVER_URL = "http://yt.pay.example/";
+	public static final String SERVER_URL_PROPERTY = "zenbevio.server.url";
 	/** 请求加密密钥（占位） */
 	private static final String ENCRYPT_KEY = "ENCRYPT_KEY";
 
@@ -23,7 +24,7 @@ public class ConfigManager {
 	}
 
 	public String getServerUrl() {
-		return SERVER_URL;
+		return System.getProperty(SERVER_URL_PROPERTY, SERVER_URL);
 	}
 
 	public String getEncryptKey() {
