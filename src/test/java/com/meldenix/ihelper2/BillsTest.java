@@ -283,10 +283,14 @@ public class BillsTest extends AppTestBase {
 	@Test
 	public void forumThatCannotBeReachedSaysSo() {
 		System.setProperty("http.proxyPort", "1");
-		Intent intent = new Intent(context(), BbsActivity.class);
-		intent.putExtra("plate", "邻里互动");
-		BbsActivity bbs = start(BbsActivity.class, intent);
-		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf((WebView) bbs.findViewById(R.id.WebView)).getLastLoadedUrl());
+		try {
+			Intent intent = new Intent(context(), BbsActivity.class);
+			intent.putExtra("plate", "邻里互动");
+			BbsActivity bbs = start(BbsActivity.class, intent);
+			waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(shadowOf((WebView) bbs.findViewById(R.id.WebView)).getLastLoadedUrl());
+		} finally {
+			backend.useAsProxy();
+		}
 	}
 }
