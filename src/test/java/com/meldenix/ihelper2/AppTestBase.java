@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,15 +38,37 @@ public abstract class AppTestBase {
 
 	protected BackendServer backend;
 
+	static {
+		// On Android URL.getContent() of an image is its InputStream; the JDK would build an AWT
+		// image source instead, so the host is made to answer as Android does.
+		try {
+			URLConnection.setContentHandlerFactory(mime -> !mime.startsWith("image/") ? null : new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+			// set once per JVM
+		}
+	}
+
 	@Before
 	public void startBackend() {
 		backend = BackendServer.start(0);
 		backend.useAsProxy();
+		// The app's crash handler ends the process; a test run reports the exception instead.
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 	}
 
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// The shared loading toast re-shows itself from a thread until dismissed.
+		if (CommonActivity.mDialog != null) {
+			CommonActivity.mDialog.dismiss();
+			CommonActivity.mDialog = null;
+		}
 	}
 
 	protected Context context() {
