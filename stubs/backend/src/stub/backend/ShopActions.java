@@ -174,13 +174,14 @@ final class ShopActions {
 		}
 	}
 
-	/** store_list: the community's stores whose name or category holds store_name; nearest first when a position is sent. */
+	/** store_list: the community's stores whose name or category holds store_name, or tagged with it; nearest first when a position is sent. */
 	private Reply storeList(JSONObject q) throws JSONException {
 		String key = q.optString("store_name").trim();
 		final double lon = number(q, "longitude"), lat = number(q, "latitude");
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject s : stores(q.optInt("com_id"))) {
-			if (key.length() == 0 || s.optString("store_name").contains(key) || s.optString("cate_name").contains(key)) {
+			if (key.length() == 0 || s.optString("store_name").contains(key) || s.optString("cate_name").contains(key)
+					|| Db.contains(s.optJSONArray("tags"), key)) {
 				found.add(s);
 			}
 		}
@@ -247,7 +248,9 @@ final class ShopActions {
 		if (s == null) {
 			return Reply.fail("商家不存在");
 		}
-		JSONArray cates = new JSONArray();
+		// the first tile is the store itself: the app opens the store's details for grid position 0
+		JSONArray cates = new JSONArray().put(Db.obj("cate_id", 0, "cate_name", s.optString("store_name"), "logo_url",
+				s.optString("store_logo"), "template_url", ""));
 		for (JSONObject m : db.where("menus", "store_id", s.optInt("store_id"))) {
 			cates.put(Db.pick(m, "cate_id", "cate_name", "logo_url", "template_url"));
 		}
@@ -393,7 +396,7 @@ final class ShopActions {
 	}
 
 	private JSONObject adRow(JSONObject a) throws JSONException {
-		JSONObject o = Db.pick(a, "ad_id", "store_id", "title", "ad_image", "end_time", "notice", "visit_count", "sort");
+		JSONObject o = Db.pick(a, "ad_id", "store_id", "title", "ad_image", "end_time", "notice", "visit_count", "sort", "store_type");
 		JSONObject s = db.store(a.optInt("store_id"));
 		if (s != null) {
 			o.put("store_name", s.optString("store_name"));
@@ -401,7 +404,6 @@ final class ShopActions {
 			o.put("store_logo", s.optString("store_logo"));
 			o.put("tel", s.optString("tel"));
 			o.put("cate_name", s.optString("cate_name"));
-			o.put("store_type", s.optString("store_type"));
 		}
 		return o;
 	}

@@ -433,7 +433,7 @@ public class BusinessActivity extends CommonActivity implements
 				filteredShops = new ArrayList<BusinessInfo>();
 				for(int i=0;i<allShops.size();i++)
 				{
-					if(allShops.get(i).getCategory() != null && allShops.get(i).getCategory().equals("吃货宝典"))
+					if(allShops.get(i).getCategory() != null && allShops.get(i).getCategory().equals("餐饮美食"))
 					{
 						filteredShops.add(allShops.get(i));
 					}
