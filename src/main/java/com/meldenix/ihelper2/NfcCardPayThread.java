@@ -20,16 +20,19 @@ class NfcCardPayThread extends Thread {
         super.run();
         if (MyOrderZhifuAccountActivity.mobile != null) {
             ApiResponse response = this.activity.nfcKaApi.doAppTrade(this.activity, MyOrderZhifuAccountActivity.card_no, MyOrderZhifuAccountActivity.mobile, this.activity.orderSn, this.activity.password, this.activity.goodsPrice.floatValue(), MyOrderZhifuAccountActivity.getLocalIpAddress(), new StringBuilder(String.valueOf(this.activity.dsStoreId)).toString());
-            if (response.isSuccess()) {
+            // The card service's result counts as a success unless it is an error: a declined
+            // trade sends REQUEST_SUCCESS with the message (toasted), a paid one REQUEST_FAILED
+            // with the trade for ZhifuAccountHandler to read.
+            if (!response.isSuccess()) {
                 Message msg = new Message();
                 msg.what = RequestCodes.REQUEST_SUCCESS;
-                msg.obj = response;
+                msg.obj = response.getMessage();
                 this.activity.handler.sendMessage(msg);
                 return;
             }
             Message msg2 = new Message();
             msg2.what = RequestCodes.REQUEST_FAILED;
-            msg2.obj = response.getMessage();
+            msg2.obj = response;
             this.activity.handler.sendMessage(msg2);
         }
     }

@@ -46,9 +46,9 @@ class OrderSubmitHandler extends Handler{
 				String order_sn = JsonUtil.getString(obj,"order_sn");
 				float order_amount = (float)obj.getDouble("order_amount");
 				Log.d("订单号"+order_sn+"金额"+order_amount+"示例商户id"+ds_store_id,"");
-				// payName is compared with fixed labels. The first two open the payment page at
-				// the reply's url, the third only shows a dialog, and any other value starts
-				// nothing.
+				// payName is compared with fixed labels. The first opens the payment page at the
+				// reply's url, the second the card payment of the order, the third only shows a
+				// dialog, and any other value starts nothing.
 				if(activity.payName.equals("网银支付")){
 					String url = JsonUtil.getString(obj,"url");
 					Intent it3 = new Intent(activity, WangyinZhifuActivity.class);
@@ -61,7 +61,7 @@ class OrderSubmitHandler extends Handler{
 					activity.startActivity(it3);
 				}else if(activity.payName.equals("博展一卡通")){
 					String url = JsonUtil.getString(obj,"url");
-					Intent it5 = new Intent(activity, WangyinZhifuActivity.class);
+					Intent it5 = new Intent(activity, MyOrderZhifuAccountActivity.class);
 					it5.putExtra("url", url);
 					it5.putExtra("name", "支付");
 					it5.putExtra("ds_store_id",ds_store_id);

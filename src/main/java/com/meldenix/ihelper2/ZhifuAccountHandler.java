@@ -20,10 +20,10 @@ class ZhifuAccountHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == RequestCodes.REQUEST_FAILED) {
+        if (msg.what == RequestCodes.REQUEST_SUCCESS) {
             String errMessage = (String) msg.obj;
             Toast.makeText(this.activity, errMessage, 0).show();
-        } else if (msg.what == RequestCodes.REQUEST_SUCCESS) {
+        } else if (msg.what == RequestCodes.REQUEST_FAILED) {
             ApiResponse response = (ApiResponse) msg.obj;
             LoginInfo accountInfo = new LoginInfo();
             LoginInfo accountInfo2 = (LoginInfo) response.getData();

@@ -61,6 +61,7 @@ public class RecommendDialog extends CommonActivity implements View.OnClickListe
 		featuresTv = (TextView) findViewById(R.id.recommend_dishes_features);
 		sureTv = (TextView) findViewById(R.id.recommend_dishes_sureTV);
 		cancelTv = (TextView) findViewById(R.id.recommend_dishes_cancelTV);
+		action = sureTv.getText().toString();
 		
 		titleTv.setText(title);
 		priceTv.setText(price+"元");
