@@ -42,6 +42,10 @@ public class WaimaiTest extends OrderTestBase {
 		waimai.orderButton.performClick();
 		assertEquals("订单满20.0元起送", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(waimai));
+		row(dishes, 0).findViewById(R.id.order_reduction).performClick();
+		assertEquals("还差20.0元", waimai.orderButton.getText().toString());
+		assertEquals(View.GONE, waimai.countButton.getVisibility());
+		row(dishes, 0).findViewById(R.id.order_add).performClick();
 
 		row(types, 0).findViewById(R.id.waimai_dishes_name).performClick();
 		row(dishes, 0).findViewById(R.id.order_add).performClick();
