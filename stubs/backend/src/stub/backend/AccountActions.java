@@ -343,18 +343,6 @@ final class AccountActions {
 			return needLogin();
 		}
 		JSONObject data = Db.pick(user, "nick_name", "sex", "job", "interest", "contact", "address", "head_image");
-		JSONArray coms = new JSONArray();
-		JSONArray bound = user.getJSONArray("com_ids");
-		for (int i = 0; i < bound.length(); i++) {
-			coms.put(Db.obj("com_id", bound.getInt(i)));
-		}
-		JSONArray stores = new JSONArray();
-		JSONArray memberOf = user.getJSONArray("store_ids");
-		for (int i = 0; i < memberOf.length(); i++) {
-			stores.put(Db.obj("store_id", memberOf.getInt(i)));
-		}
-		data.put("com_id", coms);
-		data.put("store_id", stores);
 		return Reply.ok("获取成功", data);
 	}
 
@@ -392,7 +380,20 @@ final class AccountActions {
 		if (user == null) {
 			return needLogin();
 		}
-		return Reply.ok("获取成功", Db.obj("tag", user.optJSONArray("tags")));
+		JSONObject data = Db.obj("tag", user.optJSONArray("tags"));
+		JSONArray coms = new JSONArray();
+		JSONArray bound = user.getJSONArray("com_ids");
+		for (int i = 0; i < bound.length(); i++) {
+			coms.put(Db.obj("com_id", bound.getInt(i)));
+		}
+		JSONArray stores = new JSONArray();
+		JSONArray memberOf = user.getJSONArray("store_ids");
+		for (int i = 0; i < memberOf.length(); i++) {
+			stores.put(Db.obj("store_id", memberOf.getInt(i)));
+		}
+		data.put("com_id", coms);
+		data.put("store_id", stores);
+		return Reply.ok("获取成功", data);
 	}
 
 	// ---- the app side of the card --------------------------------------------------------------

@@ -405,6 +405,7 @@ final class ShopActions {
 			o.put("tel", s.optString("tel"));
 			o.put("cate_name", s.optString("cate_name"));
 		}
+		o.put("store_type", a.optString("store_type", "community"));
 		return o;
 	}
 

@@ -19,7 +19,7 @@ class UserInfoFetchThread
      */
     public void run() {
         super.run();
-        ApiResponse response = activity.ihelperApi.getUserInfo(MainActivity.user_id);
+        ApiResponse response = activity.ihelperApi.getUserTag(MainActivity.user_id);
         if (response.isSuccess()) {
             Message successMessage = Message.obtain();
             successMessage.what = RequestCodes.SECOND_SUCCESS;

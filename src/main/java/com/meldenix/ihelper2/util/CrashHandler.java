@@ -155,7 +155,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			for (String fileName : sortedFiles) {
 				Log.d("CrashHandler", fileName);
-				String filePath = "/mnt/sdcard/crashexception/" + fileName;
+				String filePath = Environment.getExternalStorageDirectory() + "/crashexception/" + fileName;
 				sendCrashReport(filePath);
 			}
 
@@ -166,7 +166,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * 获取崩溃文件列表
 	 */
 	private String[] getCrashFiles(Context context) {
-		File filesDir = new File("/mnt/sdcard/crashexception");
+		File filesDir = new File(Environment.getExternalStorageDirectory() + "/crashexception");
 		FilenameFilter filter = new LogFileFilter(this);
 		return filesDir.list(filter);
 
@@ -350,7 +350,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					+ ".log";
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				String path = "/mnt/sdcard/crashexception";
+				String path = Environment.getExternalStorageDirectory() + "/crashexception";
 				File dir = new File(path);
 				if (!dir.exists()) {
 					dir.mkdirs();
@@ -371,7 +371,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			}
 			
-			String filePath="/mnt/sdcard/crashexception" + "/" + fileName;
+			String filePath=Environment.getExternalStorageDirectory() + "/crashexception" + "/" + fileName;
 			
 			sendCrashReport(filePath);
 
