@@ -14,7 +14,7 @@ class BusinessLoadTask extends AsyncTask{
 	final DongshengJiudianActivity activity;
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return loadBusinesses((Void[])arg0);
+		return loadBusinesses();
 	}
 
 	@Override

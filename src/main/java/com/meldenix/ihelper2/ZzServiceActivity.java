@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.meldenix.ihelper2.util.ActivityHelper;
 
 /**
- * 政务服务: the enterprise and personal one-stop services, and two service lists opened in
- * ZzServiceErjiActivity under the tile's name ("service_name").
+ * The enterprise and personal one-stop services, and the two service lists that
+ * ServiceItemClickListener knows, opened in ZzServiceErjiActivity under their name ("service_name").
  */
 public class ZzServiceActivity extends CommonActivity implements OnClickListener {
 
@@ -28,7 +28,7 @@ public class ZzServiceActivity extends CommonActivity implements OnClickListener
 		ActivityHelper.addActivity(this);
 		ActivityHelper.addServiceActivity(this);
 
-		initTitle(false, "政务服务");
+		initTitle(false, "");
 		goBackIv = (ImageView) findViewById(R.id.goBackIv);
 		goBackIv.setOnClickListener(this);
 		goBackIv.setImageResource(R.drawable.goback);

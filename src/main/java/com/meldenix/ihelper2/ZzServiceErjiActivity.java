@@ -17,10 +17,6 @@ import com.meldenix.ihelper2.util.ActivityHelper;
  */
 public class ZzServiceErjiActivity extends CommonActivity implements OnClickListener {
 
-	private static final String[] BOOKING_ITEMS = { "办事预约", "证照预约", "咨询预约" };
-	private static final String[] FACILITY_ITEMS = { "学校", "邮局", "银行", "公园", "幼儿园",
-			"社区医院", "派出所", "超市", "公交线路" };
-
 	String serviceName;
 	String[] itemNames;
 
@@ -46,8 +42,13 @@ public class ZzServiceErjiActivity extends CommonActivity implements OnClickList
 		nextIv.setImageResource(R.drawable.main_page);
 		nextIv.setVisibility(View.VISIBLE);
 
-		// 我的预约 has its own items, every other service the nearby facilities
-		itemNames = "我的预约".equals(serviceName) ? BOOKING_ITEMS : FACILITY_ITEMS;
+		// 我的预约 is one list under its own name; any other service has nine numbered items, of
+		// which ServiceItemClickListener opens item 8
+		int count = "我的预约".equals(serviceName) ? 1 : 9;
+		itemNames = new String[count];
+		for (int i = 0; i < count; i++) {
+			itemNames[i] = count == 1 ? serviceName : serviceName + (i + 1);
+		}
 		itemsLayout = (LinearLayout) findViewById(R.id.zz_service_erji_LL);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < itemNames.length; i++) {

@@ -56,11 +56,7 @@ public class CourtBookingActivity extends CommonActivity {
         }
     }
 
-    /**
-     * Static, so it is created once with the first activity instance and its courts list and is
-     * reused by later instances.
-     */
-    private static CourtBookingPopup bookingPopup;
+    private CourtBookingPopup bookingPopup;
     //球场列表
     private List<Map<String, Object>> courts;
     //选择了场馆且还未取消
