@@ -342,14 +342,14 @@ final class ServiceActions {
 		return sb.toString();
 	}
 
-	/** activities_info: prize_desc, remain_num (draws left), user_prize (text about the user's wins). */
+	/** activities_info: prize_desc, remain_num (draws left; -1 before the start), user_prize (text about the user's wins). */
 	private Reply activity(JSONObject q) throws JSONException {
 		JSONObject a = db.find("activities", "id", q.optInt("id"));
 		if (a == null) {
 			return Reply.fail("活动不存在");
 		}
 		int userId = q.optInt("user_id");
-		int remain = Math.max(0, a.optInt("times") - shakes(userId, a.getInt("id")));
+		int remain = a.optInt("state") == -1 ? -1 : Math.max(0, a.optInt("times") - shakes(userId, a.getInt("id")));
 		String won = wonNames(userId, a.getInt("id"));
 		return Reply.ok("获取成功", Db.obj("prize_desc", a.optString("prize_desc"), "remain_num", remain,
 				"user_prize", won.length() == 0 ? "您还没有中奖" : "您已获得：" + won, "desc_url", a.optString("desc_url")));
@@ -401,22 +401,25 @@ final class ServiceActions {
 		return Reply.fail("没有可领取的奖品");
 	}
 
-	private int wheelPlays(int userId) {
-		return db.where("lottery_plays", "user_id", userId).size();
+	private List<JSONObject> wheelPlays(int userId) {
+		return db.where("lottery_plays", "user_id", userId);
 	}
 
-	/** get_prize_info: the wheel; user_prize is the prize code the next turn stops at. */
+	/**
+	 * get_prize_info: the wheel's odds first..fourth (prize 1, 2, 3, none; the app spins locally),
+	 * times = turns the user has had (the app gives a turn only at 0), user_prize = the prize code of
+	 * the user's last turn (0 none).
+	 */
 	private Reply wheel(JSONObject q) throws JSONException {
 		JSONObject l = db.root.getJSONObject("lottery");
-		int plays = wheelPlays(q.optInt("user_id"));
-		JSONArray seq = l.getJSONArray("sequence");
+		List<JSONObject> plays = wheelPlays(q.optInt("user_id"));
 		JSONObject data = Db.pick(l, "prize_desc", "first", "second", "third", "fourth");
-		data.put("times", Math.max(0, l.optInt("times") - plays));
-		data.put("user_prize", seq.getInt(plays % seq.length()));
+		data.put("times", plays.size());
+		data.put("user_prize", plays.isEmpty() ? 0 : plays.get(plays.size() - 1).optInt("user_prize"));
 		return Reply.ok("获取成功", data);
 	}
 
-	/** add_prize: records a turn; the prize must be the one the wheel was given. */
+	/** add_prize: records the prize code (0 to 3) the user's turn stopped at, within the turns allowed. */
 	private Reply wheelResult(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
@@ -424,16 +427,14 @@ final class ServiceActions {
 		}
 		JSONObject l = db.root.getJSONObject("lottery");
 		int userId = user.getInt("user_id");
-		int plays = wheelPlays(userId);
-		if (plays >= l.optInt("times")) {
+		if (wheelPlays(userId).size() >= l.optInt("times")) {
 			return Reply.fail("抽奖次数已用完");
 		}
-		JSONArray seq = l.getJSONArray("sequence");
-		int expected = seq.getInt(plays % seq.length());
-		if (q.optInt("user_prize") != expected) {
+		int prize = q.optInt("user_prize", -1);
+		if (prize < 0 || prize > 3) {
 			return Reply.fail("抽奖结果无效");
 		}
-		db.add("lottery_plays", Db.obj("user_id", userId, "user_prize", expected, "time", Db.now()));
-		return Reply.ok(l.getJSONObject("names").optString(String.valueOf(expected), "已记录"));
+		db.add("lottery_plays", Db.obj("user_id", userId, "user_prize", prize, "time", Db.now()));
+		return Reply.ok(l.getJSONObject("names").optString(String.valueOf(prize), "已记录"));
 	}
 }

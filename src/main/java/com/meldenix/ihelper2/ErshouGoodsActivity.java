@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -39,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -138,6 +140,16 @@ public class ErshouGoodsActivity extends CommonActivity implements View.OnClickL
 	public void removeSelectedImage(){
 		imageItems.remove(selectedIndex);
 		imageAdapter.notifyDataSetChanged();
+		//图片也从上传内容中去掉（第0格是添加图片，第i格是第i-1张）
+		imageCount--;
+		imagesPayload=removeEntry(imagesPayload, selectedIndex-1);
+		thumbsPayload=removeEntry(thumbsPayload, selectedIndex-1);
+	}
+	
+	private static String removeEntry(String payload,int index){
+		List<String> entries=new ArrayList<String>(Arrays.asList(payload.split(",")));
+		entries.remove(index);
+		return TextUtils.join(",", entries);
 	}
 	/**
 	 * 提交宝贝信息
