@@ -52,16 +52,8 @@ public class ApiResponse {
 		this.data = data;
 	}
 
-	public int getCode() {
-		return code;
-	}
-
 	public void setCode(int code) {
 		this.code = code;
-	}
-
-	public Exception getException() {
-		return exception;
 	}
 
 	public void setException(Exception exception) {
