@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.base.common.JsonUtil;
+import com.meldenix.ihelper2.util.BitmapUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -99,7 +99,7 @@ public abstract class AbstractWebService {
 				response.message = "服务器无应答（" + status + "）";
 				return response;
 			}
-			parseReply(serviceMethod, readAll(in), response);
+			parseReply(serviceMethod, new String(BitmapUtil.readStream(in), "UTF-8"), response);
 		} catch (IOException e) {
 			Log.e("AbstractWebService", serviceMethod + ": " + e);
 			response.error = true;
@@ -110,20 +110,6 @@ public abstract class AbstractWebService {
 			}
 		}
 		return response;
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while ((n = in.read(chunk)) != -1) {
-				buffer.write(chunk, 0, n);
-			}
-			return buffer.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 
 	private static void parseReply(String serviceMethod, String reply, WebResponse response) {
