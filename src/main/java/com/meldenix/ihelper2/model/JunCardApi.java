@@ -19,7 +19,6 @@ import com.base.common.JsonUtil;
 import com.common.webservice.JsonKeys;
 import com.base.common.SignUtil;
 import com.common.webservice.WebResponse;
-import com.base.common.JsonUtil;
 
 /**
  * 一卡通统一接口封装类

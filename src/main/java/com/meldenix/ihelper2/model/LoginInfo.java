@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import com.base.common.ExceptionUtil;
 import com.base.common.JsonUtil;
 import com.common.webservice.JsonKeys;
-import com.base.common.JsonUtil;
 
 /**
  * 一卡通帐号登录信息
