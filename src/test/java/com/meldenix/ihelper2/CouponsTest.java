@@ -58,6 +58,18 @@ public class CouponsTest extends AppTestBase {
 		return false;
 	}
 
+	/** Taps the star twice: the favourite is saved and the star lit, then both taken back. */
+	private void starOnAndOff(Activity detail, String type, int id) throws Exception {
+		detail.findViewById(R.id.nextIv).performClick();
+		waitFor("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(saved(type, id));
+		assertEquals(R.drawable.shoucang, star(detail));
+		detail.findViewById(R.id.nextIv).performClick();
+		waitFor("the favourite taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(saved(type, id));
+		assertEquals(R.drawable.qxshoucang, star(detail));
+	}
+
 	private void storeId(int id) {
 		context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE).edit().putInt("store_id", id).commit();
 	}
@@ -199,14 +211,7 @@ public class CouponsTest extends AppTestBase {
 		assertEquals("[便民超市, 满减便民超市5元券, 有效期至：2030-12-31, ￥5]", texts(shown).toString());
 		assertEquals(R.drawable.qxshoucang, star(shown));
 
-		shown.findViewById(R.id.nextIv).performClick();
-		waitFor("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(saved("global", 402));
-		assertEquals(R.drawable.shoucang, star(shown));
-		shown.findViewById(R.id.nextIv).performClick();
-		waitFor("the favourite taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(saved("global", 402));
-		assertEquals(R.drawable.qxshoucang, star(shown));
+		starOnAndOff(shown, "global", 402);
 	}
 
 	@Test
@@ -222,14 +227,7 @@ public class CouponsTest extends AppTestBase {
 		waitFor("the visit", () -> backend.find("store_ads", "ad_id", 302).optInt("visit_count") == 12);
 		assertEquals(R.drawable.qxshoucang, star(coupon));
 
-		coupon.findViewById(R.id.nextIv).performClick();
-		waitFor("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(saved("community", 302));
-		assertEquals(R.drawable.shoucang, star(coupon));
-		coupon.findViewById(R.id.nextIv).performClick();
-		waitFor("the favourite taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(saved("community", 302));
-		assertEquals(R.drawable.qxshoucang, star(coupon));
+		starOnAndOff(coupon, "community", 302);
 
 		coupon.findViewById(R.id.coupon_num_Iv).performClick();
 		Intent dial = nextStarted(coupon);
