@@ -1,8 +1,8 @@
 package com.meldenix.ihelper2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,13 +18,10 @@ abstract class OrderTestBase extends AppTestBase {
 
 	/** The main screen of user 13800000001 in 东升科技园, loaded as the app starts it. */
 	MainActivity home() {
-		loginAs(2, 46, "13800000001");
-		MainActivity main = start(MainActivity.class);
-		TextView title = (TextView) main.findViewById(R.id.titleTV);
-		waitFor("the community", () -> "东升科技园".equals(title.getText().toString()));
+		MainActivity main = MainScreenTest.openMain(this, 2, 46, MainScreenTest.MEMBER);
+		assertEquals("东升科技园", ((TextView) main.findViewById(R.id.titleTV)).getText().toString());
 		// the notice popup the main screen opens is not part of these jobs
-		while (nextStarted(main) != null) {
-		}
+		MainScreenTest.started(main);
 		return main;
 	}
 
@@ -36,7 +33,7 @@ abstract class OrderTestBase extends AppTestBase {
 
 	WaimaiActivity menu(int storeId) {
 		enterStore(home(), storeId);
-		WaimaiActivity waimai = start(WaimaiActivity.class, new Intent(context(), WaimaiActivity.class));
+		WaimaiActivity waimai = start(WaimaiActivity.class);
 		waitFor("the menu", () -> waimai.dishAdapter != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return waimai;
