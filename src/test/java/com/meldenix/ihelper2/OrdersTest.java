@@ -209,7 +209,12 @@ public class OrdersTest extends OrderTestBase {
 		Intent intent = new Intent(context(), MyOrderDetailActivity.class);
 		intent.putExtra("push_status", 1);
 		intent.putExtra("id", orderId);
-		MyOrderDetailActivity detail = start(MyOrderDetailActivity.class, intent);
+		return detail(intent);
+	}
+
+	/** The order's detail as the intent opens it, once loaded. */
+	private MyOrderDetailActivity detail(Intent open) {
+		MyOrderDetailActivity detail = start(MyOrderDetailActivity.class, open);
 		waitFor("the order", () -> detail.items != null);
 		return detail;
 	}
@@ -236,8 +241,7 @@ public class OrdersTest extends OrderTestBase {
 		row(list, 0).findViewById(R.id.my_orders_itemRl).performClick();
 		Intent open = nextStarted(orders);
 		assertEquals(7016, open.getIntExtra("id", 0));
-		MyOrderDetailActivity detail = start(MyOrderDetailActivity.class, open);
-		waitFor("the order", () -> detail.items != null);
+		MyOrderDetailActivity detail = detail(open);
 		assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of(" 订单号：D202506160001", "未处理", "湖畔果园",
 				"赣南脐橙 5斤(39.9元/份)", "1份", "￥39.9(未支付)", "博展一卡通", "去支付")));
 	}
