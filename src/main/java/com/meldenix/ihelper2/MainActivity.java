@@ -590,7 +590,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 		}
 	}
 	public void startAdLoad() {
-	    new AdLoadThread(this).start();
+	    new HomepageFetchThread(this).start();
 	 }
 	 
 	final void refreshCommunityView() {
