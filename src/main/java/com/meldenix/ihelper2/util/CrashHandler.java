@@ -155,18 +155,25 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			for (String fileName : sortedFiles) {
 				Log.d("CrashHandler", fileName);
-				String filePath = Environment.getExternalStorageDirectory() + "/crashexception/" + fileName;
+				String filePath = crashDir() + "/" + fileName;
 				sendCrashReport(filePath);
 			}
 
 		}
 	}
 
+	/**
+	 * 崩溃报告所在目录：外部存储下的 crashexception（每次读取，存储目录可能变化）
+	 */
+	private static String crashDir() {
+		return Environment.getExternalStorageDirectory() + "/crashexception";
+	}
+
 	/*
 	 * 获取崩溃文件列表
 	 */
 	private String[] getCrashFiles(Context context) {
-		File filesDir = new File(Environment.getExternalStorageDirectory() + "/crashexception");
+		File filesDir = new File(crashDir());
 		FilenameFilter filter = new LogFileFilter(this);
 		return filesDir.list(filter);
 
@@ -350,7 +357,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					+ ".log";
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				String path = Environment.getExternalStorageDirectory() + "/crashexception";
+				String path = crashDir();
 				File dir = new File(path);
 				if (!dir.exists()) {
 					dir.mkdirs();
@@ -371,7 +378,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			}
 			
-			String filePath=Environment.getExternalStorageDirectory() + "/crashexception" + "/" + fileName;
+			String filePath=crashDir() + "/" + fileName;
 			
 			sendCrashReport(filePath);
 
