@@ -22,7 +22,7 @@ public class DonghuWebPageActivity extends CommonActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.donghu_web_page);
+		setContentView(R.layout.web_page);
 		ActivityHelper.addActivity(this);
 		url = getIntent().getStringExtra("url");
 		String name = getIntent().getStringExtra("name");
