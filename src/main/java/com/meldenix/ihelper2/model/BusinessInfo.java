@@ -211,10 +211,6 @@ public class BusinessInfo implements Serializable {
 		return price;
 	}
 
-	public float getMinPrice() {
-		return price;
-	}
-
 	public void setPrice(float price) {
 		this.price = price;
 	}
