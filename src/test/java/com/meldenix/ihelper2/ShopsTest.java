@@ -1,5 +1,6 @@
 package com.meldenix.ihelper2;
 
+import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,15 @@ public class ShopsTest extends AppTestBase {
 		return out;
 	}
 
+	/** The user taps a store row: it opens the store's home under the store's name, and picks the store. */
+	private void assertRowOpensStore(Activity from, View row, String name, int storeId) {
+		row.findViewById(R.id.business_ll).performClick();
+		Intent store = nextStarted(from);
+		assertEquals(BusinessMainActivity.class.getName(), store.getComponent().getClassName());
+		assertEquals(name, store.getStringExtra("name"));
+		assertEquals(storeId, CommonActivity.store_id);
+	}
+
 	// ---- job 1: shop and coupon list --------------------------------------------------------------
 
 	@Test
@@ -167,11 +177,7 @@ public class ShopsTest extends AppTestBase {
 		assertEquals("超市便利", ((TextView) activity.findViewById(R.id.all_coupon)).getText().toString());
 		assertEquals(List.of("便民超市"), names(list, R.id.business_name));
 
-		rows(list).get(0).findViewById(R.id.business_ll).performClick();
-		Intent store = nextStarted(activity);
-		assertEquals(BusinessMainActivity.class.getName(), store.getComponent().getClassName());
-		assertEquals("便民超市", store.getStringExtra("name"));
-		assertEquals(102, CommonActivity.store_id);
+		assertRowOpensStore(activity, rows(list).get(0), "便民超市", 102);
 	}
 
 	@Test
@@ -216,11 +222,7 @@ public class ShopsTest extends AppTestBase {
 		pick(activity, "浏览最多");
 		assertEquals(List.of("快洁洗衣第二件半价", "好味餐厅午餐8折", "便民超市满100减10"), names(list, R.id.business_name));
 
-		rows(list).get(0).findViewById(R.id.business_ll).performClick();
-		Intent store = nextStarted(activity);
-		assertEquals(BusinessMainActivity.class.getName(), store.getComponent().getClassName());
-		assertEquals("快洁洗衣", store.getStringExtra("name"));
-		assertEquals(103, CommonActivity.store_id);
+		assertRowOpensStore(activity, rows(list).get(0), "快洁洗衣", 103);
 
 		// a pull reloads the coupons and keeps the chosen order
 		backend.data().getJSONArray("store_ads").put(new JSONObject().put("ad_id", 305).put("com_id", 46).put("store_id", 101)
@@ -292,11 +294,7 @@ public class ShopsTest extends AppTestBase {
 		assertEquals("上门服务", title(activity));
 		assertEquals(List.of("快洁洗衣"), names(list, R.id.business_name));
 
-		rows(list).get(0).findViewById(R.id.business_ll).performClick();
-		Intent store = nextStarted(activity);
-		assertEquals(BusinessMainActivity.class.getName(), store.getComponent().getClassName());
-		assertEquals("快洁洗衣", store.getStringExtra("name"));
-		assertEquals(103, CommonActivity.store_id);
+		assertRowOpensStore(activity, rows(list).get(0), "快洁洗衣", 103);
 	}
 
 	@Test
@@ -385,10 +383,6 @@ public class ShopsTest extends AppTestBase {
 	}
 
 	// ---- job 4: store detail -------------------------------------------------------------------------
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void storeDetailShowsTheStoreAndItsLinks() {
@@ -497,6 +491,15 @@ public class ShopsTest extends AppTestBase {
 
 	// ---- job 6: order-by-category home, Donghu store home and category ordering -----------------------
 
+	/** The labels of the grid's tiles. */
+	static List<String> tiles(GridView grid) {
+		List<String> out = new ArrayList<String>();
+		for (View cell : cells(grid)) {
+			out.add(((TextView) cell.findViewById(R.id.home_text)).getText().toString());
+		}
+		return out;
+	}
+
 	/** Taps grid cell i. */
 	static void tap(GridView grid, int i) {
 		View cell = cells(grid).get(i);
@@ -512,11 +515,7 @@ public class ShopsTest extends AppTestBase {
 				new Intent(context(), BusinessShdjActivity.class).putExtra("name", "东湖快餐"));
 		waitFor("the categories", () -> home.adapter != null);
 		GridView grid = (GridView) home.gridRefresh.getRefreshableView();
-		List<String> tiles = new ArrayList<String>();
-		for (View cell : cells(grid)) {
-			tiles.add(((TextView) cell.findViewById(R.id.home_text)).getText().toString());
-		}
-		assertEquals(List.of("东湖快餐", "快餐", "特色"), tiles);
+		assertEquals(List.of("东湖快餐", "快餐", "特色"), tiles(grid));
 
 		tap(grid, 0);
 		assertEquals(BusinessOnlineShopDetailActivity.class.getName(), nextStarted(home).getComponent().getClassName());
@@ -549,11 +548,7 @@ public class ShopsTest extends AppTestBase {
 			waitFor("the home", () -> home.gridAdapter != null && home.pageViews != null);
 			assertEquals("生活到家，新鲜直达", text(home, R.id.btSecond));
 			GridView grid = (GridView) home.pullRefreshGrid.getRefreshableView();
-			List<String> tiles = new ArrayList<String>();
-			for (View cell : cells(grid)) {
-				tiles.add(((TextView) cell.findViewById(R.id.home_text)).getText().toString());
-			}
-			assertEquals(List.of("秒杀 赣南脐橙 5斤", "时令水果"), tiles);
+			assertEquals(List.of("秒杀 赣南脐橙 5斤", "时令水果"), tiles(grid));
 
 			tap(grid, 1);
 			Intent category = nextStarted(home);
@@ -705,11 +700,7 @@ public class ShopsTest extends AppTestBase {
 		assertEquals("周边商家", title(nearby));
 		assertEquals(List.of("东湖宾馆", "湖畔果园", "东湖快餐"), shownNames(rows));
 
-		rows.getChildAt(1).findViewById(R.id.business_ll).performClick();
-		Intent store = nextStarted(nearby);
-		assertEquals(BusinessMainActivity.class.getName(), store.getComponent().getClassName());
-		assertEquals("湖畔果园", store.getStringExtra("name"));
-		assertEquals(105, CommonActivity.store_id);
+		assertRowOpensStore(nearby, rows.getChildAt(1), "湖畔果园", 105);
 
 		assertEquals(1, nearby.pageViews.size());
 		View tiles = nearby.pageViews.get(0);
