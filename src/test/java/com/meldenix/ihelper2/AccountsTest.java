@@ -104,6 +104,18 @@ public class AccountsTest extends AppTestBase {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
+	/** Hands the answer of the dialog the screen opened back to the screen. */
+	static void answer(Activity screen, Intent opened, Activity dialog) {
+		shadowOf(screen).receiveResult(opened, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+	}
+
+	/** Closes the CommitDialog the screen opened and hands its answer back. */
+	void closeCommitDialog(Activity screen, Intent opened) {
+		Activity commit = start(com.meldenix.ihelper2.dialog.CommitDialog.class, opened);
+		click(commit, R.id.dialog_close);
+		answer(screen, opened, commit);
+	}
+
 	// ---- 1. log in ----------------------------------------------------------------------------
 
 	@Test
@@ -392,9 +404,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("654321", backend.find("users", "user_id", 2).optString("password"));
 		assertEquals("", prefs().getString("password", null));
 
-		Activity commit = start(com.meldenix.ihelper2.dialog.CommitDialog.class, dialog);
-		click(commit, R.id.dialog_close);
-		shadowOf(reset).receiveResult(dialog, shadowOf(commit).getResultCode(), shadowOf(commit).getResultIntent());
+		closeCommitDialog(reset, dialog);
 		waitStarted(reset, LoginActivity.class);
 		assertTrue(reset.isFinishing());
 	}
@@ -445,9 +455,7 @@ public class AccountsTest extends AppTestBase {
 		Intent dialog = waitStarted(reset, com.meldenix.ihelper2.dialog.CommitDialog.class);
 		assertEquals("修改支付密码", dialog.getStringExtra("title"));
 		assertEquals("666666", orderPassword());
-		Activity commit = start(com.meldenix.ihelper2.dialog.CommitDialog.class, dialog);
-		click(commit, R.id.dialog_close);
-		shadowOf(reset).receiveResult(dialog, shadowOf(commit).getResultCode(), shadowOf(commit).getResultIntent());
+		closeCommitDialog(reset, dialog);
 		assertTrue(reset.isFinishing());
 	}
 
@@ -492,7 +500,7 @@ public class AccountsTest extends AppTestBase {
 			}
 		}
 		assertTrue(dialog.isFinishing());
-		shadowOf(screen).receiveResult(intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		answer(screen, intent, dialog);
 	}
 
 	org.json.JSONObject home(int userId, int comId) {
@@ -618,7 +626,7 @@ public class AccountsTest extends AppTestBase {
 		Intent choice = waitStarted(data, com.meldenix.ihelper2.dialog.ChangeDialog.class);
 		Activity dialog = start(com.meldenix.ihelper2.dialog.ChangeDialog.class, choice);
 		clickText(dialog, "女");
-		shadowOf(data).receiveResult(choice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		answer(data, choice, dialog);
 		assertEquals("女", text(data, R.id.sexTV));
 		type(data, R.id.nichengET, "张先生");
 		click(data, R.id.commit_changeBtn);
@@ -646,7 +654,7 @@ public class AccountsTest extends AppTestBase {
 		click(chooser, button);
 		assertEquals(4000, shadowOf(chooser).getResultCode());
 		around.run();
-		shadowOf(data).receiveResult(pick, 4000, shadowOf(chooser).getResultIntent());
+		answer(data, pick, chooser);
 		around.run();
 		return nextStarted(data);
 	}
@@ -729,7 +737,7 @@ public class AccountsTest extends AppTestBase {
 		Activity dialog = start(com.meldenix.ihelper2.dialog.FeedBackDialog.class, types);
 		clickRow((android.widget.ListView) dialog.findViewById(R.id.feedback_styleLv), 2, R.id.checkmarkRL);
 		assertEquals(2000, shadowOf(dialog).getResultCode());
-		shadowOf(feedback).receiveResult(types, 2000, shadowOf(dialog).getResultIntent());
+		answer(feedback, types, dialog);
 		assertEquals("您的新需求", text(feedback, R.id.feedback_style));
 
 		type(feedback, R.id.feedback_contentET, "");
@@ -743,9 +751,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("您的新需求", sent.optString("type"));
 		assertEquals(2, sent.optInt("user_id"));
 
-		Activity commit = start(com.meldenix.ihelper2.dialog.CommitDialog.class, thanks);
-		click(commit, R.id.dialog_close);
-		shadowOf(feedback).receiveResult(thanks, shadowOf(commit).getResultCode(), shadowOf(commit).getResultIntent());
+		closeCommitDialog(feedback, thanks);
 		assertTrue(feedback.isFinishing());
 	}
 
@@ -799,9 +805,7 @@ public class AccountsTest extends AppTestBase {
 		Intent confirm = waitStarted(select, com.meldenix.ihelper2.dialog.CommitDialog.class);
 		assertEquals("添加绑定小区", confirm.getStringExtra("title"));
 		assertEquals("[46,67,52]", backend.find("users", "user_id", 2).optJSONArray("com_ids").toString());
-		Activity commit = start(com.meldenix.ihelper2.dialog.CommitDialog.class, confirm);
-		click(commit, R.id.dialog_close);
-		shadowOf(select).receiveResult(confirm, shadowOf(commit).getResultCode(), shadowOf(commit).getResultIntent());
+		closeCommitDialog(select, confirm);
 		assertEquals(52, prefs().getInt("com_id", 0));
 		assertTrue(select.isFinishing());
 
