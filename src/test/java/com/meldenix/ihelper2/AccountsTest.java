@@ -104,6 +104,12 @@ public class AccountsTest extends AppTestBase {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
+	/** Clicks the button and checks the toast that refuses it. */
+	static void assertRefused(Activity activity, int button, String toast) {
+		click(activity, button);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Hands the answer of the dialog the screen opened back to the screen. */
 	static void answer(Activity screen, Intent opened, Activity dialog) {
 		shadowOf(screen).receiveResult(opened, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
@@ -190,11 +196,9 @@ public class AccountsTest extends AppTestBase {
 		LoginActivity login = login(loginIntent(0), "1380000000", "123456");
 		assertEquals("手机号输入错误", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.phone_num, "13800000001");
-		click(login, R.id.loginButton);
-		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(login, R.id.loginButton, "密码不能为空");
 		type(login, R.id.passwordET, "12345");
-		click(login, R.id.loginButton);
-		assertEquals("密码不能低于6位", ShadowToast.getTextOfLatestToast());
+		assertRefused(login, R.id.loginButton, "密码不能低于6位");
 
 		type(login, R.id.passwordET, "654321");
 		click(login, R.id.loginButton);
@@ -312,8 +316,7 @@ public class AccountsTest extends AppTestBase {
 		main(1, 46, "");
 		RegisterActivity register = register(loginIntent(0));
 		type(register, R.id.register_your_phonenumET, "1390000000");
-		click(register, R.id.register_get_codeBtn);
-		assertEquals("手机号输入错误", ShadowToast.getTextOfLatestToast());
+		assertRefused(register, R.id.register_get_codeBtn, "手机号输入错误");
 
 		// a registered phone gets no code and no countdown
 		type(register, R.id.register_your_phonenumET, "13800000001");
@@ -323,14 +326,11 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(-1, register.codeState);
 
 		type(register, R.id.register_your_phonenumET, "13900000007");
-		click(register, R.id.next_stepBtn);
-		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(register, R.id.next_stepBtn, "密码不能为空");
 		type(register, R.id.setting_login_passwordET, "12345");
-		click(register, R.id.next_stepBtn);
-		assertEquals("密码不能低于6位", ShadowToast.getTextOfLatestToast());
+		assertRefused(register, R.id.next_stepBtn, "密码不能低于6位");
 		type(register, R.id.setting_login_passwordET, "123456");
-		click(register, R.id.next_stepBtn);
-		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(register, R.id.next_stepBtn, "验证码不能为空");
 
 		requestCode(register, "13900000007");
 		type(register, R.id.register_sms_codeET, "000000".equals(backend.smsCode("13900000007")) ? "111111" : "000000");
@@ -414,11 +414,9 @@ public class AccountsTest extends AppTestBase {
 		MainActivity main = main(2, 46, "13800000001");
 		ResetLoginPasswordActivity reset = changePassword(main);
 		type(reset, R.id.login_old_passwordEt, "123456");
-		click(reset, R.id.Reset_Login_Button);
-		assertEquals("新密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(reset, R.id.Reset_Login_Button, "新密码不能为空");
 		type(reset, R.id.login_new_passwordEt, "123456");
-		click(reset, R.id.Reset_Login_Button);
-		assertEquals("修改密码不可和原密码一致", ShadowToast.getTextOfLatestToast());
+		assertRefused(reset, R.id.Reset_Login_Button, "修改密码不可和原密码一致");
 		type(reset, R.id.login_old_passwordEt, "000000");
 		click(reset, R.id.Reset_Login_Button);
 		waitToast("原密码错误");
@@ -464,11 +462,9 @@ public class AccountsTest extends AppTestBase {
 		MemberCardActivity card = memberCard();
 		click(card, R.id.member_card_find_possword);
 		ForgetPaymentPasswordActivity forget = follow(waitStarted(card, ForgetPaymentPasswordActivity.class), ForgetPaymentPasswordActivity.class);
-		click(forget, R.id.forget_passwordBtn);
-		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(forget, R.id.forget_passwordBtn, "密码不能为空");
 		type(forget, R.id.setting_new_payment_passwordET, "777777");
-		click(forget, R.id.forget_passwordBtn);
-		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(forget, R.id.forget_passwordBtn, "验证码不能为空");
 
 		click(forget, R.id.get_codeBtn);
 		waitToast("验证码已发送，请注意查收");
@@ -513,20 +509,16 @@ public class AccountsTest extends AppTestBase {
 		PerfectInformationActivity info = start(PerfectInformationActivity.class, new Intent(context(), PerfectInformationActivity.class));
 		waitFor("the sub-communities", () -> info.communities != null);
 		assertEquals("13800000001", text(info, R.id.my_accountET));
-		click(info, R.id.commit_changeBtn);
-		assertEquals("姓名为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(info, R.id.commit_changeBtn, "姓名为空");
 		type(info, R.id.my_nameET, "张伟");
-		click(info, R.id.commit_changeBtn);
-		assertEquals("小区为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(info, R.id.commit_changeBtn, "小区为空");
 
 		click(info, R.id.my_xiaoquLL);
 		pickSubCommunity(info, 1, "东湖二期");
 		assertEquals("东湖二期", text(info, R.id.my_xiaoquET));
-		click(info, R.id.commit_changeBtn);
-		assertEquals("栋为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(info, R.id.commit_changeBtn, "栋为空");
 		type(info, R.id.buildingET, "5");
-		click(info, R.id.commit_changeBtn);
-		assertEquals("号为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(info, R.id.commit_changeBtn, "号为空");
 		type(info, R.id.numET, "501");
 		click(info, R.id.commit_changeBtn);
 		waitFor("the screen to close", info::isFinishing);
@@ -575,8 +567,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("302", home(2, 46).optString("address_roomid"));
 
 		type(binding, R.id.my_nameET, "");
-		click(binding, R.id.commit_changeBtn);
-		assertEquals("姓名为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(binding, R.id.commit_changeBtn, "姓名为空");
 	}
 
 	// ---- 6. personal data and portrait ----------------------------------------------------------
@@ -638,12 +629,10 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("张先生", prefs().getString("nickname", ""));
 
 		type(data, R.id.Contact_informationET, "");
-		click(data, R.id.commit_changeBtn);
-		assertEquals("联系方式为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(data, R.id.commit_changeBtn, "联系方式为空");
 		type(data, R.id.Contact_informationET, "13800000001");
 		type(data, R.id.addressET, "");
-		click(data, R.id.commit_changeBtn);
-		assertEquals("地址为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(data, R.id.commit_changeBtn, "地址为空");
 	}
 
 	/** Chooses the photo source in the picker the screen opened and hands the choice back. */
@@ -729,8 +718,7 @@ public class AccountsTest extends AppTestBase {
 		FeedBackActivity feedback = follow(nextStarted(more), FeedBackActivity.class);
 
 		type(feedback, R.id.feedback_contentET, "希望增加夜间模式");
-		click(feedback, R.id.feedback_Btn);
-		assertEquals("反馈类型为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(feedback, R.id.feedback_Btn, "反馈类型为空");
 
 		click(feedback, R.id.feedback_style_RL);
 		Intent types = waitStarted(feedback, com.meldenix.ihelper2.dialog.FeedBackDialog.class);
@@ -741,8 +729,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("您的新需求", text(feedback, R.id.feedback_style));
 
 		type(feedback, R.id.feedback_contentET, "");
-		click(feedback, R.id.feedback_Btn);
-		assertEquals("反馈内容为空", ShadowToast.getTextOfLatestToast());
+		assertRefused(feedback, R.id.feedback_Btn, "反馈内容为空");
 		type(feedback, R.id.feedback_contentET, "希望增加夜间模式");
 		click(feedback, R.id.feedback_Btn);
 		Intent thanks = waitStarted(feedback, com.meldenix.ihelper2.dialog.CommitDialog.class);
