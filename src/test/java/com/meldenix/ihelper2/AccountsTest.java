@@ -48,15 +48,19 @@ public class AccountsTest extends AppTestBase {
 		return main;
 	}
 
-	/** Clicks a private view field of the activity (menu items are built in code). */
-	static void clickField(Activity activity, String name) {
+	/** A private view field of the activity (menu items are built in code). */
+	static View field(Activity activity, String name) {
 		try {
 			java.lang.reflect.Field f = activity.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			((View) f.get(activity)).performClick();
+			return (View) f.get(activity);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static void clickField(Activity activity, String name) {
+		field(activity, name).performClick();
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -669,15 +673,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(data.roundedHeadImageBase64, prefs().getString("head_image", ""));
 
 		// back on the main screen the menu shows the new head image
-		View head;
-		try {
-			java.lang.reflect.Field f = MainActivity.class.getDeclaredField("userHeadItem");
-			f.setAccessible(true);
-			head = (View) f.get(main);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		android.widget.ImageView icon = (android.widget.ImageView) ((ViewGroup) head).getChildAt(0);
+		android.widget.ImageView icon = (android.widget.ImageView) ((ViewGroup) field(main, "userHeadItem")).getChildAt(0);
 		android.graphics.drawable.Drawable before = icon.getDrawable();
 		mainScreen.pause().resume();
 		assertTrue(icon.getDrawable() != before);
