@@ -108,6 +108,13 @@ public class AccountsTest extends AppTestBase {
 		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
+	/** Asks for an SMS code with the button and waits for its countdown to tick. */
+	void requestCode(Activity screen, int button) {
+		click(screen, button);
+		waitToast("验证码已发送，请注意查收");
+		waitFor("the countdown", () -> text(screen, button).equals("59秒"));
+	}
+
 	/** Clicks the button and checks the toast that refuses it. */
 	static void assertRefused(Activity activity, int button, String toast) {
 		click(activity, button);
@@ -268,14 +275,6 @@ public class AccountsTest extends AppTestBase {
 		return follow(nextStarted(login), RegisterActivity.class);
 	}
 
-	/** Asks for a code for the phone and waits for the countdown to tick. */
-	void requestCode(RegisterActivity register, String phone) {
-		type(register, R.id.register_your_phonenumET, phone);
-		click(register, R.id.register_get_codeBtn);
-		waitToast("验证码已发送，请注意查收");
-		waitFor("the countdown", () -> text(register, R.id.register_get_codeBtn).equals("59秒"));
-	}
-
 	@Test
 	public void registerWithAnSmsCodeBindsTheCommunityForTheNewUser() {
 		main(1, 46, "");
@@ -288,7 +287,8 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("http://web.service.example/protocol.html",
 				shadowOf((android.webkit.WebView) agreement.findViewById(R.id.WebView)).getLastLoadedUrl());
 
-		requestCode(register, "13900000009");
+		type(register, R.id.register_your_phonenumET, "13900000009");
+		requestCode(register, R.id.register_get_codeBtn);
 		type(register, R.id.register_sms_codeET, backend.smsCode("13900000009"));
 		type(register, R.id.setting_login_passwordET, "pass123");
 		click(register, R.id.next_stepBtn);
@@ -306,7 +306,8 @@ public class AccountsTest extends AppTestBase {
 	public void registerInTheLakeCommunityAsksForTheAccountInfo() {
 		main(1, 67, "");
 		RegisterActivity register = register(loginIntent(0));
-		requestCode(register, "13900000008");
+		type(register, R.id.register_your_phonenumET, "13900000008");
+		requestCode(register, R.id.register_get_codeBtn);
 		type(register, R.id.register_sms_codeET, backend.smsCode("13900000008"));
 		type(register, R.id.setting_login_passwordET, "pass123");
 		click(register, R.id.next_stepBtn);
@@ -336,7 +337,8 @@ public class AccountsTest extends AppTestBase {
 		type(register, R.id.setting_login_passwordET, "123456");
 		assertRefused(register, R.id.next_stepBtn, "验证码不能为空");
 
-		requestCode(register, "13900000007");
+		type(register, R.id.register_your_phonenumET, "13900000007");
+		requestCode(register, R.id.register_get_codeBtn);
 		type(register, R.id.register_sms_codeET, "000000".equals(backend.smsCode("13900000007")) ? "111111" : "000000");
 		click(register, R.id.next_stepBtn);
 		waitToast("验证码错误");
@@ -358,9 +360,7 @@ public class AccountsTest extends AppTestBase {
 		main(1, 46, "");
 		ForgetPasswordActivity forget = forgetPassword();
 		type(forget, R.id.your_phonenumET, "13800000001");
-		click(forget, R.id.get_codeBtn);
-		waitToast("验证码已发送，请注意查收");
-		waitFor("the countdown", () -> text(forget, R.id.get_codeBtn).equals("59秒"));
+		requestCode(forget, R.id.get_codeBtn);
 		type(forget, R.id.sms_codeET, backend.smsCode("13800000001"));
 		type(forget, R.id.setting_new_passwordET, "newpass1");
 		click(forget, R.id.forget_passwordBtn);
@@ -470,9 +470,7 @@ public class AccountsTest extends AppTestBase {
 		type(forget, R.id.setting_new_payment_passwordET, "777777");
 		assertRefused(forget, R.id.forget_passwordBtn, "验证码不能为空");
 
-		click(forget, R.id.get_codeBtn);
-		waitToast("验证码已发送，请注意查收");
-		waitFor("the countdown", () -> text(forget, R.id.get_codeBtn).equals("59秒"));
+		requestCode(forget, R.id.get_codeBtn);
 		type(forget, R.id.sms_codeET, backend.smsCode("13800000001"));
 		click(forget, R.id.forget_passwordBtn);
 		Intent dialog = waitStarted(forget, com.meldenix.ihelper2.dialog.CommitDialog.class);
