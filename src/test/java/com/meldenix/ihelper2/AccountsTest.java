@@ -59,8 +59,10 @@ public class AccountsTest extends AppTestBase {
 		}
 	}
 
-	static void clickField(Activity activity, String name) {
-		field(activity, name).performClick();
+	/** Opens the screen with the main screen's menu item of that field name. */
+	<T extends Activity> T openFromMenu(MainActivity main, String item, Class<T> screen) {
+		field(main, item).performClick();
+		return follow(nextStarted(main), screen);
 	}
 
 	static void type(Activity activity, int id, String text) {
@@ -138,8 +140,7 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void logInFromTheMenuStoresTheUserAndOpensTheMainScreen() {
 		MainActivity main = main(1, 46, "");
-		clickField(main, "loginItem");
-		LoginActivity login = follow(nextStarted(main), LoginActivity.class);
+		LoginActivity login = openFromMenu(main, "loginItem", LoginActivity.class);
 		type(login, R.id.phone_num, "13800000001");
 		type(login, R.id.passwordET, "123456");
 		click(login, R.id.loginButton);
@@ -388,8 +389,7 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	ResetLoginPasswordActivity changePassword(MainActivity main) {
-		clickField(main, "settingsItem");
-		MoreActivity more = follow(nextStarted(main), MoreActivity.class);
+		MoreActivity more = openFromMenu(main, "settingsItem", MoreActivity.class);
 		click(more, R.id.next_RL2);
 		return follow(nextStarted(more), ResetLoginPasswordActivity.class);
 	}
@@ -550,8 +550,7 @@ public class AccountsTest extends AppTestBase {
 	public void myCommunityAddressIsLoadedAndSaved() {
 		MainActivity main = main(2, 46, "13800000001");
 		prefs().edit().putString("com_name", "东升科技园").commit();
-		clickField(main, "communityItem");
-		BindingSubdistrictActivity binding = follow(nextStarted(main), BindingSubdistrictActivity.class);
+		BindingSubdistrictActivity binding = openFromMenu(main, "communityItem", BindingSubdistrictActivity.class);
 		waitFor("the address", () -> text(binding, R.id.numET).equals("301"));
 		assertEquals("东升科技园", text(binding, R.id.present_subdistrict));
 		assertEquals("张伟", text(binding, R.id.my_nameET));
@@ -600,8 +599,7 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	PersonalDataActivity personalData(MainActivity main) {
-		clickField(main, "userHeadItem");
-		PersonalDataActivity data = follow(nextStarted(main), PersonalDataActivity.class);
+		PersonalDataActivity data = openFromMenu(main, "userHeadItem", PersonalDataActivity.class);
 		waitFor("the personal data", () -> text(data, R.id.addressET).length() > 0);
 		return data;
 	}
@@ -706,8 +704,7 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void feedbackWithAChosenTypeIsSent() throws Exception {
 		MainActivity main = main(2, 46, "13800000001");
-		clickField(main, "settingsItem");
-		MoreActivity more = follow(nextStarted(main), MoreActivity.class);
+		MoreActivity more = openFromMenu(main, "settingsItem", MoreActivity.class);
 		click(more, R.id.next_RL4);
 		FeedBackActivity feedback = follow(nextStarted(more), FeedBackActivity.class);
 
@@ -777,8 +774,7 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void addingACommunityFromMyCommunityConfirmsAndCountsABoundOneAsBound() {
 		MainActivity main = main(2, 46, "13800000001");
-		clickField(main, "communityItem");
-		BindingSubdistrictActivity binding = follow(nextStarted(main), BindingSubdistrictActivity.class);
+		BindingSubdistrictActivity binding = openFromMenu(main, "communityItem", BindingSubdistrictActivity.class);
 		click(binding, R.id.nextIv);
 		Intent open = nextStarted(binding);
 		SelectActivity select = picker(open);
