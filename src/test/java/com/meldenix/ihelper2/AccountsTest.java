@@ -636,15 +636,13 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	/** Chooses the photo source in the picker the screen opened and hands the choice back. */
-	Intent choosePhoto(PersonalDataActivity data, int button, Runnable around) {
+	Intent choosePhoto(PersonalDataActivity data, int button) {
 		click(data, R.id.commit_photo);
 		Intent pick = waitStarted(data, ChoosePhotoActivity.class);
 		Activity chooser = start(ChoosePhotoActivity.class, pick);
 		click(chooser, button);
 		assertEquals(4000, shadowOf(chooser).getResultCode());
-		around.run();
 		answer(data, pick, chooser);
-		around.run();
 		return nextStarted(data);
 	}
 
@@ -656,7 +654,7 @@ public class AccountsTest extends AppTestBase {
 		MainActivity main = mainScreen.setup().get();
 		PersonalDataActivity data = personalData(main);
 
-		Intent album = choosePhoto(data, R.id.choosePhoto_albumBtn, () -> { });
+		Intent album = choosePhoto(data, R.id.choosePhoto_albumBtn);
 		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 		assertEquals("image/*", album.getType());
 		assertEquals(100, album.getIntExtra("outputX", 0));
@@ -678,17 +676,10 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void portraitFromTheCameraIsCroppedFirst() {
+		// the camera needs the SD card
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		PersonalDataActivity data = personalData(main(2, 46, "13800000001"));
-		// The camera needs the SD card; it is mounted only while the choice is handled, as the
-		// main screen's image threads would take it for a file cache.
-		waitFor("the image threads", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.getClass().getName().endsWith("util.ImageLoadThread")));
-		final boolean[] mounted = { false };
-		Intent camera = choosePhoto(data, R.id.choosePhoto_takePhotoBtn, () -> {
-			mounted[0] = !mounted[0];
-			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(
-					mounted[0] ? android.os.Environment.MEDIA_MOUNTED : android.os.Environment.MEDIA_REMOVED);
-		});
+		Intent camera = choosePhoto(data, R.id.choosePhoto_takePhotoBtn);
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
 		assertTrue(photo.getPath().contains("/DCIM/Camera/IMG_"));
