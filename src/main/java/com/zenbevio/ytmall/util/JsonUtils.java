@@ -1,17 +1,16 @@
 package com.zenbevio.ytmall.util;
 
+import com.zenbevio.secure.custom.util.JsonUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** 充值请求与应答的 JSON 读写 */
+/** 充值请求与应答的 JSON 读写；读取与支付模块的 JsonUtil 相同 */
 public class JsonUtils {
 
 	/** 缺少的字段与空对象都读作空串 */
 	public static String getString(JSONObject json, String key) {
-		if (json == null || json.isNull(key)) {
-			return "";
-		}
-		return json.optString(key, "");
+		return JsonUtil.getString(json, key);
 	}
 
 	public static void putString(JSONObject json, String key, String value) {
@@ -23,13 +22,6 @@ public class JsonUtils {
 
 	/** 不是 JSON 对象时返回 null */
 	public static JSONObject parse(String text) {
-		if (text == null) {
-			return null;
-		}
-		try {
-			return new JSONObject(text);
-		} catch (JSONException e) {
-			return null;
-		}
+		return JsonUtil.parse(text);
 	}
 }
