@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.zenbevio.secure.custom.util.CursorText;
+import com.zenbevio.secure.custom.util.SpaceFormatter;
 import com.zenbevio.ytmall.util.PhoneUtils;
 import com.zenbevio.ytmall.widget.YT_InputEditText;
 
@@ -38,17 +40,12 @@ class PhoneInputWatcher implements TextWatcher {
 		if (phone.length() > 11) {
 			phone = phone.substring(0, 11);
 		}
-		StringBuilder formatted = new StringBuilder();
-		for (int i = 0; i < phone.length(); i++) {
-			if (i == 3 || i == 7) {
-				formatted.append(' ');
-			}
-			formatted.append(phone.charAt(i));
-		}
-		if (!formatted.toString().equals(s.toString())) {
+		CursorText formatted = new CursorText(phone, phone.length());
+		SpaceFormatter.formatCardNumber(formatted);
+		if (!formatted.text.equals(s.toString())) {
 			formatting = true;
-			input.setText(formatted);
-			input.setSelection(formatted.length());
+			input.setText(formatted.text);
+			input.setSelection(formatted.selection);
 			formatting = false;
 		}
 
