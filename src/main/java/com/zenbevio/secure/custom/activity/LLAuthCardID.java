@@ -12,7 +12,6 @@ import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
 import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
-import com.zenbevio.secure.custom.util.JsonUtil;
 import com.zenbevio.secure.custom.widget.LLCustomEditText;
 import com.zenbevio.secure.custom.widget.LLToast;
 
@@ -79,8 +78,7 @@ public class LLAuthCardID extends BaseActivity {
 			@Override
 			public void onFailure(JSONObject json) {
 				auth.submitButton.setEnabled(true);
-				String msg = JsonUtil.getString(json, "ret_msg");
-				auth.showToast(msg.length() > 0 ? msg : "证件号验证失败");
+				auth.showToast(retMsg(json, "证件号验证失败"));
 			}
 		});
 	}

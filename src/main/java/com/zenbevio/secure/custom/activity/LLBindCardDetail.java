@@ -16,7 +16,6 @@ import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.util.CardNumberValidator;
 import com.zenbevio.secure.custom.util.CryptoUtil;
-import com.zenbevio.secure.custom.util.JsonUtil;
 import com.zenbevio.secure.custom.widget.LLDatePickerDialog;
 
 import java.util.Locale;
@@ -173,8 +172,7 @@ public class LLBindCardDetail extends BaseActivity {
 			@Override
 			public void onFailure(JSONObject json) {
 				refreshSubmitState();
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "银行卡信息有误");
+				showToast(retMsg(json, "银行卡信息有误"));
 			}
 		});
 	}

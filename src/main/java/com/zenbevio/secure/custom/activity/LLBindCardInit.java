@@ -120,8 +120,7 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onFailure(JSONObject json) {
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "支持的银行列表获取失败");
+				showToast(retMsg(json, "支持的银行列表获取失败"));
 			}
 		});
 	}
@@ -189,8 +188,7 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(JSONObject json) {
 				submitting = false;
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "暂不支持该银行卡");
+				showToast(retMsg(json, "暂不支持该银行卡"));
 			}
 		});
 	}

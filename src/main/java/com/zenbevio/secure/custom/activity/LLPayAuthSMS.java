@@ -134,8 +134,7 @@ public class LLPayAuthSMS extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onFailure(JSONObject json) {
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "验证码发送失败");
+				showToast(retMsg(json, "验证码发送失败"));
 			}
 		});
 	}
@@ -219,9 +218,8 @@ public class LLPayAuthSMS extends BaseActivity implements View.OnClickListener {
 			intent.putExtra("pay_data", reply.toString());
 		} else {
 			intent = new Intent(activity, LLPayFailure.class);
-			String msg = JsonUtil.getString(reply, "ret_msg");
 			intent.putExtra("ret_code", JsonUtil.getString(reply, "ret_code"));
-			intent.putExtra("ret_msg", msg.length() > 0 ? msg : "支付失败");
+			intent.putExtra("ret_msg", retMsg(reply, "支付失败"));
 		}
 		activity.startActivity(intent);
 		activity.finish();

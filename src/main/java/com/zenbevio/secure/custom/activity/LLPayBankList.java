@@ -181,8 +181,7 @@ public class LLPayBankList extends BaseActivity {
 
 			@Override
 			public void onFailure(JSONObject json) {
-				String msg = JsonUtil.getString(json, "ret_msg");
-				((BaseActivity) activity).showToast(msg.length() > 0 ? msg : "解绑失败");
+				((BaseActivity) activity).showToast(retMsg(json, "解绑失败"));
 			}
 		});
 	}

@@ -13,7 +13,6 @@ import com.zenbevio.secure.custom.common.BaseActivity;
 import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.data.CardInfo;
 import com.zenbevio.secure.custom.domain.BankCard;
-import com.zenbevio.secure.custom.util.JsonUtil;
 import com.zenbevio.secure.custom.widget.LLCustomEditText;
 
 import org.json.JSONException;
@@ -79,8 +78,7 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 					countDownTimer.cancel();
 					countDownTimer.onFinish();
 				}
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "验证码发送失败");
+				showToast(retMsg(json, "验证码发送失败"));
 			}
 		});
 	}
@@ -113,8 +111,7 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 
 			@Override
 			public void onFailure(JSONObject json) {
-				String msg = JsonUtil.getString(json, "ret_msg");
-				showToast(msg.length() > 0 ? msg : "验证码错误");
+				showToast(retMsg(json, "验证码错误"));
 			}
 		});
 	}

@@ -123,6 +123,12 @@ public class BaseActivity extends Activity {
 		finish();
 	}
 
+	/** 应答里的 ret_msg，没有时用 fallback */
+	public static String retMsg(JSONObject reply, String fallback) {
+		String msg = JsonUtil.getString(reply, "ret_msg");
+		return msg.length() > 0 ? msg : fallback;
+	}
+
 	public void showToast(String text) {
 		LLToast.makeText(this, text, Toast.LENGTH_LONG, Gravity.CENTER).show();
 	}
