@@ -17,11 +17,8 @@ import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCardCacheManager;
 import com.zenbevio.secure.custom.domain.BankCardItem;
 import com.zenbevio.secure.custom.domain.BankCardSuspend;
-import com.zenbevio.secure.custom.domain.ErrorCode;
-import com.zenbevio.secure.custom.domain.PayResult;
 import com.zenbevio.secure.custom.util.CryptoUtil;
 import com.zenbevio.secure.custom.util.JsonUtil;
-import com.zenbevio.secure.custom.util.SessionCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +78,7 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		returnPayResult(new PayResult(ErrorCode.USER_CANCEL));
-		SessionCleaner.clear();
+		cancelPayment();
 	}
 
 	/** 各银行的 logo 按屏幕密度缩放 */

@@ -17,10 +17,7 @@ import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
 import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
-import com.zenbevio.secure.custom.domain.ErrorCode;
-import com.zenbevio.secure.custom.domain.PayResult;
 import com.zenbevio.secure.custom.util.JsonUtil;
-import com.zenbevio.secure.custom.util.SessionCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +61,7 @@ public class LLPayBankList extends BaseActivity {
 		findViewById(getResId("ll_title_back")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cancelPay();
+				cancelPayment();
 			}
 		});
 		findViewById(getResId("ll_title_more")).setOnClickListener(new View.OnClickListener() {
@@ -92,12 +89,7 @@ public class LLPayBankList extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		cancelPay();
-	}
-
-	private void cancelPay() {
-		returnPayResult(new PayResult(ErrorCode.USER_CANCEL));
-		SessionCleaner.clear();
+		cancelPayment();
 	}
 
 	/** 列表随会话里的卡刷新 */

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.domain.ErrorCode;
 import com.zenbevio.secure.custom.domain.PayResult;
-import com.zenbevio.secure.custom.util.SessionCleaner;
 
 /**
  * 支付失败：显示原因，可换卡重新支付或放弃（放弃即把"用户取消"交给支付服务）。
@@ -30,8 +28,7 @@ public class LLPayFailure extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		returnResult(new PayResult(ErrorCode.USER_CANCEL));
-		SessionCleaner.clear();
+		cancelPayment();
 	}
 
 	void returnResult(PayResult result) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.zenbevio.secure.aidl.IPaymentCallback;
 import com.zenbevio.secure.aidl.PaymentCallbackStub;
 import com.zenbevio.secure.custom.domain.BankCard;
+import com.zenbevio.secure.custom.domain.ErrorCode;
 import com.zenbevio.secure.custom.domain.PayResult;
 import com.zenbevio.secure.custom.net.HttpPostTask;
 import com.zenbevio.secure.custom.net.TaskCallback;
@@ -121,6 +122,12 @@ public class BaseActivity extends Activity {
 			}
 		}
 		finish();
+	}
+
+	/** 用户放弃支付：把"用户取消"交给支付服务的回调，再清除本次会话 */
+	protected void cancelPayment() {
+		returnPayResult(new PayResult(ErrorCode.USER_CANCEL));
+		clearSession();
 	}
 
 	/** 应答里的 ret_msg，没有时用 fallback */
