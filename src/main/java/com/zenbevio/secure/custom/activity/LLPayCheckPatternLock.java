@@ -93,12 +93,7 @@ public class LLPayCheckPatternLock extends BaseActivity implements
 		shake.setDuration(80);
 		shake.setRepeatCount(4);
 		shake.setRepeatMode(Animation.REVERSE);
-		// 点数太少与画错分别复位
-		if (pattern.length() < LLPayPatternLock.MIN_CELLS) {
-			shake.setAnimationListener(new PatternResetAnimListenerTwo(this));
-		} else {
-			shake.setAnimationListener(new PatternResetAnimListener(this));
-		}
+		shake.setAnimationListener(new PatternResetAnimListener(this));
 		headerText.startAnimation(shake);
 	}
 
