@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.zenbevio.secure.custom.common.BaseActivity;
@@ -89,12 +88,7 @@ public class LLPayCheckPatternLock extends BaseActivity implements
 			return;
 		}
 		headerText.setText("手势密码错误，还可以再输入" + (MAX_ERRORS - errors) + "次");
-		Animation shake = new TranslateAnimation(-20, 20, 0, 0);
-		shake.setDuration(80);
-		shake.setRepeatCount(4);
-		shake.setRepeatMode(Animation.REVERSE);
-		shake.setAnimationListener(new PatternResetAnimListener(this));
-		headerText.startAnimation(shake);
+		headerText.startAnimation(LLPayPatternLock.shake(new PatternResetAnimListener(this)));
 	}
 
 	private void showLockedDialog() {

@@ -69,12 +69,17 @@ public class LLPayPatternLock extends BaseActivity implements
 
 	private void showWrong(Animation.AnimationListener listener) {
 		patternView.setDisplayMode(DisplayMode.Wrong);
+		titleText.startAnimation(shake(listener));
+	}
+
+	/** 手势画错时标题左右晃动，结束后由 listener 复位 */
+	static Animation shake(Animation.AnimationListener listener) {
 		Animation shake = new TranslateAnimation(-20, 20, 0, 0);
 		shake.setDuration(80);
 		shake.setRepeatCount(4);
 		shake.setRepeatMode(Animation.REVERSE);
 		shake.setAnimationListener(listener);
-		titleText.startAnimation(shake);
+		return shake;
 	}
 
 	/** 手势的 SHA-1 摘要（十六进制） */
