@@ -4,13 +4,10 @@ package com.zenbevio.secure.custom.util;
 public class DensityUtil {
 
 	/**
-	 * 设计稿按 1.5 倍密度取像素；setTextSize 以 sp 为单位会再乘以 density，所以换算后再除掉。
+	 * 设计稿按 1.5 倍密度取像素（size * density / 1.5）；setTextSize 以 sp 为单位会再乘以 density，
+	 * 两者相消，所以结果与 density 无关。
 	 */
 	public static float scaleTextSize(int size, float density) {
-		if (density <= 0) {
-			return size / 1.5f;
-		}
-		float px = size * density / 1.5f;
-		return px / density;
+		return size / 1.5f;
 	}
 }
