@@ -101,6 +101,13 @@ public class BillsTest extends AppTestBase {
 		return null;
 	}
 
+	/** The forum page of the 邻里互动 plate. */
+	private BbsActivity openForum() {
+		Intent intent = new Intent(context(), BbsActivity.class);
+		intent.putExtra("plate", "邻里互动");
+		return start(BbsActivity.class, intent);
+	}
+
 	private static SlidingMenuItem menuEntry(View root, String title) {
 		if (root instanceof SlidingMenuItem && title.equals(((SlidingMenuItem) root).getTitle())) {
 			return (SlidingMenuItem) root;
@@ -241,9 +248,7 @@ public class BillsTest extends AppTestBase {
 	@Test
 	public void forumOpensTheUsersPageAndAsksToLogInWithTheReturnUrl() {
 		loginAs(2, 46, "13800000001");
-		Intent intent = new Intent(context(), BbsActivity.class);
-		intent.putExtra("plate", "邻里互动");
-		BbsActivity bbs = start(BbsActivity.class, intent);
+		BbsActivity bbs = openForum();
 		WebView web = (WebView) bbs.findViewById(R.id.WebView);
 		waitFor("the forum page", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals("http://bbs.service.example/forum.php?user_id=2&com_id=46&plate=邻里互动&place=bbs",
@@ -260,9 +265,7 @@ public class BillsTest extends AppTestBase {
 	@Test
 	public void forumPicksAnImageForThePage() throws Exception {
 		loginAs(2, 46, "13800000001");
-		Intent intent = new Intent(context(), BbsActivity.class);
-		intent.putExtra("plate", "邻里互动");
-		BbsActivity bbs = start(BbsActivity.class, intent);
+		BbsActivity bbs = openForum();
 		WebView web = (WebView) bbs.findViewById(R.id.WebView);
 		final List<Uri> picked = new ArrayList<Uri>();
 		ValueCallback<Uri> upload = value -> picked.add(value);
@@ -284,9 +287,7 @@ public class BillsTest extends AppTestBase {
 	public void forumThatCannotBeReachedSaysSo() {
 		System.setProperty("http.proxyPort", "1");
 		try {
-			Intent intent = new Intent(context(), BbsActivity.class);
-			intent.putExtra("plate", "邻里互动");
-			BbsActivity bbs = start(BbsActivity.class, intent);
+			BbsActivity bbs = openForum();
 			waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
 			assertNull(shadowOf((WebView) bbs.findViewById(R.id.WebView)).getLastLoadedUrl());
 		} finally {
