@@ -119,6 +119,15 @@ public class PaymentModuleTest extends AppTestBase {
 		return follow(yt, firstScreen);
 	}
 
+	/** The new-card screen of a top-up order, with its 支持的银行 list loaded from the stand-in. */
+	private LLBindCardInit bindCardWithBankList() {
+		LLBindCardInit init = payOrder(topUpWithGoods(), LLBindCardInit.class);
+		init.findViewById(R.id.ll_support_bank).performClick();
+		ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_support_bank_list);
+		waitFor("the bank list", () -> banks.getAdapter().getCount() == 3);
+		return init;
+	}
+
 	/** Draws a pattern through the cells (0..8, row by row) on the lock view. */
 	private static void draw(LLLockPatternView view, int... cells) {
 		float size = Math.min(view.getWidth(), view.getHeight()) / 3f;
@@ -275,12 +284,7 @@ public class PaymentModuleTest extends AppTestBase {
 
 	@Test
 	public void newCardIsBoundThenPaymentIsDeclinedAndEndsUnpaid() throws Exception {
-		YT_Main yt = topUpWithGoods();
-		LLBindCardInit init = payOrder(yt, LLBindCardInit.class);
-		init.findViewById(R.id.ll_support_bank).performClick();
-		ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_support_bank_list);
-		waitFor("the bank list", () -> banks.getAdapter().getCount() == 3);
-
+		LLBindCardInit init = bindCardWithBankList();
 		type(init, R.id.ll_card_number, "6222020200001234");
 		init.findViewById(R.id.ll_card_submit).performClick();
 		waitForStart(init);
@@ -315,10 +319,7 @@ public class PaymentModuleTest extends AppTestBase {
 	@Test
 	public void cardOfABankUnderMaintenanceIsRefused() throws Exception {
 		backend.data().getJSONObject("pay_card_bin").put("bank_code", "01030000");
-		LLBindCardInit init = payOrder(topUpWithGoods(), LLBindCardInit.class);
-		init.findViewById(R.id.ll_support_bank).performClick();
-		ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_support_bank_list);
-		waitFor("the bank list", () -> banks.getAdapter().getCount() == 3);
+		LLBindCardInit init = bindCardWithBankList();
 		type(init, R.id.ll_card_number, "6228480000001234");
 		init.findViewById(R.id.ll_card_submit).performClick();
 		waitFor("the refusal", () -> "该银行系统维护暂停受理，请使用其它银行卡或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
