@@ -1,6 +1,5 @@
 package com.meldenix.ihelper2;
 
-import android.net.wifi.ScanResult;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -31,11 +30,7 @@ class WifiItemClickListener implements View.OnClickListener {
 		// The list shows only the known SSIDs, so the tapped row's scan result is found by SSID. A
 		// capabilities value of exactly "[ESS]" always goes through addNetwork with an empty
 		// password, even if the network was saved before.
-		int scanIndex = 0;
-		while (!adapter.activity.scanResults.get(scanIndex).SSID.equals(adapter.activity.connectUrl)) {
-			scanIndex++;
-		}
-		if (((ScanResult)adapter.activity.scanResults.get(scanIndex)).capabilities.toString().equals("[ESS]")) {
+		if (adapter.activity.wifiConnector.findScanResult(adapter.activity.scanResults, adapter.activity.connectUrl).capabilities.toString().equals("[ESS]")) {
 			netId = adapter.activity.wifiConnector.addNetwork(adapter.activity.scanResults, adapter.activity.connectUrl, "");
 			Log.i("WifiPswDialog", String.valueOf(netId));
 			if (netId != -1) {

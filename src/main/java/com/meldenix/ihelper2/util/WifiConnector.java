@@ -55,18 +55,22 @@ public class WifiConnector {
 		return -1;
 	}
 
+	/** The first of scanResults named ssid, or null. */
+	public ScanResult findScanResult(List<ScanResult> scanResults, String ssid) {
+		for (ScanResult sr : scanResults) {
+			if (sr.SSID.equals(ssid)) {
+				return sr;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Adds the scanned network named ssid with the password pwd (ignored for an open network).
 	 * Returns the new network id, or -1 when ssid is not among the scan results or adding fails.
 	 */
 	public int addNetwork(List<ScanResult> scanResults, String ssid, String pwd) {
-		ScanResult result = null;
-		for (ScanResult sr : scanResults) {
-			if (sr.SSID.equals(ssid)) {
-				result = sr;
-				break;
-			}
-		}
+		ScanResult result = findScanResult(scanResults, ssid);
 		if (result == null) {
 			return -1;
 		}
