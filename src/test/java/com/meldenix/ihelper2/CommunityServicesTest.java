@@ -1,5 +1,7 @@
 package com.meldenix.ihelper2;
 
+import static com.meldenix.ihelper2.PropertyServicesTest.drainStarted;
+import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,16 +70,11 @@ public class CommunityServicesTest extends AppTestBase {
 		return intent;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private MainActivity mainScreen() {
 		MainActivity main = start(MainActivity.class);
 		waitFor("the community name", () -> text(main, R.id.titleTV).length() > 0);
-		while (nextStarted(main) != null) {
-			// drops what the main screen opened by itself (notice dialog)
-		}
+		// drops what the main screen opened by itself (notice dialog)
+		drainStarted(main);
 		return main;
 	}
 

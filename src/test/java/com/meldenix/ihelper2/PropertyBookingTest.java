@@ -2,8 +2,10 @@ package com.meldenix.ihelper2;
 
 import static com.meldenix.ihelper2.PropertyServicesTest.assertDials;
 import static com.meldenix.ihelper2.PropertyServicesTest.component;
+import static com.meldenix.ihelper2.PropertyServicesTest.drainStarted;
 import static com.meldenix.ihelper2.PropertyServicesTest.pick;
 import static com.meldenix.ihelper2.PropertyServicesTest.rows;
+import static com.meldenix.ihelper2.PropertyServicesTest.tap;
 import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,15 +48,8 @@ public class PropertyBookingTest extends AppTestBase {
 	private ServicesReservationActivity openBooking() {
 		ServicesReservationActivity form = start(ServicesReservationActivity.class);
 		waitFor("the service types", () -> form.reservationTypes.size() == 2);
-		while (nextStarted(form) != null) {
-		}
+		drainStarted(form);
 		return form;
-	}
-
-	/** Taps a row of the form and returns the screen it asks for. */
-	private Intent tap(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		return nextStarted(activity);
 	}
 
 	/** Picks today in ReservationtimeActivity's calendar and hands the result back. */
@@ -189,8 +184,7 @@ public class PropertyBookingTest extends AppTestBase {
 		PullToRefreshListView accepted = (PullToRefreshListView) main.pages.get(1).findViewById(R.id.reservationLv);
 		waitFor("both lists", () -> pending.getRefreshableView().getAdapter() != null
 				&& accepted.getRefreshableView().getAdapter() != null);
-		while (nextStarted(main) != null) {
-		}
+		drainStarted(main);
 		assertEquals(1, rows(pending.getRefreshableView()).size());
 		assertEquals("[保洁, 2025-06-15 20:00:00]", texts(rows(pending.getRefreshableView()).get(0)).toString());
 
@@ -232,8 +226,7 @@ public class PropertyBookingTest extends AppTestBase {
 		Intent intent = new Intent(context(), OrderFormActivity.class);
 		intent.putExtra("list", new ArrayList<AccountInfo>());
 		OrderFormActivity order = start(OrderFormActivity.class, intent);
-		while (nextStarted(order) != null) {
-		}
+		drainStarted(order);
 		order.findViewById(R.id.my_timeLl).performClick();
 		Intent pick = nextStarted(order);
 		assertEquals(ShowTimePicker.class.getName(), component(pick));

@@ -125,16 +125,16 @@ public class PropertyServicesTest extends AppTestBase {
 		assertNull(list.adapter);
 	}
 
-	/** Taps the tile and returns the screen it opens, or null after a toast. */
-	private Intent tap(Activity activity, int id) {
+	/** Taps the view and returns the screen it opens, or null after a toast. */
+	static Intent tap(Activity activity, int id) {
 		drainStarted(activity);
 		activity.findViewById(id).performClick();
-		return nextStarted(activity);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Forgets the screens started so far (the list is shared by all activities). */
-	void drainStarted(Activity activity) {
-		while (nextStarted(activity) != null) {
+	static void drainStarted(Activity activity) {
+		while (shadowOf(activity).getNextStartedActivity() != null) {
 		}
 	}
 
