@@ -10,8 +10,9 @@ class LoadingRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-        // Keep re-showing this toast, once per short toast duration, until it is dismissed
-        while(LoadingToast.running) {
+        // Keep re-showing this toast, once per short toast duration, until it is dismissed or a
+        // new loading toast replaces it
+        while(LoadingToast.running && LoadingToast.toast == toast) {
             toast.show();
             try {
                 Thread.sleep(1500);
