@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldenix.ihelper2.util.ActivityHelper;
@@ -34,10 +31,6 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	// ---- helpers ------------------------------------------------------------------------------
-
-	SharedPreferences prefs() {
-		return context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE);
-	}
 
 	/** The main screen as the given user, with its community loaded. */
 	MainActivity main(int userId, int comId, String mobile) {
@@ -65,16 +58,8 @@ public class AccountsTest extends AppTestBase {
 		return follow(nextStarted(main), screen);
 	}
 
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the activity the intent names, checking it is the expected one. */

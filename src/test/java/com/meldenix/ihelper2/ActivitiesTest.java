@@ -23,7 +23,6 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,14 +63,6 @@ import com.zijunlin.Zxing.Demo.camera.CameraManager;
 public class ActivitiesTest extends AppTestBase {
 
 	private static final String MOBILE = "13800000001";
-
-	private static String component(Intent intent) {
-		return intent.getComponent().getClassName();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -368,10 +359,6 @@ public class ActivitiesTest extends AppTestBase {
 		assertEquals(ErshouGoodsActivity.class.getName(), component(nextStarted(user)));
 		menu(user, R.id.export);
 		assertTrue(user.isFinishing());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Taps a picker row (type or degree) and picks entry i of the list it opens. */

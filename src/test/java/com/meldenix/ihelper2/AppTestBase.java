@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -77,11 +78,27 @@ public abstract class AppTestBase {
 
 	/** Stores the user as a log-in does (prefs "MyUserInfo"). */
 	protected void loginAs(int userId, int comId, String mobile) {
-		SharedPreferences.Editor editor = context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = prefs().edit();
 		editor.putInt("user_id", userId);
 		editor.putInt("com_id", comId);
 		editor.putString("mobile", mobile);
 		editor.commit();
+	}
+
+	protected SharedPreferences prefs() {
+		return context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String component(Intent intent) {
+		return intent.getComponent().getClassName();
 	}
 
 	/** Runs the main looper until the condition holds (background threads post to it). */

@@ -14,7 +14,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -47,14 +46,6 @@ public class BillsTest extends AppTestBase {
 		LinearLayout items = (LinearLayout) blur.findViewById(R.id.blur_Ll);
 		items.getChildAt(n).findViewById(R.id.blur_ll).performClick();
 		return nextStarted(blur);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
 	}
 
 	private BlurDetailActivity openBill(Intent intent) {

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,21 +43,9 @@ public class CardsTest extends AppTestBase {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private static String component(Intent intent) {
-		return intent.getComponent().getClassName();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** A trade time (Unix seconds) as the records show it, in this machine's time zone. */
 	private static String time(long seconds) {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(seconds * 1000));
-	}
-
-	private SharedPreferences prefs() {
-		return context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE);
 	}
 
 	/** The card service address, as MainActivity hands it on from the community's account_info_url. */
@@ -73,10 +58,6 @@ public class CardsTest extends AppTestBase {
 		loginAs(2, 46, MOBILE);
 		prefs().edit().putBoolean("if_allow", true).putString("card_no", CARD).putString("card_mobile", MOBILE).commit();
 		cardService();
-	}
-
-	private void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	@Test

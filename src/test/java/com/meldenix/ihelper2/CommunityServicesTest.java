@@ -1,7 +1,6 @@
 package com.meldenix.ihelper2;
 
 import static com.meldenix.ihelper2.PropertyServicesTest.drainStarted;
-import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -423,10 +422,6 @@ public class CommunityServicesTest extends AppTestBase {
 		AccountActivity account = start(AccountActivity.class);
 		click(account, R.id.resetRl);
 		return start(DongshengPasswordActivity.class, opened(account, DongshengPasswordActivity.class));
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	@Test

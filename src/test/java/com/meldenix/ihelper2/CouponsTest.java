@@ -33,14 +33,6 @@ public class CouponsTest extends AppTestBase {
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private static String component(Intent intent) {
-		return intent.getComponent().getClassName();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The drawable resource the favourite star shows. */
 	private static int star(Activity activity) {
 		return shadowOf(((ImageView) activity.findViewById(R.id.nextIv)).getDrawable()).getCreatedFromResId();

@@ -124,10 +124,6 @@ public class MainScreenTest extends AppTestBase {
 		throw new AssertionError("no page of " + type.getSimpleName());
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	// ---- 1. community home --------------------------------------------------------------------
 
 	@Test

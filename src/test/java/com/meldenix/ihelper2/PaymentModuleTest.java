@@ -96,14 +96,6 @@ public class PaymentModuleTest extends AppTestBase {
 				() -> shadowOf(from).peekNextStartedActivity() != null);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
 	/** Types the number and waits for the goods of the stand-in. */
 	private YT_Main topUpWithGoods() {
 		YT_Main yt = openTopUp();

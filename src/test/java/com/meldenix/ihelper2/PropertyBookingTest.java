@@ -1,12 +1,10 @@
 package com.meldenix.ihelper2;
 
 import static com.meldenix.ihelper2.PropertyServicesTest.assertDials;
-import static com.meldenix.ihelper2.PropertyServicesTest.component;
 import static com.meldenix.ihelper2.PropertyServicesTest.drainStarted;
 import static com.meldenix.ihelper2.PropertyServicesTest.pick;
 import static com.meldenix.ihelper2.PropertyServicesTest.rows;
 import static com.meldenix.ihelper2.PropertyServicesTest.tap;
-import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

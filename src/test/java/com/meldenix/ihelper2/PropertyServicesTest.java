@@ -50,16 +50,8 @@ public class PropertyServicesTest extends AppTestBase {
 		return rows(((PullToRefreshListView) activity.findViewById(pullListId)).getRefreshableView());
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void waitForToast(AppTestBase test, String text) {
 		test.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static String component(Intent intent) {
-		return intent.getComponent().getClassName();
 	}
 
 	static void assertDials(Intent intent, String number) {

@@ -1,6 +1,5 @@
 package com.meldenix.ihelper2;
 
-import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,5 @@
 package com.meldenix.ihelper2;
 
-import static com.meldenix.ihelper2.PropertyServicesTest.component;
-import static com.meldenix.ihelper2.PropertyServicesTest.text;
 import static com.meldenix.ihelper2.PropertyServicesTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
