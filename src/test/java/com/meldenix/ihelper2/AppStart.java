@@ -29,16 +29,13 @@ public class AppStart extends AppTestBase {
 		Activity activity = start(WelcomeActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		Intent next = nextStarted(activity);
-		if (next.getComponent().getClassName().equals(ViewPagerIntroduce.class.getName())) {
+		if (component(next).equals(ViewPagerIntroduce.class.getName())) {
 			ViewPagerIntroduce intro = start(ViewPagerIntroduce.class, next);
-			android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) intro.findViewById(R.id.introduce_viewpager);
-			pager.setCurrentItem(intro.pages.size() - 1);
-			shadowOf(Looper.getMainLooper()).idle();
-			intro.pages.get(intro.pages.size() - 1).findViewById(R.id.introduce_start).performClick();
+			StartTest.tapStart(intro);
 			next = nextStarted(intro);
 		}
 		final MainActivity main = start(MainActivity.class, next);
-		waitFor("the community to load", () -> ((android.widget.TextView) main.findViewById(R.id.titleTV)).getText().length() > 0);
+		waitFor("the community to load", () -> text(main, R.id.titleTV).length() > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
 		System.out.println("Showing: " + main.getClass().getName());

@@ -30,13 +30,13 @@ public class StartTest extends AppTestBase {
 		assertTrue(ShareSDK.getAppKey() != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		Intent next = nextStarted(welcome);
-		assertEquals(ViewPagerIntroduce.class.getName(), next.getComponent().getClassName());
+		assertEquals(ViewPagerIntroduce.class.getName(), component(next));
 		assertTrue(welcome.isFinishing());
 		return start(ViewPagerIntroduce.class, next);
 	}
 
 	/** Swipes to the last intro page and taps its button. */
-	private void tapStart(ViewPagerIntroduce intro) {
+	static void tapStart(ViewPagerIntroduce intro) {
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) intro.findViewById(R.id.introduce_viewpager);
 		pager.setCurrentItem(intro.pages.size() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +48,7 @@ public class StartTest extends AppTestBase {
 		ViewPagerIntroduce intro = throughSplash();
 		tapStart(intro);
 		Intent main = nextStarted(intro);
-		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), component(main));
 		assertTrue(context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE).getBoolean("introduce", false));
 
 		MainActivity activity = start(MainActivity.class, main);
