@@ -205,8 +205,8 @@ final class AccountActions {
 		if (!password.equals(q.optString("repassword"))) {
 			return Reply.fail("两次输入的密码不一致");
 		}
-		JSONObject card = db.find("cards", "card_no", q.optString("card"));
-		if (card == null || !phone.equals(card.optString("mobile"))) {
+		JSONObject card = db.find("cards", "card_no", q.optString("card"), "mobile", phone);
+		if (card == null) {
 			return Reply.fail("一卡通卡号与手机号不匹配");
 		}
 		db.useCode(phone);
@@ -410,8 +410,8 @@ final class AccountActions {
 		}
 		String cardNo = q.optString("card_sn");
 		String mobile = q.optString("bind_mobile");
-		JSONObject card = db.find("cards", "card_no", cardNo);
-		if (card == null || !mobile.equals(card.optString("mobile"))) {
+		JSONObject card = db.find("cards", "card_no", cardNo, "mobile", mobile);
+		if (card == null) {
 			return Reply.fail("一卡通卡号与手机号不匹配");
 		}
 		user.put("card_sn", cardNo);

@@ -141,8 +141,8 @@ final class CardService {
 			return error(1, "不支持的接口：" + method);
 		}
 		String cardNo = q.has("card_no") ? q.optString("card_no") : q.optString("cardNo");
-		JSONObject card = db.find("cards", "card_no", cardNo);
-		if (card == null || !card.optString("mobile").equals(q.optString("mobile"))) {
+		JSONObject card = db.find("cards", "card_no", cardNo, "mobile", q.optString("mobile"));
+		if (card == null) {
 			return error(1, "一卡通卡号或手机号不正确");
 		}
 		switch (name) {

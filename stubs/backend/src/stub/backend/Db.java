@@ -85,31 +85,32 @@ final class Db {
 		return root.optJSONObject("settings");
 	}
 
-	/** First row of the table whose field equals value (numbers compared as text). */
-	JSONObject find(String table, String field, Object value) {
-		JSONArray a = list(table);
-		String v = String.valueOf(value);
-		for (int i = 0; i < a.length(); i++) {
-			JSONObject row = a.optJSONObject(i);
-			if (row != null && v.equals(row.optString(field, null))) {
-				return row;
-			}
-		}
-		return null;
+	/** First row of the table whose fields equal the values, given as field, value, field, value... (numbers compared as text). */
+	JSONObject find(String table, Object... fieldValues) {
+		List<JSONObject> rows = where(table, fieldValues);
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** Rows of the table whose field equals value (numbers compared as text). */
-	List<JSONObject> where(String table, String field, Object value) {
+	/** Rows of the table whose fields equal the values, given as field, value, field, value... (numbers compared as text). */
+	List<JSONObject> where(String table, Object... fieldValues) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		JSONArray a = list(table);
-		String v = String.valueOf(value);
 		for (int i = 0; i < a.length(); i++) {
 			JSONObject row = a.optJSONObject(i);
-			if (row != null && v.equals(row.optString(field, null))) {
+			if (row != null && matches(row, fieldValues)) {
 				out.add(row);
 			}
 		}
 		return out;
+	}
+
+	private static boolean matches(JSONObject row, Object[] fieldValues) {
+		for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+			if (!String.valueOf(fieldValues[i + 1]).equals(row.optString((String) fieldValues[i], null))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Rows of a table that belong to the community com_id, or to every community (com_id 0). */

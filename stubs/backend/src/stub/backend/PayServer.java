@@ -130,14 +130,7 @@ final class PayServer {
 	}
 
 	private JSONObject bank(String code, String type) {
-		JSONArray banks = db.list("pay_banks");
-		for (int i = 0; i < banks.length(); i++) {
-			JSONObject b = banks.optJSONObject(i);
-			if (b.optString("bankcode").equals(code) && b.optString("cardtype").equals(type)) {
-				return b;
-			}
-		}
-		return null;
+		return db.find("pay_banks", "bankcode", code, "cardtype", type);
 	}
 
 	private JSONObject cardBin() throws JSONException {

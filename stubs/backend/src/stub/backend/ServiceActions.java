@@ -137,14 +137,12 @@ final class ServiceActions {
 		if (user == null) {
 			return Reply.fail("请先登录");
 		}
-		List<JSONObject> rows = db.where("bookings", "user_id", user.getInt("user_id"));
+		List<JSONObject> rows = db.where("bookings", "user_id", user.getInt("user_id"), "com_id", comId(q));
 		rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
 		JSONArray out = new JSONArray();
 		for (JSONObject b : rows) {
-			if (b.optInt("com_id") == comId(q)) {
-				out.put(Db.pick(b, "order_id", "cate_name", "service_time", "add_time", "status", "goods_name", "msg",
-						"tel", "price", "worker_name"));
-			}
+			out.put(Db.pick(b, "order_id", "cate_name", "service_time", "add_time", "status", "goods_name", "msg",
+					"tel", "price", "worker_name"));
 		}
 		return Reply.ok("获取成功", out);
 	}
@@ -195,13 +193,7 @@ final class ServiceActions {
 	}
 
 	private int answers(int userId, int questionId) {
-		int n = 0;
-		for (JSONObject a : db.where("answers", "question_id", questionId)) {
-			if (a.optInt("user_id") == userId) {
-				n++;
-			}
-		}
-		return n;
+		return db.where("answers", "question_id", questionId, "user_id", userId).size();
 	}
 
 	private Reply answer(JSONObject q) throws JSONException {
@@ -252,12 +244,7 @@ final class ServiceActions {
 	}
 
 	private JSONObject findBill(int proId, String account) {
-		for (JSONObject b : db.where("bills", "proID", proId)) {
-			if (b.optString("account").equals(account)) {
-				return b;
-			}
-		}
-		return null;
+		return db.find("bills", "proID", proId, "account", account);
 	}
 
 	/** pay_life_info: the amount owed on the account; flag = something to pay. */
@@ -323,21 +310,13 @@ final class ServiceActions {
 	}
 
 	private int shakes(int userId, int activityId) {
-		int n = 0;
-		for (JSONObject s : db.where("shakes", "user_id", userId)) {
-			if (s.optInt("activity_id") == activityId) {
-				n++;
-			}
-		}
-		return n;
+		return db.where("shakes", "user_id", userId, "activity_id", activityId).size();
 	}
 
 	private String wonNames(int userId, int activityId) {
 		StringBuilder sb = new StringBuilder();
-		for (JSONObject w : db.where("prize_wins", "user_id", userId)) {
-			if (w.optInt("activity_id") == activityId) {
-				sb.append(sb.length() == 0 ? "" : "、").append(w.optString("prize_name"));
-			}
+		for (JSONObject w : db.where("prize_wins", "user_id", userId, "activity_id", activityId)) {
+			sb.append(sb.length() == 0 ? "" : "、").append(w.optString("prize_name"));
 		}
 		return sb.toString();
 	}
@@ -392,8 +371,8 @@ final class ServiceActions {
 		if (user == null) {
 			return Reply.fail("请先登录");
 		}
-		for (JSONObject w : db.where("prize_wins", "user_id", user.getInt("user_id"))) {
-			if (w.optInt("prize_id") == q.optInt("prize_id") && !w.optBoolean("received")) {
+		for (JSONObject w : db.where("prize_wins", "user_id", user.getInt("user_id"), "prize_id", q.optInt("prize_id"))) {
+			if (!w.optBoolean("received")) {
 				w.put("received", true);
 				return Reply.ok("领取成功，请到物业服务中心兑换");
 			}

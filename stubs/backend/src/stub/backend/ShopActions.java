@@ -196,12 +196,7 @@ final class ShopActions {
 	}
 
 	private JSONObject membership(int userId, int storeId) {
-		for (JSONObject m : db.where("members", "user_id", userId)) {
-			if (m.optInt("store_id") == storeId) {
-				return m;
-			}
-		}
-		return null;
+		return db.find("members", "user_id", userId, "store_id", storeId);
 	}
 
 	private Reply storeDetail(JSONObject q) throws JSONException {
@@ -667,12 +662,8 @@ final class ShopActions {
 		if (user == null) {
 			return needLogin();
 		}
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject r : db.where("member_records", "user_id", user.getInt("user_id"))) {
-			if (r.optInt("store_id") == q.optInt("store_id") && r.optInt("card_id") == q.optInt("card_id")) {
-				rows.add(r);
-			}
-		}
+		List<JSONObject> rows = db.where("member_records", "user_id", user.getInt("user_id"), "store_id", q.optInt("store_id"),
+				"card_id", q.optInt("card_id"));
 		if (rows.isEmpty()) {
 			return Reply.fail("暂无记录");
 		}
@@ -921,8 +912,7 @@ final class ShopActions {
 	}
 
 	private JSONObject userOrder(JSONObject q, JSONObject user) {
-		JSONObject o = db.find("orders", "order_id", q.optInt("order_id"));
-		return o != null && o.optInt("user_id") == user.optInt("user_id") ? o : null;
+		return db.find("orders", "order_id", q.optInt("order_id"), "user_id", user.optInt("user_id"));
 	}
 
 	/**
