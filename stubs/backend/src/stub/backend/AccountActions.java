@@ -92,10 +92,6 @@ final class AccountActions {
 		}
 	}
 
-	private Reply needLogin() {
-		return Reply.fail("请先登录");
-	}
-
 	// ---- SMS codes and accounts ----------------------------------------------------------------
 
 	/**
@@ -180,7 +176,7 @@ final class AccountActions {
 	private Reply editPassword(JSONObject q) {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (!user.optString("password").equals(q.optString("old_pwd"))) {
 			return Reply.fail("原密码错误");
@@ -237,7 +233,7 @@ final class AccountActions {
 	private Reply addUserCommunity(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		int comId = q.optInt("com_id", 0);
 		if (db.community(comId) == null) {
@@ -290,7 +286,7 @@ final class AccountActions {
 	private Reply userCommunity(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		int comId = q.optInt("com_id", 0);
 		JSONObject com = db.community(comId);
@@ -311,7 +307,7 @@ final class AccountActions {
 	private Reply editUserCommunity(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		int comId = q.optInt("com_id", 0);
 		if (db.community(comId) == null) {
@@ -340,7 +336,7 @@ final class AccountActions {
 	private Reply userInfo(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject data = Db.pick(user, "nick_name", "sex", "job", "interest", "contact", "address", "head_image");
 		return Reply.ok("获取成功", data);
@@ -349,7 +345,7 @@ final class AccountActions {
 	private Reply editUserInfo(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (Db.empty(q.optString("contact")) || Db.empty(q.optString("address"))) {
 			return Reply.fail("联系方式和地址不能为空");
@@ -366,7 +362,7 @@ final class AccountActions {
 	private Reply portrait(JSONObject q) {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (Db.empty(q.optString("head_image"))) {
 			return Reply.fail("头像数据为空");
@@ -378,7 +374,7 @@ final class AccountActions {
 	private Reply userTag(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject data = Db.obj("tag", user.optJSONArray("tags"));
 		JSONArray coms = new JSONArray();
@@ -406,7 +402,7 @@ final class AccountActions {
 	private Reply bindCard(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		String cardNo = q.optString("card_sn");
 		String mobile = q.optString("bind_mobile");
@@ -424,7 +420,7 @@ final class AccountActions {
 	private Reply unbindCard(JSONObject q) {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (!hasCard(user) || !user.optString("card_sn").equals(q.optString("card_sn"))) {
 			return Reply.fail("未绑定该一卡通");
@@ -439,7 +435,7 @@ final class AccountActions {
 	private Reply accountInfo(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject card = hasCard(user) ? db.find("cards", "card_no", user.optString("card_sn")) : null;
 		if (card == null) {
@@ -463,7 +459,7 @@ final class AccountActions {
 	private Reply charge(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (!hasCard(user)) {
 			return Reply.fail("请先绑定一卡通");
@@ -483,7 +479,7 @@ final class AccountActions {
 	private Reply withdraw(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (!hasCard(user)) {
 			return Reply.fail("请先绑定一卡通");

@@ -50,6 +50,11 @@ final class Db {
 		static Reply fail(String msg, Object data) {
 			return new Reply(false, msg, data);
 		}
+
+		/** The answer to a guest or unknown user_id where an action needs a logged-in user. */
+		static Reply needLogin() {
+			return fail("请先登录");
+		}
 	}
 
 	/** Guest user of the app (WelcomeActivity sets user_id 1 until someone logs in). */

@@ -102,7 +102,7 @@ final class ServiceActions {
 	private Reply book(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		JSONObject type = db.find("service_types", "cate_id", q.optInt("cate_id"));
 		if (type == null || (type.optInt("com_id") != 0 && type.optInt("com_id") != comId(q))) {
@@ -135,7 +135,7 @@ final class ServiceActions {
 	private Reply bookings(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("bookings", "user_id", user.getInt("user_id"), "com_id", comId(q));
 		rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
@@ -166,7 +166,7 @@ final class ServiceActions {
 	private Reply complain(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		if (db.find("complaint_types", "cate_id", q.optInt("class_id")) == null) {
 			return Reply.fail("请选择投诉类型");
@@ -199,7 +199,7 @@ final class ServiceActions {
 	private Reply answer(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		int qid = q.optInt("question_id");
 		JSONObject survey = db.find("surveys", "question_id", qid);
@@ -264,7 +264,7 @@ final class ServiceActions {
 	private Reply lifeOrder(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		JSONObject item = db.find("life_items", "item_id", q.optInt("item_id"));
 		JSONObject b = findBill(q.optInt("proID"), q.optString("account"));
@@ -287,7 +287,7 @@ final class ServiceActions {
 	private Reply lifeOrders(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("life_orders", "user_id", user.getInt("user_id"));
 		rows.sort((a, b) -> b.optString("order_time").compareTo(a.optString("order_time")));
@@ -338,7 +338,7 @@ final class ServiceActions {
 	private Reply shake(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		JSONObject a = db.find("activities", "id", q.optInt("id"));
 		if (a == null || !"shake".equals(a.optString("method"))) {
@@ -369,7 +369,7 @@ final class ServiceActions {
 	private Reply receivePrize(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		for (JSONObject w : db.where("prize_wins", "user_id", user.getInt("user_id"), "prize_id", q.optInt("prize_id"))) {
 			if (!w.optBoolean("received")) {
@@ -402,7 +402,7 @@ final class ServiceActions {
 	private Reply wheelResult(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return Reply.fail("请先登录");
+			return Reply.needLogin();
 		}
 		JSONObject l = db.root.getJSONObject("lottery");
 		int userId = user.getInt("user_id");

@@ -119,10 +119,6 @@ final class ShopActions {
 		}
 	}
 
-	private Reply needLogin() {
-		return Reply.fail("请先登录");
-	}
-
 	// ---- stores --------------------------------------------------------------------------------
 
 	private List<JSONObject> stores(int comId) {
@@ -446,7 +442,7 @@ final class ShopActions {
 	private Reply favourite(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		String type = "global".equals(q.optString("type")) ? "global" : "community";
 		int id = q.optInt("ad_id");
@@ -479,7 +475,7 @@ final class ShopActions {
 	private Reply favourites(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONArray out = new JSONArray();
 		JSONArray favs = user.getJSONArray("favourites");
@@ -530,7 +526,7 @@ final class ShopActions {
 	private Reply myCoupons(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONArray out = new JSONArray();
 		for (JSONObject c : userCoupons(user.getInt("user_id"))) {
@@ -548,7 +544,7 @@ final class ShopActions {
 	private Reply myCards(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		int userId = user.getInt("user_id");
 		JSONArray members = new JSONArray();
@@ -581,7 +577,7 @@ final class ShopActions {
 	private Reply memberCard(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject s = db.store(q.optInt("store_id"));
 		if (s == null) {
@@ -617,7 +613,7 @@ final class ShopActions {
 	private Reply editOrderPassword(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject m = membership(user.getInt("user_id"), q.optInt("store_id"));
 		if (m == null) {
@@ -636,7 +632,7 @@ final class ShopActions {
 	private Reply resetOrderPassword(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		String mobile = q.optString("mobile");
 		if (!mobile.equals(user.optString("mobile"))) {
@@ -660,7 +656,7 @@ final class ShopActions {
 	private Reply memberRecords(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("member_records", "user_id", user.getInt("user_id"), "store_id", q.optInt("store_id"),
 				"card_id", q.optInt("card_id"));
@@ -680,7 +676,7 @@ final class ShopActions {
 	private Reply addComment(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		if (db.store(q.optInt("store_id")) == null) {
 			return Reply.fail("商家不存在");
@@ -778,7 +774,7 @@ final class ShopActions {
 	private Reply orderCoupons(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		List<Integer> ids = goodsIds(q.optJSONArray("goods_list"));
 		JSONArray out = new JSONArray();
@@ -832,7 +828,7 @@ final class ShopActions {
 	private Reply placeOrder(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject s = db.store(q.optInt("store_id"));
 		if (s == null) {
@@ -923,7 +919,7 @@ final class ShopActions {
 	private Reply orderState(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject o = userOrder(q, user);
 		if (o == null) {
@@ -976,7 +972,7 @@ final class ShopActions {
 	private Reply orderDetail(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject o = userOrder(q, user);
 		return o == null ? Reply.fail("订单不存在") : Reply.ok("获取成功", orderRow(o, true));
@@ -986,7 +982,7 @@ final class ShopActions {
 	private Reply orderList(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("orders", "user_id", user.getInt("user_id"));
 		rows.sort((a, b) -> {
@@ -1006,7 +1002,7 @@ final class ShopActions {
 	private Reply repay(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		JSONObject o = userOrder(q, user);
 		if (o == null) {
@@ -1025,7 +1021,7 @@ final class ShopActions {
 	private Reply marketGoods(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
-			return needLogin();
+			return Reply.needLogin();
 		}
 		for (String f : new String[] { "title", "content", "price", "cate_name", "goods_image" }) {
 			if (Db.empty(q.optString(f))) {
