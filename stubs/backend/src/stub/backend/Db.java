@@ -175,9 +175,14 @@ final class Db {
 
 	// ---- SMS codes -------------------------------------------------------------------------
 
+	/** A new random six-digit SMS code. */
+	String newCode() {
+		return String.format("%06d", random.nextInt(1000000));
+	}
+
 	/** Issues a new six-digit code for the mobile; the last one issued is the valid one. */
 	String issueCode(String mobile) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = newCode();
 		smsCodes.put(mobile, code);
 		System.out.println("[backend stand-in] SMS code for " + mobile + ": " + code);
 		return code;

@@ -158,7 +158,7 @@ final class PayServer {
 	}
 
 	private JSONObject sendSms() throws JSONException {
-		String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+		String code = db.newCode();
 		db.add("pay_sms", Db.obj("code", code, "time", Db.now()));
 		System.out.println("[pay stand-in] SMS code " + code);
 		return done("8004", "短信验证码已发送");
