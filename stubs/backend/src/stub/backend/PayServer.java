@@ -129,13 +129,14 @@ final class PayServer {
 		return done("5030", "查询成功").put("orderlist", out);
 	}
 
-	private JSONObject bank(String code, String type) {
-		return db.find("pay_banks", "bankcode", code, "cardtype", type);
+	/** The issuer of pay_card_bin as pay_banks lists it, or null. */
+	private JSONObject cardBank() throws JSONException {
+		JSONObject bin = db.root.getJSONObject("pay_card_bin");
+		return db.find("pay_banks", "bankcode", bin.optString("bank_code"), "cardtype", bin.optString("card_type"));
 	}
 
 	private JSONObject cardBin() throws JSONException {
-		JSONObject bin = db.root.getJSONObject("pay_card_bin");
-		JSONObject b = bank(bin.optString("bank_code"), bin.optString("card_type"));
+		JSONObject b = cardBank();
 		if (b == null) {
 			return fail("8002", "3001", "暂不支持该银行卡");
 		}
@@ -144,8 +145,7 @@ final class PayServer {
 	}
 
 	private JSONObject signApply() throws JSONException {
-		JSONObject bin = db.root.getJSONObject("pay_card_bin");
-		JSONObject b = bank(bin.optString("bank_code"), bin.optString("card_type"));
+		JSONObject b = cardBank();
 		if (b == null) {
 			return fail("8003", "3001", "暂不支持该银行卡");
 		}
