@@ -374,16 +374,20 @@ final class ShopActions {
 
 	// ---- store ads, coupons, favourites ----------------------------------------------------------
 
-	private boolean isFavourite(int userId, String type, int id) {
-		JSONObject user = db.user(userId);
-		JSONArray favs = user == null ? null : user.optJSONArray("favourites");
+	/** Position of the favourite (type, id) in the list, or -1. */
+	private static int favouriteIndex(JSONArray favs, String type, int id) {
 		for (int i = 0; favs != null && i < favs.length(); i++) {
 			JSONObject f = favs.optJSONObject(i);
 			if (type.equals(f.optString("type")) && f.optInt("id") == id) {
-				return true;
+				return i;
 			}
 		}
-		return false;
+		return -1;
+	}
+
+	private boolean isFavourite(int userId, String type, int id) {
+		JSONObject user = db.user(userId);
+		return user != null && favouriteIndex(user.optJSONArray("favourites"), type, id) >= 0;
 	}
 
 	private JSONObject adRow(JSONObject a) throws JSONException {
@@ -450,12 +454,10 @@ final class ShopActions {
 			return Reply.fail("优惠信息不存在");
 		}
 		JSONArray favs = user.getJSONArray("favourites");
-		for (int i = 0; i < favs.length(); i++) {
-			JSONObject f = favs.getJSONObject(i);
-			if (type.equals(f.optString("type")) && f.optInt("id") == id) {
-				favs.remove(i);
-				return Reply.ok("已取消收藏");
-			}
+		int at = favouriteIndex(favs, type, id);
+		if (at >= 0) {
+			favs.remove(at);
+			return Reply.ok("已取消收藏");
 		}
 		favs.put(Db.obj("type", type, "id", id));
 		return Reply.ok("收藏成功");
