@@ -734,7 +734,7 @@ final class ShopActions {
 		}
 		for (int i = 0; i < lines.length(); i++) {
 			JSONObject l = lines.getJSONObject(i);
-			String problem = lineProblem(l.optInt("goods_id"), l.optInt("goods_num"));
+			String problem = lineProblem(db.find("goods", "goods_id", l.optInt("goods_id")), l.optInt("goods_num"));
 			if (problem != null) {
 				return Reply.fail(problem);
 			}
@@ -742,8 +742,8 @@ final class ShopActions {
 		return Reply.ok("商品可以购买");
 	}
 
-	private String lineProblem(int goodsId, int num) {
-		JSONObject g = db.find("goods", "goods_id", goodsId);
+	/** What keeps num of the goods row g (null = not found) from being bought, or null. */
+	private static String lineProblem(JSONObject g, int num) {
 		if (g == null) {
 			return "商品已下架";
 		}
@@ -850,6 +850,7 @@ final class ShopActions {
 			}
 		}
 		JSONArray goods = new JSONArray();
+		List<JSONObject> rows = new ArrayList<JSONObject>();
 		double original = 0;
 		for (int i = 0; i < lines.length(); i++) {
 			JSONObject l = lines.getJSONObject(i);
@@ -857,10 +858,11 @@ final class ShopActions {
 			if (g != null && g.optInt("store_id") != s.optInt("store_id")) {
 				return Reply.fail(g.optString("goods_name") + "不属于该商家");
 			}
-			String problem = lineProblem(l.optInt("goods_id"), l.optInt("goods_num"));
+			String problem = lineProblem(g, l.optInt("goods_num"));
 			if (problem != null) {
 				return Reply.fail(problem);
 			}
+			rows.add(g);
 			original += g.optDouble("price") * l.optInt("goods_num");
 			goods.put(Db.obj("goods_id", g.getInt("goods_id"), "goods_num", l.optInt("goods_num"), "goods_name",
 					g.optString("goods_name"), "goods_price", g.optDouble("price"), "spec_id", g.optInt("spec_id")));
@@ -880,8 +882,8 @@ final class ShopActions {
 		double discount = rate(user, s).optDouble("rate", 1);
 		double couponPrice = coupon == null ? 0 : coupon.optDouble("coupon_value", 0);
 		double amount = Math.max(0, Db.round2(original * discount - couponPrice));
-		for (int i = 0; i < goods.length(); i++) {
-			JSONObject g = db.find("goods", "goods_id", goods.getJSONObject(i).getInt("goods_id"));
+		for (int i = 0; i < rows.size(); i++) {
+			JSONObject g = rows.get(i);
 			g.put("stock", g.optInt("stock") - goods.getJSONObject(i).getInt("goods_num"));
 		}
 		if (coupon != null) {
