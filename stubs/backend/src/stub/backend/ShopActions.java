@@ -133,9 +133,8 @@ final class ShopActions {
 		return (c.optDouble("kouwei", 0) + c.optDouble("fuwu", 0) + c.optDouble("huanjing", 0) + c.optDouble("sheshi", 0)) / 4;
 	}
 
-	/** Average of the comments' scores, or the score of the data while there is no comment. */
-	private double score(JSONObject store) {
-		List<JSONObject> cs = storeComments(store.optInt("store_id"));
+	/** Average of the store's comments' scores, or the score of the data while there is no comment. */
+	private static double score(JSONObject store, List<JSONObject> cs) {
 		if (cs.isEmpty()) {
 			return store.optDouble("score", 0);
 		}
@@ -148,8 +147,9 @@ final class ShopActions {
 
 	private JSONObject storeRow(JSONObject s) throws JSONException {
 		JSONObject o = Db.pick(s, "store_id", "store_name", "address", "store_logo", "cate_name", "is_pay", "tel", "store_type");
-		o.put("score", score(s));
-		o.put("comment_num", storeComments(s.optInt("store_id")).size());
+		List<JSONObject> cs = storeComments(s.optInt("store_id"));
+		o.put("score", score(s, cs));
+		o.put("comment_num", cs.size());
 		return o;
 	}
 
@@ -364,7 +364,7 @@ final class ShopActions {
 		for (JSONObject s : stores(q.optInt("com_id"))) {
 			if (s.optBoolean("hotel")) {
 				JSONObject o = Db.pick(s, "store_id", "store_name", "address", "store_logo", "min_price");
-				o.put("score", score(s));
+				o.put("score", score(s, storeComments(s.optInt("store_id"))));
 				o.put("distance", lon == 0 && lat == 0 ? 0 : (int) Math.round(distance(s, lon, lat)));
 				out.put(o);
 			}
