@@ -137,7 +137,7 @@ final class AccountActions {
 		return Reply.ok("注册成功", Db.obj("user_id", id));
 	}
 
-	private Reply resetPassword(JSONObject q) {
+	private Reply resetPassword(JSONObject q) throws JSONException {
 		String mobile = q.optString("mobile");
 		JSONObject user = db.userByMobile(mobile);
 		if (user == null) {
@@ -150,7 +150,7 @@ final class AccountActions {
 			return Reply.fail("验证码错误");
 		}
 		db.useCode(mobile);
-		put(user, "password", q.optString("new_pwd"));
+		user.put("password", q.optString("new_pwd"));
 		return Reply.ok("密码重置成功，请重新登录");
 	}
 
@@ -173,7 +173,7 @@ final class AccountActions {
 		return Reply.ok("登录成功", data);
 	}
 
-	private Reply editPassword(JSONObject q) {
+	private Reply editPassword(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
 			return Reply.needLogin();
@@ -184,12 +184,12 @@ final class AccountActions {
 		if (q.optString("new_pwd").length() < 6) {
 			return Reply.fail("新密码不能少于6位");
 		}
-		put(user, "password", q.optString("new_pwd"));
+		user.put("password", q.optString("new_pwd"));
 		return Reply.ok("密码修改成功");
 	}
 
 	/** user-update_paypass: the payment password of a card, after an SMS code sent to its mobile. */
-	private Reply updatePayPassword(JSONObject q) {
+	private Reply updatePayPassword(JSONObject q) throws JSONException {
 		String phone = q.optString("phone");
 		String password = q.optString("password");
 		if (!db.checkCode(phone, q.optString("code"))) {
@@ -206,7 +206,7 @@ final class AccountActions {
 			return Reply.fail("一卡通卡号与手机号不匹配");
 		}
 		db.useCode(phone);
-		put(card, "pay_pwd", password);
+		card.put("pay_pwd", password);
 		return Reply.ok("支付密码修改成功");
 	}
 
@@ -359,7 +359,7 @@ final class AccountActions {
 	}
 
 	/** POST update_user_portrait, body {user_id, head_image: Base64 JPEG}. */
-	private Reply portrait(JSONObject q) {
+	private Reply portrait(JSONObject q) throws JSONException {
 		JSONObject user = db.member(q);
 		if (user == null) {
 			return Reply.needLogin();
@@ -367,7 +367,7 @@ final class AccountActions {
 		if (Db.empty(q.optString("head_image"))) {
 			return Reply.fail("头像数据为空");
 		}
-		put(user, "head_image", q.optString("head_image"));
+		user.put("head_image", q.optString("head_image"));
 		return Reply.ok("头像上传成功");
 	}
 
@@ -549,14 +549,6 @@ final class AccountActions {
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
-
-	private static void put(JSONObject o, String k, Object v) {
-		try {
-			o.put(k, v);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	private static void copy(JSONObject from, JSONObject to, String... fields) throws JSONException {
 		for (String f : fields) {
