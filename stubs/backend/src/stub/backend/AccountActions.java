@@ -272,7 +272,7 @@ final class AccountActions {
 		}
 		data.put("ad", ads);
 		List<JSONObject> notices = db.where("notices", "com_id", comId);
-		notices.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
+		notices.sort(Db.newestFirst("add_time"));
 		JSONArray notice = new JSONArray();
 		for (JSONObject n : notices) {
 			notice.put(Db.pick(n, "article_id", "title", "content", "add_time", "not_type", "link", "active_time",

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -254,6 +255,11 @@ final class Db {
 
 	static String today() {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** Orders rows newest first by a time text (yyyy-MM-dd HH:mm:ss sorts as text). */
+	static Comparator<JSONObject> newestFirst(String timeField) {
+		return (a, b) -> b.optString(timeField).compareTo(a.optString(timeField));
 	}
 
 	/** true once the date text (yyyy-MM-dd...) lies before today. */

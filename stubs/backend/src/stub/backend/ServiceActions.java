@@ -138,7 +138,7 @@ final class ServiceActions {
 			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("bookings", "user_id", user.getInt("user_id"), "com_id", comId(q));
-		rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
+		rows.sort(Db.newestFirst("add_time"));
 		JSONArray out = new JSONArray();
 		for (JSONObject b : rows) {
 			out.put(Db.pick(b, "order_id", "cate_name", "service_time", "add_time", "status", "goods_name", "msg",
@@ -290,7 +290,7 @@ final class ServiceActions {
 			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("life_orders", "user_id", user.getInt("user_id"));
-		rows.sort((a, b) -> b.optString("order_time").compareTo(a.optString("order_time")));
+		rows.sort(Db.newestFirst("order_time"));
 		JSONArray out = new JSONArray();
 		for (JSONObject o : rows) {
 			out.put(Db.pick(o, "item_id", "item_name", "CityName", "pay_money", "account", "user_name", "order_time",

@@ -665,7 +665,7 @@ final class ShopActions {
 		if (rows.isEmpty()) {
 			return Reply.fail("暂无记录");
 		}
-		rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
+		rows.sort(Db.newestFirst("add_time"));
 		JSONArray out = new JSONArray();
 		for (JSONObject r : rows) {
 			out.put(Db.pick(r, "type", "add_time", "money"));
@@ -702,7 +702,7 @@ final class ShopActions {
 
 	private Reply comments(JSONObject q) throws JSONException {
 		List<JSONObject> cs = storeComments(q.optInt("store_id"));
-		cs.sort((a, b) -> b.optString("create_time").compareTo(a.optString("create_time")));
+		cs.sort(Db.newestFirst("create_time"));
 		String[] parts = { "kouwei", "fuwu", "huanjing", "sheshi" };
 		double[] tot = new double[4];
 		double score = 0;
@@ -989,10 +989,7 @@ final class ShopActions {
 			return Reply.needLogin();
 		}
 		List<JSONObject> rows = db.where("orders", "user_id", user.getInt("user_id"));
-		rows.sort((a, b) -> {
-			int c = b.optString("add_time").compareTo(a.optString("add_time"));
-			return c != 0 ? c : b.optInt("order_id") - a.optInt("order_id");
-		});
+		rows.sort(Db.newestFirst("add_time").thenComparing((a, b) -> b.optInt("order_id") - a.optInt("order_id")));
 		int offset = Math.max(0, q.optInt("offset", 0));
 		int size = q.optInt("page_size", 15) > 0 ? q.optInt("page_size", 15) : 15;
 		JSONArray out = new JSONArray();
