@@ -125,12 +125,17 @@ final class Db {
 		JSONArray a = list(table);
 		for (int i = 0; i < a.length(); i++) {
 			JSONObject row = a.optJSONObject(i);
-			int c = row.optInt("com_id", 0);
-			if (c == 0 || c == comId) {
+			if (inCommunity(row, comId)) {
 				out.add(row);
 			}
 		}
 		return out;
+	}
+
+	/** true for a row of the community com_id or of every community (com_id 0). */
+	static boolean inCommunity(JSONObject row, int comId) {
+		int c = row.optInt("com_id", 0);
+		return c == 0 || c == comId;
 	}
 
 	int nextId(String table, String field, int first) {

@@ -105,7 +105,7 @@ final class ServiceActions {
 			return Reply.needLogin();
 		}
 		JSONObject type = db.find("service_types", "cate_id", q.optInt("cate_id"));
-		if (type == null || (type.optInt("com_id") != 0 && type.optInt("com_id") != comId(q))) {
+		if (type == null || !Db.inCommunity(type, comId(q))) {
 			return Reply.fail("请选择服务类型");
 		}
 		JSONObject product = null;
