@@ -3,9 +3,7 @@ package stub.backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,8 +92,7 @@ final class CardService {
 		JSONObject result;
 		try {
 			String data = find(DATA, envelope);
-			JSONObject q = data == null || data.length() == 0 ? new JSONObject()
-					: new JSONObject(new String(Base64.getMimeDecoder().decode(unescape(data)), StandardCharsets.UTF_8));
+			JSONObject q = data == null || data.length() == 0 ? new JSONObject() : BackendServer.base64Json(unescape(data));
 			synchronized (db) {
 				result = call(method, q);
 			}
