@@ -28,10 +28,6 @@ public class AccountDetailItem implements Serializable {
 	private int actualPayway;
 	private int isSuc;
 
-	public Long getTradeId() {
-		return tradeId;
-	}
-
 	public void setTradeId(Long tradeId) {
 		this.tradeId = tradeId;
 	}

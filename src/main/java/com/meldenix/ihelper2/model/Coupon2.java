@@ -116,10 +116,6 @@ public class Coupon2 implements Serializable {
 		this.tel = tel;
 	}
 
-	public int getSort() {
-		return sort;
-	}
-
 	public void setSort(int sort) {
 		this.sort = sort;
 	}
@@ -186,26 +182,6 @@ public class Coupon2 implements Serializable {
 
 	public void setIsCollect(int isCollect) {
 		this.isCollect = isCollect;
-	}
-
-	/** 首页推荐：图片 */
-	public String getImageUrl() {
-		return adImage;
-	}
-
-	/** 首页推荐：简介 */
-	public String getGrade() {
-		return title;
-	}
-
-	/** 首页推荐：电话 */
-	public String getPhone() {
-		return tel;
-	}
-
-	/** 首页推荐：类型 */
-	public String getClickName() {
-		return storeType;
 	}
 
 	/** 商家列表按分类筛选 */

@@ -12,10 +12,6 @@ public class TradeHistory implements Serializable {
 	private List<AccountDetailItem> items;
 	private int totalCount;
 
-	public int getPageId() {
-		return pageId;
-	}
-
 	public void setPageId(int pageId) {
 		this.pageId = pageId;
 	}
@@ -26,10 +22,6 @@ public class TradeHistory implements Serializable {
 
 	public void setItems(List<AccountDetailItem> items) {
 		this.items = items;
-	}
-
-	public int getTotalCount() {
-		return totalCount;
 	}
 
 	public void setTotalCount(int totalCount) {
