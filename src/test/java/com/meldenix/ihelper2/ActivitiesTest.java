@@ -134,11 +134,11 @@ public class ActivitiesTest extends AppTestBase {
 		waitFor("the activities", () -> list.adapter != null);
 		assertEquals(15, list.adapter.getCount());
 		list.prizeRefresh.loadMore();
-		waitFor("the next page", () -> list.adapter.getCount() == 17 && !list.prizeRefresh.isLoading());
+		waitFor("the next page", () -> list.adapter.getCount() == 17 && !loadingShown(list.prizeRefresh.getRefreshableView()));
 
 		all.getJSONObject(0).put("title", "社区问卷有奖（新）");
 		list.prizeRefresh.refresh();
-		waitFor("the refresh", () -> !list.prizeRefresh.isRefreshing() && list.adapter.getCount() == 15
+		waitFor("the refresh", () -> !headerShown(list.prizeRefresh) && list.adapter.getCount() == 15
 				&& texts(row(list, 0)).contains("社区问卷有奖（新）"));
 	}
 

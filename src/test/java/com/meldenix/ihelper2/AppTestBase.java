@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -155,6 +156,17 @@ public abstract class AppTestBase {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Whether a pull-to-refresh list shows its header, as it does while refreshing. */
+	protected static boolean headerShown(ViewGroup refreshList) {
+		return refreshList.getChildAt(0).getVisibility() == View.VISIBLE;
+	}
+
+	/** Whether the list's footer says that the next page is loading. */
+	protected static boolean loadingShown(ListView list) {
+		shadowOf(list).populateItems();
+		return texts(list).contains("正在加载...");
 	}
 
 	protected static List<String> texts(Activity activity) {

@@ -557,11 +557,11 @@ public class CommunityServicesTest extends AppTestBase {
 		DongshengJiudianActivity hotels = hotelList();
 		addHotel(9103, "新店", 4.0, 150, 116.40, 40.10);
 		hotels.refreshList.refresh();
-		waitFor("the refreshed list", () -> hotels.hotelAdapter.getCount() == 4 && !hotels.refreshList.isRefreshing());
+		waitFor("the refreshed list", () -> hotels.hotelAdapter.getCount() == 4 && !headerShown(hotels.refreshList));
 		assertTrue(hotelNames(hotels).contains("新店"));
 
 		hotels.refreshList.loadMore();
-		waitFor("the end of the list", () -> !hotels.refreshList.isLoading());
+		waitFor("the end of the list", () -> !loadingShown(hotels.refreshList.getRefreshableView()));
 		assertEquals("已加载完全", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, hotels.hotelAdapter.getCount());
 	}

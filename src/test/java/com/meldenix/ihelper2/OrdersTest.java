@@ -232,10 +232,10 @@ public class OrdersTest extends OrderTestBase {
 		orders.listView.loadMore();
 		waitFor("the next page", () -> orders.ordersAdapter.getCount() == 16);
 		assertEquals("D202506010001", orders.pageOrders.get(15).getOrderSn());
-		assertFalse(orders.listView.isLoading());
+		assertFalse(loadingShown(list));
 		OrderListAdapter paged = orders.ordersAdapter;
 		orders.listView.refresh();
-		waitFor("the first page again", () -> orders.ordersAdapter != paged && !orders.listView.isRefreshing());
+		waitFor("the first page again", () -> orders.ordersAdapter != paged && !headerShown(orders.listView));
 		assertEquals(15, orders.ordersAdapter.getCount());
 
 		row(list, 0).findViewById(R.id.my_orders_itemRl).performClick();

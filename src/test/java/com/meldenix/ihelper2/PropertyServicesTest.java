@@ -102,11 +102,11 @@ public class PropertyServicesTest extends AppTestBase {
 		// what scrolling to the end of the list does
 		list.refreshListView.loadMore();
 		waitFor("the second page", () -> list.adapter.getCount() == 20);
-		assertFalse(list.refreshListView.isLoading());
+		assertFalse(loadingShown(list.refreshListView.getRefreshableView()));
 
 		// a pull from the top reloads the notices and shows the first page again
 		list.refreshListView.refresh();
-		waitFor("the reloaded list", () -> list.adapter.getCount() == 15 && !list.refreshListView.isRefreshing());
+		waitFor("the reloaded list", () -> list.adapter.getCount() == 15 && !headerShown(list.refreshListView));
 	}
 
 	@Test

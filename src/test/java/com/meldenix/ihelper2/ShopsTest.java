@@ -229,7 +229,7 @@ public class ShopsTest extends AppTestBase {
 		activity.refreshListView.refresh();
 		waitFor("the new coupon", () -> activity.couponAdapter.getCount() == 4);
 		assertEquals("好味餐厅晚餐9折", names(list, R.id.business_name).get(0));
-		assertFalse(activity.refreshListView.isRefreshing());
+		assertFalse(headerShown(activity.refreshListView));
 	}
 
 	@Test
@@ -265,7 +265,7 @@ public class ShopsTest extends AppTestBase {
 		loadMore(list);
 		waitFor("the end of the list", () -> "已加载完全".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(20, activity.shopAdapter.getCount());
-		assertFalse(activity.refreshListView.isLoading());
+		assertFalse(loadingShown(list));
 	}
 
 	@Test

@@ -75,14 +75,6 @@ abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout imp
 		setOnLoadMoreListener(listener);
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
-	public boolean isLoading() {
-		return loading;
-	}
-
 	/**
 	 * 开始刷新：显示提示并回调
 	 */
