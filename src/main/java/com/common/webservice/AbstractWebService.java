@@ -7,7 +7,6 @@ import com.base.common.JsonUtil;
 import com.meldenix.ihelper2.util.BitmapUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
@@ -27,7 +26,6 @@ import org.xml.sax.InputSource;
  */
 public abstract class AbstractWebService {
 
-	private static final String SOAP12_NS = "http://www.w3.org/2003/05/soap-envelope";
 	private static final int TIMEOUT = 60 * 1000;
 
 	protected String endPoint;		// 服务地址
@@ -73,11 +71,6 @@ public abstract class AbstractWebService {
 	 */
 	protected WebResponse callService(String serviceMethod, String time, String json) {
 		WebResponse response = new WebResponse();
-		if (endPoint == null || endPoint.trim().length() == 0) {
-			response.error = true;
-			response.message = "一卡通服务地址未设置";
-			return response;
-		}
 		HttpURLConnection conn = null;
 		try {
 			byte[] body = buildSoapMessage(serviceMethod, json, time).getBytes("UTF-8");
@@ -91,15 +84,7 @@ public abstract class AbstractWebService {
 			OutputStream out = conn.getOutputStream();
 			out.write(body);
 			out.close();
-			// SOAP faults come back with an HTTP error status; their body is read the same way.
-			int status = conn.getResponseCode();
-			InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			if (in == null) {
-				response.error = true;
-				response.message = "服务器无应答（" + status + "）";
-				return response;
-			}
-			parseReply(serviceMethod, new String(BitmapUtil.readStream(in), "UTF-8"), response);
+			parseReply(serviceMethod, new String(BitmapUtil.readStream(conn.getInputStream()), "UTF-8"), response);
 		} catch (IOException e) {
 			Log.e("AbstractWebService", serviceMethod + ": " + e);
 			response.error = true;
@@ -116,14 +101,11 @@ public abstract class AbstractWebService {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
-			factory.setExpandEntityReferences(false);
 			Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(reply)));
 			Node result = doc.getElementsByTagNameNS("*", serviceMethod + "Result").item(0);
 			if (result == null) {
-				// A SOAP fault carries its reason in soap12:Reason/soap12:Text.
-				Node reason = doc.getElementsByTagNameNS(SOAP12_NS, "Text").item(0);
 				response.error = true;
-				response.message = reason != null ? reason.getTextContent() : "返回数据格式错误";
+				response.message = "返回数据格式错误";
 				return;
 			}
 			JSONObject json = new JSONObject(result.getTextContent().trim());
