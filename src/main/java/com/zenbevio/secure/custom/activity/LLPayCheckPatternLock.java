@@ -88,7 +88,12 @@ public class LLPayCheckPatternLock extends BaseActivity implements
 			return;
 		}
 		headerText.setText("手势密码错误，还可以再输入" + (MAX_ERRORS - errors) + "次");
-		headerText.startAnimation(LLPayPatternLock.shake(new PatternResetAnimListener(this)));
+		// 点数太少与画错分别复位
+		if (pattern.length() < LLPayPatternLock.MIN_CELLS) {
+			headerText.startAnimation(LLPayPatternLock.shake(new PatternResetAnimListenerTwo(this)));
+		} else {
+			headerText.startAnimation(LLPayPatternLock.shake(new PatternResetAnimListener(this)));
+		}
 	}
 
 	private void showLockedDialog() {
