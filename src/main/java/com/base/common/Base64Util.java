@@ -1,6 +1,6 @@
 package com.base.common;
 
-import java.util.Base64;
+import android.util.Base64;
 
 /**
  * Base64编码和解码
@@ -8,15 +8,15 @@ import java.util.Base64;
 public class Base64Util {
 
 	public static String encode(byte[] data) {
-		return Base64.getEncoder().encodeToString(data);
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
 	public static byte[] decode(byte[] data) {
-		return Base64.getMimeDecoder().decode(data);
+		return Base64.decode(data, Base64.DEFAULT);
 	}
 
 	public static byte[] decode(String data) {
-		return Base64.getMimeDecoder().decode(data);
+		return Base64.decode(data, Base64.DEFAULT);
 	}
 
 	public static byte[] decodeBytes(byte[] data) {
