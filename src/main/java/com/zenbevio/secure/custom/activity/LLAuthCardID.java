@@ -1,7 +1,6 @@
 package com.zenbevio.secure.custom.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.Toast;
 
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.widget.LLCustomEditText;
 import com.zenbevio.secure.custom.widget.LLToast;
@@ -26,8 +24,8 @@ public class LLAuthCardID extends BaseActivity {
 
 	LLCustomEditText idCodeInput;
 	Button submitButton;
-	private BankCard payCard;
-	private String turnPrepage;
+	BankCard payCard;
+	String turnPrepage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,29 +55,14 @@ public class LLAuthCardID extends BaseActivity {
 	}
 
 	/** 向服务端验证证件号后四位，通过后进入短信验证页 */
-	static void checkIdCode(final Activity activity, String idCode) {
-		final LLAuthCardID auth = (LLAuthCardID) activity;
+	static void checkIdCode(Activity activity, String idCode) {
+		LLAuthCardID auth = (LLAuthCardID) activity;
 		JSONObject request = newRequest(UrlUtil.TRANS_CHECK_ID);
 		try {
 			request.put("no_agree", auth.payCard == null ? "" : auth.payCard.getAgreementno());
 			request.put("id_code", idCode);
 		} catch (JSONException e) {
 		}
-		sendRequest(activity, request, "正在验证", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				Intent intent = new Intent(activity, LLPaySetPatternAuthSMS.class);
-				intent.putExtra("turn_prepage", auth.turnPrepage);
-				intent.putExtra("PAY_CARD_REQ", auth.payCard);
-				activity.startActivity(intent);
-				activity.finish();
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				auth.submitButton.setEnabled(true);
-				auth.showToast(retMsg(json, "证件号验证失败"));
-			}
-		});
+		sendRequest(activity, request, "正在验证", new IdCodeCheckCallback(auth));
 	}
 }

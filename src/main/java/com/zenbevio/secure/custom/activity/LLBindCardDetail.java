@@ -3,7 +3,6 @@ package com.zenbevio.secure.custom.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
-import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.util.CardNumberValidator;
 import com.zenbevio.secure.custom.util.CryptoUtil;
 import com.zenbevio.secure.custom.widget.LLDatePickerDialog;
@@ -66,45 +63,18 @@ public class LLBindCardDetail extends BaseActivity {
 
 		idNumberInput.addTextChangedListener(new IdNumberWatcher(this));
 		cardNumberInput.addTextChangedListener(new BankCardNumberWatcher(this));
-		TextWatcher refresh = new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				refreshSubmitState();
-			}
-		};
+		TextWatcher refresh = new CardDetailInputWatcher(this);
 		nameInput.addTextChangedListener(refresh);
 		nextInput.addTextChangedListener(refresh);
 		datePickerDialog = new LLDatePickerDialog(this, new ValidDateSetListener(this));
-		validDateInput.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				datePickerDialog.show();
-			}
-		});
-		submitButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				submit();
-			}
-		});
-		findViewById(getResId("ll_title_back")).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				closeWithAnim();
-			}
-		});
+		validDateInput.setOnClickListener(new ValidDateClickListener(this));
+		submitButton.setOnClickListener(new CardDetailSubmitListener(this));
+		findViewById(getResId("ll_title_back")).setOnClickListener(
+				new CardDetailBackListener(this));
 		refreshSubmitState();
 	}
 
-	private String phone() {
+	String phone() {
 		return cardNumberInput.getText().toString().replace(" ", "");
 	}
 
@@ -141,7 +111,7 @@ public class LLBindCardDetail extends BaseActivity {
 		return String.format(locale, "%02d", month);
 	}
 
-	private void submit() {
+	void submit() {
 		JSONObject request = newRequest(UrlUtil.TRANS_SIGN_APPLY);
 		try {
 			request.put("card_no", CryptoUtil.encodeCardNo(cardNo));
@@ -155,25 +125,6 @@ public class LLBindCardDetail extends BaseActivity {
 		} catch (JSONException e) {
 		}
 		submitButton.setEnabled(false);
-		sendRequest(this, request, "正在提交", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				// 签约申请通过后服务端返回新卡信息（含协议号），用它短信验证支付
-				try {
-					json.put("bind_phone", phone());
-				} catch (JSONException e) {
-				}
-				Intent intent = new Intent(LLBindCardDetail.this, LLPayAuthSMS.class);
-				intent.putExtra("PAY_CARD_REQ", new BankCard(json));
-				startActivity(intent);
-				finish();
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				refreshSubmitState();
-				showToast(retMsg(json, "银行卡信息有误"));
-			}
-		});
+		sendRequest(this, request, "正在提交", new SignApplyCallback(this));
 	}
 }

@@ -1,7 +1,6 @@
 package com.zenbevio.secure.custom.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,17 +12,13 @@ import android.widget.TextView;
 import com.zenbevio.secure.custom.adapter.BankCardItemAdapter;
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
-import com.zenbevio.secure.custom.domain.BankCardCacheManager;
 import com.zenbevio.secure.custom.domain.BankCardItem;
-import com.zenbevio.secure.custom.domain.BankCardSuspend;
 import com.zenbevio.secure.custom.util.CryptoUtil;
 import com.zenbevio.secure.custom.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +37,7 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 	BankCardItem selectedCard;
 	Dialog dialog;
 	private TextView selectedBankText;
-	private boolean submitting;
+	boolean submitting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,38 +82,8 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 	}
 
 	private void loadBankList() {
-		sendRequest(this, newRequest(UrlUtil.TRANS_BANK_LIST), "", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				debitCards.clear();
-				creditCards.clear();
-				List<BankCardItem> all = new ArrayList<BankCardItem>();
-				JSONArray banks = json.optJSONArray("banklist");
-				for (int i = 0; banks != null && i < banks.length(); i++) {
-					JSONObject bank = banks.optJSONObject(i);
-					if (bank == null) {
-						continue;
-					}
-					BankCardItem item = new BankCardItem(bank);
-					all.add(item);
-					if ("1".equals(item.getCardType())) {
-						creditCards.add(item);
-					} else {
-						debitCards.add(item);
-					}
-				}
-				BankCardSuspend.update(all);
-				BankCardCacheManager.get(LLBindCardInit.this).addItems(all);
-				if (adapter != null) {
-					adapter.notifyDataSetChanged();
-				}
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				showToast(retMsg(json, "支持的银行列表获取失败"));
-			}
-		});
+		sendRequest(this, newRequest(UrlUtil.TRANS_BANK_LIST), "",
+				new SupportBankListCallback(this));
 	}
 
 	private void showBankDialog() {
@@ -156,36 +121,13 @@ public class LLBindCardInit extends BaseActivity implements View.OnClickListener
 		if (submitting) {
 			return;
 		}
-		final String cardNo = cardNumberInput.getText().toString().replace(" ", "");
+		String cardNo = cardNumberInput.getText().toString().replace(" ", "");
 		JSONObject request = newRequest(UrlUtil.TRANS_CARD_BIN);
 		try {
 			request.put("card_no", CryptoUtil.encodeCardNo(cardNo));
 		} catch (JSONException e) {
 		}
 		submitting = true;
-		sendRequest(this, request, "正在查询", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				submitting = false;
-				String bankCode = JsonUtil.getString(json, "bank_code");
-				String cardType = JsonUtil.getString(json, "card_type");
-				if (BankCardSuspend.isSuspend(bankCode, cardType)) {
-					showToast("该银行系统维护暂停受理，请使用其它银行卡或稍后重试");
-					return;
-				}
-				Intent intent = new Intent(LLBindCardInit.this, LLBindCardDetail.class);
-				intent.putExtra("card_no", cardNo);
-				intent.putExtra("bank_code", bankCode);
-				intent.putExtra("bank_name", JsonUtil.getString(json, "bank_name"));
-				intent.putExtra("card_type", cardType);
-				startActivity(intent);
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				submitting = false;
-				showToast(retMsg(json, "暂不支持该银行卡"));
-			}
-		});
+		sendRequest(this, request, "正在查询", new CardBinQueryCallback(this, cardNo));
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.data.CardInfo;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.util.CryptoUtil;
@@ -105,18 +104,7 @@ public class LLPayAuthSMS extends BaseActivity implements View.OnClickListener {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
-		final SmsCountDownListener listener = new SmsCountDownListener(this);
-		countDownTimer = new CountDownTimer(61000L, 1000L) {
-			@Override
-			public void onTick(long millisUntilFinished) {
-				listener.onTick(millisUntilFinished);
-			}
-
-			@Override
-			public void onFinish() {
-				listener.onFinish();
-			}
-		};
+		countDownTimer = new PaySmsCountDownTimer(new SmsCountDownListener(this), 61000L, 1000L);
 		countDownTimer.start();
 	}
 
@@ -127,16 +115,7 @@ public class LLPayAuthSMS extends BaseActivity implements View.OnClickListener {
 			request.put("bind_mob", payCard.getBind_phone());
 		} catch (JSONException e) {
 		}
-		sendRequest(this, request, "", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				showToast(retMsg(json, "验证码发送失败"));
-			}
-		});
+		sendRequest(this, request, "", new PaySmsSendCallback(this));
 	}
 
 	void submitPayment() {
@@ -153,29 +132,10 @@ public class LLPayAuthSMS extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 		waiting = true;
-		sendRequest(this, payRequest(payCard, code, "sms"), "正在支付", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				waiting = false;
-				showPayResult(LLPayAuthSMS.this, json, true);
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				String retCode = JsonUtil.getString(json, "ret_code");
-				if (json == null || "999996".equals(retCode) || "999997".equals(retCode)) {
-					// 没有得到服务端的结果，可重新获取验证码再试
-					showRetryDialog(json == null ? "网络异常，支付结果未知" : JsonUtil.getString(json,
-							"ret_msg"));
-				} else {
-					waiting = false;
-					showPayResult(LLPayAuthSMS.this, json, false);
-				}
-			}
-		});
+		sendRequest(this, payRequest(payCard, code, "sms"), "正在支付", new SmsPayCallback(this));
 	}
 
-	private void showRetryDialog(String message) {
+	void showRetryDialog(String message) {
 		Dialog dialog = new Dialog(this, getStyleId("ll_accredit_popupwindow_Dialog"));
 		View content = getLayoutInflater().inflate(getLayoutId("ll_sms_retry_dialog"), null);
 		((TextView) content.findViewById(getResId("ll_dialog_msg"))).setText(message);

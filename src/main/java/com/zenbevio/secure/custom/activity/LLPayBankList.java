@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.zenbevio.secure.custom.adapter.BankCardAdapter;
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.util.JsonUtil;
 
@@ -58,27 +57,11 @@ public class LLPayBankList extends BaseActivity {
 		listView.setOnKeyListener(new BackKeyListener(this));
 		unbindDialogLayout = getLayoutId("ll_unbind_dialog");
 
-		findViewById(getResId("ll_title_back")).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancelPayment();
-			}
-		});
-		findViewById(getResId("ll_title_more")).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showPatternMenu();
-			}
-		});
-		findViewById(getResId("ll_other_card")).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(LLPayBankList.this, LLBindCardInit.class);
-				intent.putExtra("pay_failure_btn", "othercard_pay_btn");
-				startActivity(intent);
-				finish();
-			}
-		});
+		findViewById(getResId("ll_title_back")).setOnClickListener(new BankListBackListener(this));
+		findViewById(getResId("ll_title_more")).setOnClickListener(
+				new PatternMenuClickListener(this));
+		findViewById(getResId("ll_other_card")).setOnClickListener(
+				new OtherCardClickListener(this));
 
 		// 未开启手势密码且没有选过"不再提示"时，提示设置手势密码
 		if (!"1".equals(JsonUtil.getField(getSessionData(), "mod_passwd"))
@@ -97,7 +80,7 @@ public class LLPayBankList extends BaseActivity {
 		cardAdapter.notifyDataSetChanged();
 	}
 
-	private void showPatternMenu() {
+	void showPatternMenu() {
 		dialog = new Dialog(this, getStyleId("ll_accredit_popupwindow_Dialog"));
 		View content = getLayoutInflater().inflate(getLayoutId("ll_pattern_menu"), null);
 		content.findViewById(getResId("ll_menu_set_pattern")).setOnClickListener(
@@ -155,26 +138,12 @@ public class LLPayBankList extends BaseActivity {
 		return context.getSharedPreferences("ll_secure_pay", Context.MODE_PRIVATE);
 	}
 
-	static void unbindCard(final Activity activity, final String agreementNo) {
+	static void unbindCard(Activity activity, String agreementNo) {
 		JSONObject request = newRequest(UrlUtil.TRANS_UNBIND);
 		try {
 			request.put("no_agree", agreementNo);
 		} catch (JSONException e) {
 		}
-		sendRequest(activity, request, "正在解绑", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				removeBankCard(agreementNo);
-				if (activity instanceof LLPayBankList) {
-					((LLPayBankList) activity).updateSelection();
-				}
-				((BaseActivity) activity).showToast("解绑成功");
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				((BaseActivity) activity).showToast(retMsg(json, "解绑失败"));
-			}
-		});
+		sendRequest(activity, request, "正在解绑", new UnbindCallback(activity, agreementNo));
 	}
 }

@@ -8,13 +8,10 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.util.JsonUtil;
 import com.zenbevio.secure.custom.widget.LLLockPatternView;
 import com.zenbevio.secure.custom.widget.LLLockPatternView.DisplayMode;
-
-import org.json.JSONObject;
 
 /**
  * 支付前验证手势密码：画对后用所选的卡提交支付；画错 5 次后只能关闭或找回手势密码。
@@ -110,16 +107,6 @@ public class LLPayCheckPatternLock extends BaseActivity implements
 
 	private void pay() {
 		sendRequest(this, LLPayAuthSMS.payRequest(payCardReq, "", "pattern"), "正在支付",
-				new RequestCallback() {
-					@Override
-					public void onSuccess(JSONObject json) {
-						LLPayAuthSMS.showPayResult(LLPayCheckPatternLock.this, json, true);
-					}
-
-					@Override
-					public void onFailure(JSONObject json) {
-						LLPayAuthSMS.showPayResult(LLPayCheckPatternLock.this, json, false);
-					}
-				});
+				new PatternPayCallback(this));
 	}
 }

@@ -2,7 +2,6 @@ package com.zenbevio.secure.custom.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
@@ -37,12 +36,7 @@ public class LLPayPatternLock extends BaseActivity implements
 		titleText.setText(getResources().getString(getStringId("ll_pattern_setting")));
 		patternView.setOnPatternListener(this);
 		findViewById(getResId("ll_title_back")).setOnClickListener(
-				new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						closeWithAnim();
-					}
-				});
+				new PatternLockBackListener(this));
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.zenbevio.secure.custom.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.zenbevio.secure.custom.api.UrlUtil;
 import com.zenbevio.secure.custom.common.BaseActivity;
-import com.zenbevio.secure.custom.common.RequestCallback;
 import com.zenbevio.secure.custom.data.CardInfo;
 import com.zenbevio.secure.custom.domain.BankCard;
 import com.zenbevio.secure.custom.widget.LLCustomEditText;
@@ -66,21 +64,7 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 			request.put("card_no", encCardNo);
 		} catch (JSONException e) {
 		}
-		sendRequest(this, request, "", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				showToast("验证码已发送");
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				if (countDownTimer != null) {
-					countDownTimer.cancel();
-					countDownTimer.onFinish();
-				}
-				showToast(retMsg(json, "验证码发送失败"));
-			}
-		});
+		sendRequest(this, request, "", new PatternSmsSendCallback(this));
 	}
 
 	void startCountDown() {
@@ -101,19 +85,7 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 			request.put("verify_code", code);
 		} catch (JSONException e) {
 		}
-		sendRequest(this, request, "正在验证", new RequestCallback() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				beforeClose();
-				startActivity(new Intent(LLPaySetPatternAuthSMS.this, LLPayPatternLock.class));
-				finish();
-			}
-
-			@Override
-			public void onFailure(JSONObject json) {
-				showToast(retMsg(json, "验证码错误"));
-			}
-		});
+		sendRequest(this, request, "正在验证", new PatternSmsVerifyCallback(this));
 	}
 
 	/** 停止倒计时与短信监听 */
@@ -139,14 +111,8 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 				+ code + "，是否使用？");
 		content.findViewById(getResId("ll_dialog_ok")).setOnClickListener(
 				new BankCardSelectListener(this, dialog, new CardInfo(code)));
-		final Dialog shown = dialog;
 		content.findViewById(getResId("ll_dialog_cancel")).setOnClickListener(
-				new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						shown.cancel();
-					}
-				});
+				new SmsDialogCancelListener(this, dialog));
 		dialog.setOnCancelListener(new SmsCancelListener2(this));
 		dialog.setContentView(content);
 		dialog.show();

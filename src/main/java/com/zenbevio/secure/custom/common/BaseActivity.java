@@ -125,7 +125,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** 用户放弃支付：把"用户取消"交给支付服务的回调，再清除本次会话 */
-	protected void cancelPayment() {
+	public void cancelPayment() {
 		returnPayResult(new PayResult(ErrorCode.USER_CANCEL));
 		clearSession();
 	}
@@ -141,7 +141,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** 带关闭动画地退出 */
-	protected void closeWithAnim() {
+	public void closeWithAnim() {
 		finish();
 		overridePendingTransition(getAnimId("ll_slide_close_enter"),
 				getAnimId("ll_slide_close_exit"));
