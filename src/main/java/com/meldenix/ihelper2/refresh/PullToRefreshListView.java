@@ -3,7 +3,6 @@ package com.meldenix.ihelper2.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,12 +28,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		footer.setGravity(Gravity.CENTER);
 		footer.setPadding(0, 20, 0, 20);
 		footer.setText("加载更多");
-		footer.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				loadMore();
-			}
-		});
+		footer.setOnClickListener(new LoadMoreClickListener(this));
 		listView.addFooterView(footer, null, false);
 		return listView;
 	}

@@ -57,21 +57,7 @@ public class ZCalendar extends LinearLayout {
 			grid.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		}
 
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (e1 == null) {
-					return false;
-				}
-				float dx = e2.getX() - e1.getX();
-				if (Math.abs(dx) > Math.abs(e2.getY() - e1.getY()) && Math.abs(dx) > 50) {
-					// 左滑下一个月，右滑上一个月
-					showMonth(dx < 0 ? 1 : -1);
-					return true;
-				}
-				return false;
-			}
-		});
+		gestureDetector = new GestureDetector(context, new CalendarFlingListener(this));
 
 		Calendar today = Calendar.getInstance();
 		year = today.get(Calendar.YEAR);
@@ -96,7 +82,7 @@ public class ZCalendar extends LinearLayout {
 	}
 
 	/** 向前/后切换 offset 个月并通知监听 */
-	private void showMonth(int offset) {
+	void showMonth(int offset) {
 		Calendar c = Calendar.getInstance();
 		c.set(year, month - 1 + offset, 1);
 		year = c.get(Calendar.YEAR);

@@ -17,12 +17,7 @@ class PayResultListener extends PaymentCallbackStub {
 
 	@Override
 	public boolean isHideLoadingScreen() {
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				activity.dismissLoading();
-			}
-		});
+		activity.runOnUiThread(new DismissLoadingRunnable(activity));
 		return true;
 	}
 

@@ -19,9 +19,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class ImageLoader {
 
-	private final LinkedBlockingQueue<ImageRequest> queue = new LinkedBlockingQueue<ImageRequest>();
+	final LinkedBlockingQueue<ImageRequest> queue = new LinkedBlockingQueue<ImageRequest>();
 	private final Handler mainHandler;
-	private ImageLoadListener listener;
+	ImageLoadListener listener;
 	private String cacheDir;
 	private Thread worker;
 
@@ -42,20 +42,7 @@ public class ImageLoader {
 		if (worker != null) {
 			return;
 		}
-		worker = new Thread("ll-image-loader") {
-			@Override
-			public void run() {
-				while (true) {
-					ImageRequest request;
-					try {
-						request = queue.take();
-					} catch (InterruptedException e) {
-						return;
-					}
-					load(request);
-				}
-			}
-		};
+		worker = new ImageLoaderThread(this);
 		worker.setDaemon(true);
 		worker.start();
 	}
@@ -64,7 +51,7 @@ public class ImageLoader {
 		queue.offer(request);
 	}
 
-	private void load(final ImageRequest request) {
+	void load(ImageRequest request) {
 		File cacheFile = null;
 		if (request.isCacheable() && cacheDir != null && !CryptoUtil.isEmpty(request.getMd5())) {
 			cacheFile = new File(cacheDir, request.getMd5());
@@ -83,19 +70,7 @@ public class ImageLoader {
 				}
 			}
 		}
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener == null) {
-					return;
-				}
-				if (request.bitmap != null) {
-					listener.onLoaded(request);
-				} else {
-					listener.onFailed(request);
-				}
-			}
-		});
+		mainHandler.post(new ImageResultRunnable(this, request));
 	}
 
 	private static Bitmap download(String url) {

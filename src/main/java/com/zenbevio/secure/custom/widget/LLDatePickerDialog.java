@@ -3,7 +3,6 @@ package com.zenbevio.secure.custom.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -14,8 +13,8 @@ public class LLDatePickerDialog extends Dialog {
 		void onDateSet(LLDatePicker view, int year, int monthOfYear, int dayOfMonth);
 	}
 
-	private final OnDateSetListener listener;
-	private LLDatePicker picker;
+	final OnDateSetListener listener;
+	LLDatePicker picker;
 
 	public LLDatePickerDialog(Context context, OnDateSetListener listener) {
 		super(context);
@@ -32,12 +31,7 @@ public class LLDatePickerDialog extends Dialog {
 		content.addView(picker);
 		Button ok = new Button(getContext());
 		ok.setText("确定");
-		ok.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				listener.onDateSet(picker, picker.getYear(), picker.getMonth(), 1);
-			}
-		});
+		ok.setOnClickListener(new DateSetClickListener(this));
 		content.addView(ok);
 		setContentView(content);
 	}

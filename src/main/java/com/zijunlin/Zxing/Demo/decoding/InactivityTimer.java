@@ -15,12 +15,8 @@ public final class InactivityTimer {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable finisher;
 
-	public InactivityTimer(final Activity activity) {
-		finisher = new Runnable() {
-			public void run() {
-				activity.finish();
-			}
-		};
+	public InactivityTimer(Activity activity) {
+		finisher = new InactivityFinishRunnable(activity);
 		onActivity();
 	}
 
