@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (tests and local runs only), not the real server: accounts, communities, profile, app-level actions.
+// Stand-in for the app's backend (tests and local runs only), not the real server: accounts,
+// communities, profile, app-level actions.
 package stub.backend;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for the card web service (tests and local runs only), not the real server: SOAP 1.2 as model/JunCardApi speaks it.
+// Stand-in for the card web service (tests and local runs only), not the real server: SOAP 1.2 as
+// model/JunCardApi speaks it.
 package stub.backend;
 
 import java.math.BigDecimal;

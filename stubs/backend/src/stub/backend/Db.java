@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (tests and local runs only), not the real server: data.json in memory plus helpers.
+// Stand-in for the app's backend (tests and local runs only), not the real server: data.json in
+// memory plus helpers.
 package stub.backend;
 
 import java.io.IOException;

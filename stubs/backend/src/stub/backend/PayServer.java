@@ -1,4 +1,5 @@
-// Stand-in for the phone top-up / bank-card pay server of the payment module (tests and local runs only), not the real server.
+// Stand-in for the phone top-up / bank-card pay server of the payment module (tests and local runs
+// only), not the real server.
 package stub.backend;
 
 import java.math.BigInteger;

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (tests and local runs only), not the real server: property services, surveys, bills, activities.
+// Stand-in for the app's backend (tests and local runs only), not the real server: property
+// services, surveys, bills, activities.
 package stub.backend;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (tests and local runs only), not the real server: shops, goods, coupons, members, orders.
+// Stand-in for the app's backend (tests and local runs only), not the real server: shops, goods,
+// coupons, members, orders.
 package stub.backend;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,5 @@
-// Stand-in for the LL secure-pay SDK's BaseHelper (payment = billing, not rebuilt): turns an order object into JSON.
+// Stand-in for the LL secure-pay SDK's BaseHelper (payment = billing, not rebuilt): turns an order
+// object into JSON.
 package com.zenbevio.pay.utils;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,8 @@
-// Stand-in for the LL secure-pay SDK's MobileSecurePayer and the secure-pay service it binds (payment = billing, not rebuilt). It opens the app's own bank-card pay screens through the app's callback, by class name, the way the service does; the result comes back through the callback's payEnd and a Message(what, resultJson) to the handler. Nothing is ever paid here: only a test's own setTestResult call makes pay() end at once with the result the test gives.
+// Stand-in for the LL secure-pay SDK's MobileSecurePayer and the secure-pay service it binds
+// (payment = billing, not rebuilt). It opens the app's own bank-card pay screens through the app's
+// callback, by class name, the way the service does; the result comes back through the callback's
+// payEnd and a Message(what, resultJson) to the handler. Nothing is ever paid here: only a test's
+// own setTestResult call makes pay() end at once with the result the test gives.
 package com.zenbevio.pay.utils;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the LL secure-pay SDK's PayOrder (payment = billing, not rebuilt): the order fields the app hands to MobileSecurePayer.
+// Stand-in for the LL secure-pay SDK's PayOrder (payment = billing, not rebuilt): the order fields
+// the app hands to MobileSecurePayer.
 package com.zenbevio.pay.utils;
 
 /** 支付订单，BaseHelper.toJSONString 按字段名转成 JSON */
