@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -504,13 +503,9 @@ public class ActivitiesTest extends AppTestBase {
 		}
 	}
 
-	/**
-	 * The phone's ringer is silent, so the screen prepares no beep: reading the beep by file
-	 * descriptor needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED under Robolectric.
-	 */
-	private static void silentRinger() {
-		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+	/** The host's media player plays the beep (res/raw/beep), a short sound, as a phone's does. */
+	private static void beepPlayable() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
 	private static Vibrator vibrator() {
@@ -518,8 +513,8 @@ public class ActivitiesTest extends AppTestBase {
 	}
 
 	@Test
-	public void scanReadsAQrCodeAndVibrates() throws Exception {
-		silentRinger();
+	public void scanReadsAQrCodeBeepsAndVibrates() throws Exception {
+		beepPlayable();
 		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		CameraManager.setFrame(QrCodeUtil.createQrCode(CODE, 300));
@@ -528,13 +523,14 @@ public class ActivitiesTest extends AppTestBase {
 		waitFor("the code", () -> text(scan, R.id.txtResult).length() > 0);
 		assertEquals("QR_CODE:" + CODE, text(scan, R.id.txtResult));
 		assertEquals(200, shadowOf(vibrator()).getMilliseconds());
-		// silent: no beep
-		assertTrue(players.isEmpty());
+		// the ringer is on: the beep plays
+		assertEquals(1, players.size());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
 	}
 
 	@Test
 	public void scanRetriesAnUnreadableCode() throws Exception {
-		silentRinger();
+		beepPlayable();
 		// a code with its middle torn off: found, but not readable
 		Bitmap whole = QrCodeUtil.createQrCode(CODE, 300);
 		Bitmap torn = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
