@@ -550,6 +550,17 @@ public class CommunityServicesTest extends AppTestBase {
 		Intent store = opened(hotels, BusinessMainActivity.class);
 		assertEquals("远店", store.getStringExtra("name"));
 		assertEquals(9102, context().getSharedPreferences("MyUserInfo", Context.MODE_PRIVATE).getInt("store_id", 0));
+
+		// a hotel's home: its detail and its 订房间 page
+		list.getChildAt(1).findViewById(R.id.business_ll).performClick();
+		BusinessMainActivity hotel = start(BusinessMainActivity.class, opened(hotels, BusinessMainActivity.class));
+		waitFor("the hotel's pages", () -> hotel.pageViews != null);
+		assertEquals(2, hotel.pageViews.size());
+		assertTrue(ShopsTest.page(hotel, 1) instanceof WaimaiActivity);
+		BusinessDetailActivity detail = (BusinessDetailActivity) ShopsTest.page(hotel, 0);
+		waitFor("the hotel's detail", () -> detail.business != null);
+		assertEquals("东升商务酒店", text(hotel, R.id.titleTV));
+		assertEquals("东升科技园东门", text(detail, R.id.business_detail_address));
 	}
 
 	@Test

@@ -278,19 +278,20 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void recommendRowsOpenTheirTargets() throws Exception {
 		JSONArray ads = backend.data().getJSONArray("store_ads");
-		row(ads, 1).put("store_type", "global");
 		row(ads, 2).put("store_type", "choujiang").put("place", "homepage");
 		MainActivity main = openMain(2, 46, MEMBER);
 		LinearLayout list = main.recommendLayout;
-		waitFor("three rows", () -> list.getChildCount() == 3);
+		waitFor("four rows", () -> list.getChildCount() == 4);
 		List<String> shown = texts(list);
 		assertEquals(Arrays.asList("好味餐厅", "好味餐厅午餐8折", "地址：东升科技园B座1层", "便民超市", "便民超市满100减10",
-				"客服电话：010-62000102", "快洁洗衣", "快洁洗衣第二件半价", "地址：东升科技园C座1层"), shown);
+				"地址：东升科技园A座B1层", "快洁洗衣", "快洁洗衣第二件半价", "地址：东升科技园C座1层", "好味餐厅", "好味餐厅全市代金券",
+				"客服电话：010-62000101"), shown);
 		assertOpens(tap(main, list.getChildAt(0).findViewById(R.id.business_ll)), CouponActivity.class, "push_status", 1,
 				"ad_id", 301, "store_id", 101, "title", "好味餐厅午餐8折", "tel", "010-62000101");
-		assertOpens(tap(main, list.getChildAt(1).findViewById(R.id.business_ll)), CouponGlobalActivity.class,
-				"store_id", 102, "store_name", "便民超市");
 		assertOpens(tap(main, list.getChildAt(2).findViewById(R.id.business_ll)), WenjuanActivity.class);
+		// the city-wide row opens the store's coupons
+		assertOpens(tap(main, list.getChildAt(3).findViewById(R.id.business_ll)), CouponGlobalActivity.class,
+				"store_id", 101, "store_name", "好味餐厅");
 	}
 
 	// ---- 3. weather -------------------------------------------------------------------------

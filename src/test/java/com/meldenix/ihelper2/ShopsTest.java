@@ -167,7 +167,7 @@ public class ShopsTest extends AppTestBase {
 		signIn(2, 46);
 		BusinessActivity activity = business("周边商家");
 		ListView list = (ListView) activity.refreshListView.getRefreshableView();
-		waitFor("the shops", () -> activity.shopAdapter != null && activity.shopAdapter.getCount() == 4);
+		waitFor("the shops", () -> activity.shopAdapter != null && activity.shopAdapter.getCount() == 5);
 		assertEquals("生活服务", title(activity));
 		assertTrue(names(list, R.id.business_name).contains("好味餐厅"));
 
@@ -184,13 +184,13 @@ public class ShopsTest extends AppTestBase {
 		signIn(2, 46);
 		BusinessActivity activity = business("周边商家");
 		ListView list = (ListView) activity.refreshListView.getRefreshableView();
-		waitFor("the shops", () -> activity.shopAdapter != null && activity.shopAdapter.getCount() == 4);
+		waitFor("the shops", () -> activity.shopAdapter != null && activity.shopAdapter.getCount() == 5);
 
 		activity.findViewById(R.id.nextIv).performClick();
 		assertTrue(activity.classifyMenu.isOpened());
 		find(activity.getWindow().getDecorView(), SlidingMenuItem.class, item -> item.getTitle().equals("生活服务")).performClick();
 		assertEquals("生活服务", title(activity));
-		assertEquals(List.of("快洁洗衣"), names(list, R.id.business_name));
+		assertEquals(List.of("快洁洗衣", "东升科技园物业服务中心"), names(list, R.id.business_name));
 		// 吃货宝典 lists the restaurants, as it does for the coupons
 		find(activity.getWindow().getDecorView(), SlidingMenuItem.class, item -> item.getTitle().equals("吃货宝典")).performClick();
 		assertEquals("吃货宝典", title(activity));
@@ -213,21 +213,32 @@ public class ShopsTest extends AppTestBase {
 		signIn(2, 46);
 		BusinessActivity activity = business("优惠活动");
 		ListView list = (ListView) activity.refreshListView.getRefreshableView();
-		waitFor("the coupons", () -> activity.couponAdapter != null && activity.couponAdapter.getCount() == 3);
-		assertEquals(List.of("好味餐厅午餐8折", "便民超市满100减10", "快洁洗衣第二件半价"), names(list, R.id.business_name));
+		waitFor("the coupons", () -> activity.couponAdapter != null && activity.couponAdapter.getCount() == 4);
+		assertEquals(List.of("好味餐厅午餐8折", "便民超市满100减10", "快洁洗衣第二件半价", "好味餐厅全市代金券"), names(list, R.id.business_name));
 		assertEquals("地址：东升科技园B座1层", ((TextView) rows(list).get(0).findViewById(R.id.business_address)).getText().toString());
 
 		activity.findViewById(R.id.default_sort).performClick();
 		pick(activity, "浏览最多");
-		assertEquals(List.of("快洁洗衣第二件半价", "好味餐厅午餐8折", "便民超市满100减10"), names(list, R.id.business_name));
+		assertEquals(List.of("快洁洗衣第二件半价", "好味餐厅午餐8折", "便民超市满100减10", "好味餐厅全市代金券"), names(list, R.id.business_name));
 
 		assertRowOpensStore(activity, rows(list).get(0), "快洁洗衣", 103);
+
+		// the city-wide row shows the store's phone and opens the store's coupons
+		View global = rows(list).get(3);
+		assertEquals("客服电话：010-62000101", ((TextView) global.findViewById(R.id.business_address)).getText().toString());
+		global.findViewById(R.id.business_ll).performClick();
+		Intent intent = nextStarted(activity);
+		assertEquals(CouponGlobalActivity.class.getName(), intent.getComponent().getClassName());
+		CouponGlobalActivity coupons = start(CouponGlobalActivity.class, intent);
+		assertEquals("好味餐厅", title(coupons));
+		waitFor("the store's coupons", () -> coupons.adapter != null);
+		assertEquals("[代金券好味餐厅10元代金券, 2030-12-31, ￥10]", texts(rows(coupons.pullListView.getRefreshableView()).get(0)).toString());
 
 		// a pull reloads the coupons and keeps the chosen order
 		backend.data().getJSONArray("store_ads").put(new JSONObject().put("ad_id", 305).put("com_id", 46).put("store_id", 101)
 				.put("title", "好味餐厅晚餐9折").put("notice", "17:00后").put("visit_count", 99).put("store_type", "community"));
 		activity.refreshListView.refresh();
-		waitFor("the new coupon", () -> activity.couponAdapter.getCount() == 4);
+		waitFor("the new coupon", () -> activity.couponAdapter.getCount() == 5);
 		assertEquals("好味餐厅晚餐9折", names(list, R.id.business_name).get(0));
 		assertFalse(headerShown(activity.refreshListView));
 	}
@@ -251,7 +262,7 @@ public class ShopsTest extends AppTestBase {
 	public void shopListPagesFifteenAtATime() throws Exception {
 		signIn(2, 46);
 		JSONArray stores = backend.data().getJSONArray("stores");
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < 15; i++) {
 			stores.put(new JSONObject().put("store_id", 900 + i).put("com_id", 46).put("store_name", "小店" + i)
 					.put("cate_name", "生活服务").put("address", "东升科技园").put("score", 4));
 		}
@@ -291,9 +302,19 @@ public class ShopsTest extends AppTestBase {
 		ListView list = (ListView) activity.listView.getRefreshableView();
 		waitFor("the shops", () -> activity.adapter != null);
 		assertEquals("上门服务", title(activity));
-		assertEquals(List.of("快洁洗衣"), names(list, R.id.business_name));
+		assertEquals(List.of("快洁洗衣", "东升科技园物业服务中心"), names(list, R.id.business_name));
 
 		assertRowOpensStore(activity, rows(list).get(0), "快洁洗衣", 103);
+		// the property office's home is its property page
+		assertRowOpensStore(activity, rows(list).get(1), "东升科技园物业服务中心", 108);
+		BusinessMainActivity home = storeHome(108, "东升科技园物业服务中心");
+		assertEquals(1, home.pageViews.size());
+		Activity office = page(home, 0);
+		assertTrue(office instanceof PropertyDetailActivity);
+		waitFor("the office", () -> ((PropertyDetailActivity) office).business != null);
+		assertEquals("东升科技园A座1层", text(office, R.id.business_detail_address));
+		assertEquals("010-62000108", text(office, R.id.business_detail_num));
+		assertEquals("介绍：园区物业：报修、保洁、绿化、安保。", text(office, R.id.business_detail_jieshao_Tv));
 	}
 
 	@Test
