@@ -288,19 +288,25 @@ public class CommunityServicesTest extends AppTestBase {
 				opened(keji, ZzServiceYitiQiyeMainActivity.class));
 		assertEquals("企业办事", text(qiye, R.id.titleTV));
 		assertEquals(3, qiye.pageViews.size());
+		assertEquals("类别三", text(qiye, R.id.radio_button2));
 		qiye.tabRadioGroup.check(R.id.radio_button2);
 		assertEquals(2, qiye.contentPager.getCurrentItem());
-		qiye.pageViews.get(2).findViewById(R.id.zz_service_yiti_qiye_three1RL).performClick();
+		View row = qiye.pageViews.get(2).findViewById(R.id.zz_service_yiti_qiye_three1RL);
+		assertEquals(Arrays.asList("事项1"), texts(row));
+		row.performClick();
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 
 		click(keji, R.id.zhuanshu_keji2RL);
 		ZzServiceYitiGerenMainActivity geren = start(ZzServiceYitiGerenMainActivity.class,
 				opened(keji, ZzServiceYitiGerenMainActivity.class));
 		assertEquals(2, geren.pages.size());
+		assertEquals("类别二", text(geren, R.id.radio_button1));
 		geren.pager.setCurrentItem(1);
 		assertEquals(R.id.radio_button1, geren.tabRadioGroup.getCheckedRadioButtonId());
 		ShadowToast.reset();
-		geren.pages.get(1).findViewById(R.id.zz_service_yiti_geren_three2RL).performClick();
+		row = geren.pages.get(1).findViewById(R.id.zz_service_yiti_geren_three2RL);
+		assertEquals(Arrays.asList("事项2"), texts(row));
+		row.performClick();
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 	}
 
