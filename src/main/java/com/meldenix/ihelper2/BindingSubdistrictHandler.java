@@ -94,6 +94,8 @@ class BindingSubdistrictHandler extends Handler {
 				activity.dismissDialog();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.dismissDialog();
+				Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
 			}
 		} else if (msg.what == RequestCodes.SUBMIT_FAILURE) {
 			activity.dismissDialog();
