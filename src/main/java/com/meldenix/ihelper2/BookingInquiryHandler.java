@@ -95,6 +95,12 @@ class BookingInquiryHandler extends Handler {
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				activity.dismissDialog();
+				if (activity.status == 1) {
+					activity.showRecords();
+				} else if (activity.status == 2) {
+					activity.showPagedRecords();
+				}
 			}
 
 		}
