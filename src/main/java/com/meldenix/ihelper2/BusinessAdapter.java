@@ -99,10 +99,12 @@ public class BusinessAdapter extends BaseAdapter {
                 new BusinessImageCallback2(this,holder));
         // Show the cached image right away if there is one
         if(cachedImage!=null){
-            // load must return a BitmapDrawable here or the cast throws. On null, nothing is set
-            // at this point.
+            // load must return a BitmapDrawable here or the cast throws. On null, the image is
+            // cleared until the callback sets it.
             Bitmap bitmap=((BitmapDrawable)cachedImage).getBitmap();
             holder.image.setImageBitmap(bitmap);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         // A new listener is made on each bind so a recycled row opens the shop now at its
