@@ -176,9 +176,11 @@ public class BusinessDetailActivity extends CommonActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.business_detail_num_Iv) {
-			Uri uri = Uri.parse("tel:" + business.getPhone());
-			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-			startActivity(intent);// 调用拨号
+			if (business != null) {
+				Uri uri = Uri.parse("tel:" + business.getPhone());
+				Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+				startActivity(intent);// 调用拨号
+			}
 		} else if (v.getId() == R.id.business_detail_memberRl) {
 			// Non-members go to the apply page with the privileges. That object must be
 			// Serializable at runtime, or the cast throws. Members go to the card page.
