@@ -254,6 +254,9 @@ public class BusinessOnlineActivity extends CommonActivity implements
 		if (v.getId() == R.id.business_detail_image_Iv) {
 			startActivity(new Intent(this, BusinessOnlineShopDetailActivity.class));
 		} else if (v.getId() == R.id.goods_Btn) {
+			if (categories == null || categories.isEmpty()) {
+				return;
+			}
 			// Needs at least one category, because index 0 is read. The whole list is passed as
 			// Serializable, so it must serialize at runtime.
 			String cate_name = categories.get(0).getName();
