@@ -21,8 +21,8 @@ import com.meldenix.ihelper2.util.ImageLoader;
 import java.io.Serializable;
 
 /**
- * Shop detail screen. shopInfo is null until it is assigned; refreshView and the phone and image
- * clicks read it without a null check.
+ * Shop detail screen. shopInfo is null until it is assigned; refreshView reads it without a null
+ * check.
  */
 public class BusinessOnlineShopDetailActivity extends CommonActivity implements OnClickListener{
 
@@ -164,7 +164,10 @@ public class BusinessOnlineShopDetailActivity extends CommonActivity implements 
 	public void onClick(View v) {
 		if (v.getId() == R.id.business_detail_num_Iv) {
 			// ACTION_DIAL only opens the dialer with the number filled in and places no call.
-			// Unlike the member branch below, shopInfo is not checked for null here.
+			// Like the member branch below, the tap is ignored while shopInfo is null.
+			if (shopInfo == null) {
+				return;
+			}
 			Uri uri = Uri.parse("tel:"+shopInfo.getPhone());
 			Intent intent = new Intent(Intent.ACTION_DIAL,uri);
 			startActivity(intent);
@@ -188,9 +191,9 @@ public class BusinessOnlineShopDetailActivity extends CommonActivity implements 
 			Intent intent = new Intent(this, AllCommentsActivity.class);
 			startActivity(intent);
 		}else if(v.getId() == R.id.business_detail_image_Iv){
-			// url must not be null. "null" and "" both mean there is no panorama link, so the tap
+			// null, "null" and "" all mean there is no panorama link, so the tap
 			// does nothing.
-			if (!url.equals("null") && !url.equals("")) {
+			if (url != null && !url.equals("null") && !url.equals("")) {
 				Intent intent = new Intent(this, DonghuWebPageActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("name", "全景");
