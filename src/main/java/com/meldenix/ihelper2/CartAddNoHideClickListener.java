@@ -87,12 +87,12 @@ class CartAddNoHideClickListener implements View.OnClickListener {
 					adapter.activity.totalPrice += p * c;
 				}
 
+				adapter.activity.totalPrice = new BigDecimal(adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				if (adapter.activity.totalPrice >= adapter.activity.minConsume) {
 					adapter.activity.orderButton.setText("下一步");
 				} else {
-					// The shortfall comes from the float total before the two-decimal rounding
-					// below.
-					adapter.activity.orderButton.setText("还差" + (adapter.activity.minConsume - adapter.activity.totalPrice) + "元");
+					// The shortfall is rounded half-up to two decimals.
+					adapter.activity.orderButton.setText("还差" + new BigDecimal(adapter.activity.minConsume - adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "元");
 				}
 
 				// Unlike CartAddClickListener, this leaves the row's removeIcon and controlLayout
