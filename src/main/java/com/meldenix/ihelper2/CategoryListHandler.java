@@ -68,7 +68,7 @@ class CategoryListHandler extends Handler {
 
                         final String goodsName = JsonUtil.getString(goodsObj, "goods_name");
                         // price and market_price arrive as text and must be numeric, e.g. "12.50"
-                        // gives 12.5f. Float.parseFloat is not covered by the JSONException catch.
+                        // gives 12.5f. A non-numeric value ends parsing at that point.
                         final float price = Float.parseFloat(JsonUtil.getString(goodsObj, "price"));
                         final float marketPrice = Float.parseFloat(JsonUtil.getString(goodsObj, "market_price"));
                         final int id = JsonUtil.getInt(goodsObj, "goods_id",0);// goods_id
@@ -137,8 +137,10 @@ class CategoryListHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
-            // Runs even after a JSONException, so the categories parsed before the error are still
+            // Runs even after a parse error, so the categories parsed before the error are still
             // shown.
             activity.dismissDialog();
             activity.addCategoryRows();
