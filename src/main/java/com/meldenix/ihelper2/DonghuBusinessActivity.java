@@ -300,7 +300,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 		}else if(v.getId() == R.id.searchIv){
 			//隐藏输入法
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			//获取键盘输入的内容
 			keyword = searchEt.getText().toString();
 			// Text of only spaces counts as a keyword. An empty box reloads all businesses only
