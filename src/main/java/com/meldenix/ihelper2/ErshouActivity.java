@@ -103,7 +103,7 @@ public class ErshouActivity extends CommonActivity implements View.OnClickListen
 		WindowManager.LayoutParams params = window.getAttributes(); 
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		params.x = (int) ((x-140)*density);
+		params.x = (int) (x - 140 * density);
 		params.y = (int) (49 * density);
 		params.gravity=Gravity.TOP;
 		window.setAttributes(params);
