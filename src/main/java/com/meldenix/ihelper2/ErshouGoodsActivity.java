@@ -351,7 +351,7 @@ public class ErshouGoodsActivity extends CommonActivity implements View.OnClickL
 				startActivityForResult(intent, 24);
 			}else{//从相册选取
 				Intent intent=new Intent(Intent.ACTION_GET_CONTENT,null);
-				intent.setType("image/jpg");
+				intent.setType("image/jpeg");
 				startActivityForResult(intent, 25);
 			}
 		}else if(requestCode==24){//添加拍摄的图片
@@ -386,6 +386,7 @@ public class ErshouGoodsActivity extends CommonActivity implements View.OnClickL
 					
 				} catch (Exception e) {				
 					e.printStackTrace();
+					return;
 				}				
 				HashMap<String, Object> map=new HashMap<String, Object>();	
 				currentBitmap=Bitmap.createScaledBitmap(currentBitmap, 200, 200, true);
@@ -429,6 +430,7 @@ public class ErshouGoodsActivity extends CommonActivity implements View.OnClickL
 					baos2.close();
 				} catch (Exception e) {
 					System.out.println(e.getMessage());
+					return;
 				}
 				
 				HashMap<String, Object> map=new HashMap<String, Object>();	
