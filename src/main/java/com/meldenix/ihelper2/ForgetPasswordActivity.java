@@ -27,9 +27,12 @@ public class ForgetPasswordActivity extends CommonActivity implements
 	private ImageView goBackImage;
 
 	/**
-	 * -1 means no countdown is running. get_codeBtn sends a code request only in that state.
+	 * -1 means no countdown is running. get_codeBtn sends a code request only in that state
+	 * and while no earlier request or countdown thread is still running.
 	 */
 	int countdown = -1;
+	private Thread sendCodeThread;
+	private Thread countdownThread;
 	Handler handler = new ForgetPasswordHandler(this);
 
 	@Override
@@ -56,19 +59,22 @@ public class ForgetPasswordActivity extends CommonActivity implements
 	}
 
 	private void requestSmsCode() {
-		ForgetPasswordSendCodeThread sendCodeThread = new ForgetPasswordSendCodeThread(
+		sendCodeThread = new ForgetPasswordSendCodeThread(
 				this);
 		sendCodeThread.start();
 	}
 
 	/**
-	 * Each call starts the countdown runnable on a fresh thread, so two calls run two countdowns
-	 * at once.
+	 * Each call starts the countdown runnable on a fresh thread, unless a countdown thread is
+	 * still running.
 	 */
 	public void checkSmsCode() {
+		if (countdownThread != null && countdownThread.isAlive())
+			return;
 		ForgetPasswordCountdownRunnable runnable = new ForgetPasswordCountdownRunnable(
 				this);
-		new Thread(runnable).start();
+		countdownThread = new Thread(runnable);
+		countdownThread.start();
 	}
 
 	public void resetPassword() {
@@ -91,7 +97,9 @@ public class ForgetPasswordActivity extends CommonActivity implements
 			if (phone.length() != 11)
 				Toast.makeText(this, "手机号输入错误", Toast.LENGTH_SHORT).show();
 			else {
-				if (countdown == -1)
+				if (countdown == -1
+						&& (sendCodeThread == null || !sendCodeThread.isAlive())
+						&& (countdownThread == null || !countdownThread.isAlive()))
 					requestSmsCode();
 			}
 		} else if (v.getId() == R.id.forget_passwordBtn) {
