@@ -81,6 +81,9 @@ class HomeApplianceRepairHandler extends Handler {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(activity.allServices == null){
+					activity.allServices = new ArrayList<ServiceItem2>();
+				}
 			}
 			// The dialog closes and initList runs even when parsing failed part way.
 			activity.dismissDialog();
