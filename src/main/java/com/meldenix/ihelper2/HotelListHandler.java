@@ -40,8 +40,8 @@ class HotelListHandler extends Handler {
 			String returnData = (String) response.getData();
 			System.out.println("returnData:" + returnData);
 			activity.allHotels = new ArrayList<BusinessInfo>();
-			// A parse error keeps the hotels read so far; score and min_price use getDouble, so a
-			// missing or non-numeric value stops the loop at that entry.
+			// A parse error keeps the hotels read so far; a missing or non-numeric score or
+			// min_price is read as 0, like the other numeric fields.
 			try {
 				JSONArray hotelArray = new JSONArray(returnData);
 				int len = hotelArray.length();
@@ -51,8 +51,8 @@ class HotelListHandler extends Handler {
 					int id = JsonUtil.getInt(hotelObj, "store_id", 0);
 					String address = JsonUtil.getString(hotelObj, "address");
 					String logoUrl = JsonUtil.getString(hotelObj, "store_logo");
-					float score = (float) hotelObj.getDouble("score");
-					float price = (float) hotelObj.getDouble("min_price");
+					float score = (float) hotelObj.optDouble("score", 0);
+					float price = (float) hotelObj.optDouble("min_price", 0);
 					int distance = JsonUtil.getInt(hotelObj, "distance", 0);
 					
 					BusinessInfo info = new BusinessInfo();
