@@ -63,10 +63,11 @@ class MyCouponHandler extends Handler {
 					profileTemp.setPostcode(content);
 					activity.coupons.add(profileTemp);
 				}
-				// Reached only when every row parses; a JSONException skips it.
 				activity.dismissDialog();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.dismissDialog();
+				Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
 			}
 			// setupList runs with at least one coupon, including rows parsed before a
 			// JSONException.
