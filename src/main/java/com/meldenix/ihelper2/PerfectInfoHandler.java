@@ -85,6 +85,7 @@ class PerfectInfoHandler extends Handler {
 				activity.dismissDialog();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.dismissDialog();
 			}
 		}else if(msg.what == RequestCodes.COMMIT_FAILURE){//失败
 			activity.dismissDialog();
