@@ -123,6 +123,9 @@ public class PropertyDetailActivity extends CommonActivity implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.business_detail_num_Iv) {
+            if (business == null) {
+                return;
+            }
             Uri uri = Uri.parse("tel:" + business.getPhone());
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             startActivity(intent);
