@@ -217,7 +217,13 @@ public class ServicesReservationActivity extends CommonActivity implements
 		if (arg0 == 1000 && arg1 == 2000) {
 			String typeName = arg2.getStringExtra("reservation_style");
 			// A missing id becomes 0, which matches no type and blocks commit.
-			reservationTypeId = arg2.getIntExtra("reservation_id", 0);
+			int newTypeId = arg2.getIntExtra("reservation_id", 0);
+			if (newTypeId != reservationTypeId) {
+				serviceId = 0;
+				serviceStyleTv.setText("");
+				serviceMoneyTv.setText("");
+			}
+			reservationTypeId = newTypeId;
 			reservationStyleTv.setText(typeName);
 			for (int i = 0; i < reservationTypes.size(); i++) {
 				if(reservationTypes.get(i).getId() == reservationTypeId){
