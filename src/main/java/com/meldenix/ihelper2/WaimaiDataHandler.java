@@ -160,6 +160,8 @@ class WaimaiDataHandler extends Handler {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 			// Also runs after a parse error, so the screen shows whatever was parsed before the
 			// error.
