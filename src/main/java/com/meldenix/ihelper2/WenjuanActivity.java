@@ -111,7 +111,7 @@ public class WenjuanActivity extends CommonActivity {
 	 * 记下当前题目的答案并显示下一题，答完最后一题后提交
 	 */
 	void goNext() {
-		if (current >= 0) {
+		if (current >= 0 && current < questions.size()) {
 			String answer = questions.get(current).getCateId() == 2
 					? TextUtils.join(",", checkedOptions) : choiceAnswer;
 			if (TextUtils.isEmpty(answer)) {
@@ -120,7 +120,7 @@ public class WenjuanActivity extends CommonActivity {
 			}
 			answerBuffer += questions.get(current).getId() + ":" + answer + ";";
 		}
-		current++;
+		current = Math.min(current + 1, questions.size());
 		if (current < questions.size()) {
 			showQuestion(questions.get(current));
 		} else {
