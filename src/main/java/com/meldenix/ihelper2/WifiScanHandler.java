@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.base.common.ApiResponse;
 import com.base.common.JsonUtil;
@@ -33,6 +34,8 @@ class WifiScanHandler extends Handler{
 	public void handleMessage(Message msg){
 		if (msg.what == RequestCodes.MSG_DATA_FAILURE) {
 			String s = (String) msg.obj;
+			Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+			activity.dismissDialog();
 		}else if(msg.what==RequestCodes.MSG_DATA_SUCCESS){
 			String returnData = (String)((ApiResponse)msg.obj).getData();
 			System.out.println("returnData:"+returnData);
