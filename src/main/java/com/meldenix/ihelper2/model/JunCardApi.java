@@ -505,9 +505,8 @@ public class JunCardApi extends AbstractWebService {
 			// tradePwd is the only string argument not checked. A null value leaves the key out of
 			// the request, because JSONObject.put drops null values.
 			json.put("tradePwd", tradePwd);
-			// The float is widened to double before it is written, so 0.1f is sent as
-			// 0.10000000149011612, not 0.1.
-			json.put("tradeAmt", tradeAmt);
+			// The float is written through its shortest decimal form, so 0.1f is sent as 0.1.
+			json.put("tradeAmt", new BigDecimal(Float.toString(tradeAmt)));
 			json.put("fromIP", fromIP);
 			json.put("agentCode", agentCode);
 		} catch (JSONException e) {
