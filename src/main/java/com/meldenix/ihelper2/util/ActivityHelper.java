@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +20,20 @@ public class ActivityHelper {
 	private static Activity mainActivity;
 
 	public static void addActivity(Activity activity) {
+		removeFinished(activities);
+		for (List<Activity> list : groups.values()) {
+			removeFinished(list);
+		}
 		if (!activities.contains(activity)) {
 			activities.add(activity);
+		}
+	}
+
+	private static void removeFinished(List<Activity> list) {
+		for (Iterator<Activity> it = list.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
 		}
 	}
 
