@@ -13,6 +13,7 @@ import java.util.Timer;
 
 public class GuideGallery extends Gallery {
 	MainActivity mainActivity;
+	private Timer guideGalleryResetTimer;
 
 	public GuideGallery(Context context) {
 		super(context);
@@ -48,9 +49,12 @@ public class GuideGallery extends Gallery {
 			this.setSelection(CommonActivity.adImageList.size());
 		}
 		System.out.println("DDD" + getSelectedItemPosition());
-		// Every fling schedules a fresh reset task 3000 ms later on a new timer; earlier timers
-		// are left running.
-		Timer guideGalleryResetTimer = new Timer();// 设置定时监控
+		// Every fling schedules a fresh reset task 3000 ms later on a new timer; the previous
+		// timer is cancelled.
+		if (guideGalleryResetTimer != null) {
+			guideGalleryResetTimer.cancel();
+		}
+		guideGalleryResetTimer = new Timer();// 设置定时监控
 		guideGalleryResetTimer.schedule(new GuideGalleryResetTask(this), 3000);// 设置延迟时间
 		return true;
 	}
@@ -60,6 +64,15 @@ public class GuideGallery extends Gallery {
 		return currentEvent.getX() - downEvent.getX() > 0;
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (guideGalleryResetTimer != null) {
+			guideGalleryResetTimer.cancel();
+			guideGalleryResetTimer = null;
+		}
+	}
+
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
