@@ -33,8 +33,10 @@ public class ImageLoader {
 	 */
 	public ImageLoader()
 	{
-		decodeOptions = new BitmapFactory.Options();
-		decodeBuffer=new byte[16384];
+		synchronized (ImageLoader.class) {
+			decodeOptions = new BitmapFactory.Options();
+			decodeBuffer=new byte[16384];
+		}
 	}
 	
 	/**
@@ -80,16 +82,21 @@ public class ImageLoader {
 				// 通过网络获取图片  
 				URL url = new URL(imageUrl);  
 				InputStream inputstream = (InputStream) url.getContent();  
-				file.createNewFile();  
+				File tmp = new File(dir, SignUtil.encode(imageUrl) + ".tmp");  
+				tmp.createNewFile();  
 				int len = 0;  
 				byte[] b = new byte[1024];  
-				FileOutputStream out = new FileOutputStream(file);  
+				FileOutputStream out = new FileOutputStream(tmp);  
 				while ((len = inputstream.read(b)) > 0) {  
 					out.write(b, 0, len);  
 					out.flush();  
 				}  
 				out.close();  
 				inputstream.close();  
+				if (!tmp.renameTo(file)) {  
+					tmp.delete();  
+					throw new IOException("rename failed: " + tmp);  
+				}  
 				// The file now exists, so this second call takes the decode branch and does not
 				// recurse again.
 				drawable = loadDrawable(imageUrl);  
@@ -101,7 +108,7 @@ public class ImageLoader {
 	/**
 	 * Always closes fis. It returns a BitmapDrawable even when decoding failed and bmp is null.
 	 */
-	private static Drawable decodeDrawable(FileInputStream fis)
+	private static synchronized Drawable decodeDrawable(FileInputStream fis)
 	{
 		Bitmap bmp = null;
 		decodeOptions.inDither = false;
