@@ -52,8 +52,27 @@ public class SlideShowView extends FrameLayout {
 	 */
 	private void startAutoPlay()
 	{
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new AutoSlideTask(this), 1, 4, TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (view != null && (scheduler == null || scheduler.isShutdown())) {
+			startAutoPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	private void initList() {
@@ -65,7 +84,6 @@ public class SlideShowView extends FrameLayout {
 		// Layout, dots container and pager are created only on the first call. Later calls reuse
 		// them and only clear the old dots and pages.
 		if(view == null){
-			LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
 			view = LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
 			pointLayout = (LinearLayout) findViewById(R.id.gallery_point_linear);
 			pointLayout.removeAllViews();
@@ -124,7 +142,7 @@ public class SlideShowView extends FrameLayout {
 		}
 		
 		// Every call starts another single-thread scheduler: the first slide comes after 1 s, then
-		// one every 4 s. A scheduler from an earlier call is not shut down here.
+		// one every 4 s. A scheduler from an earlier call is shut down first.
 		startAutoPlay();
 	}
 	
