@@ -1,5 +1,6 @@
 package com.meldenix.ihelper2.zhifu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -139,7 +140,15 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 		WebViewClient webViewClient = new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				webView.loadUrl(url);
+				if(isTrustedUrl(url)){
+					webView.loadUrl(url);
+				}else{
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 
@@ -178,6 +187,17 @@ public class BbsActivity extends CommonActivity implements View.OnClickListener 
 	
 	public void load(){
 		webView.loadUrl(go_url);
+	}
+	private boolean isTrustedUrl(String url) {
+		if (url == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		if (host == null) {
+			return false;
+		}
+		return (home_url != null && host.equalsIgnoreCase(Uri.parse(home_url).getHost()))
+				|| (go_url != null && host.equalsIgnoreCase(Uri.parse(go_url).getHost()));
 	}
 	@JavascriptInterface
 	public void gologin(String return_url) {
