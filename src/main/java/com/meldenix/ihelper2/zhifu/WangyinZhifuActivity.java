@@ -80,6 +80,11 @@ public class WangyinZhifuActivity extends CommonActivity implements View.OnClick
 		webView.getSettings().setAllowFileAccess(true);
 		//允许JavaScript自动打开窗口
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		try {
+			initPrivateKeyAndX509Certificate();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		setWebViewSSLCert();
 		webView.setWebViewClient(new BasicWebViewClientEx(this));
 
