@@ -156,6 +156,18 @@ public class SlidingMenu extends FrameLayout {
 		return false;
 	}
 
+	private void cancelWindowTouch(MotionEvent ev) {
+		MotionEvent cancel = MotionEvent.obtain(ev);
+		cancel.setAction(MotionEvent.ACTION_CANCEL);
+		inWindowDispatch = true;
+		try {
+			activity.getWindow().superDispatchTouchEvent(cancel);
+		} finally {
+			inWindowDispatch = false;
+			cancel.recycle();
+		}
+	}
+
 	/**
 	 * 页面的触摸先经过这里：横向滑动开关菜单，其余交给窗口
 	 */
@@ -176,11 +188,13 @@ public class SlidingMenu extends FrameLayout {
 			float slop = 50 * getResources().getDisplayMetrics().density;
 			if (!swipeIgnored && Math.abs(dx) > slop && Math.abs(dx) > Math.abs(dy)) {
 				if (isOpened()) {
+					cancelWindowTouch(ev);
 					closeMenu();
 					return true;
 				}
 				int direction = dx > 0 ? DIRECTION_LEFT : DIRECTION_RIGHT;
 				if (!swipeDisabled[direction]) {
+					cancelWindowTouch(ev);
 					openMenu(direction);
 					return true;
 				}
