@@ -154,6 +154,7 @@ public class YT_Main extends YT_BaseActivity implements View.OnClickListener {
 		grayOutOption(money50Layout);
 		grayOutOption(money100Layout);
 		grayOutOption(money200Layout);
+		selectedIndex = -1;
 		nextButton.setClickable(false);
 		nextButton.setTextColor(getResources().getColor(colorId("yt_gray")));
 
@@ -245,6 +246,7 @@ public class YT_Main extends YT_BaseActivity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (goods.getProductlist() == null) {
 				Toast.makeText(this, "商品获取失败", Toast.LENGTH_SHORT).show();
@@ -260,6 +262,7 @@ public class YT_Main extends YT_BaseActivity implements View.OnClickListener {
 			try {
 				orderResult = (YTOrderResult) populateFromJson(json, result);
 			} catch (Exception e) {
+				orderResult = null;
 				e.printStackTrace();
 				Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
