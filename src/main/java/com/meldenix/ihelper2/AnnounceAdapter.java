@@ -97,6 +97,8 @@ class AnnounceAdapter extends BaseAdapter {
         if (cachedImage != null) {
             Bitmap bitmap = ((BitmapDrawable) cachedImage).getBitmap();
             viewHolder.image.setImageBitmap(bitmap);
+        } else {
+            viewHolder.image.setImageDrawable(null);
         }
 
         // Only types 1 and 3 set the label and the time line.

@@ -150,6 +150,8 @@ public class BusinessListAdapter extends BaseAdapter
 		if (cacheImage != null) {
 			Bitmap bitmap = ((BitmapDrawable) cacheImage).getBitmap();
 			holder.image.setImageBitmap(bitmap);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		// 设置点击事件

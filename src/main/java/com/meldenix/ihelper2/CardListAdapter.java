@@ -159,11 +159,13 @@ public class CardListAdapter extends BaseAdapter {
 		// row is retagged with another URL, a late image is ignored.
 		holder.image.setTag(imageUrl);
 		// A non-null result is shown at once. The cast requires the cached drawable to be a
-		// BitmapDrawable. Otherwise the image is left to CardImageCallback.
+		// BitmapDrawable. Otherwise the image is cleared and left to CardImageCallback.
 		Drawable cachedImage = imageLoader.load(imageUrl, new CardImageCallback(this,holder));
 		if (cachedImage != null) {
 			Bitmap bitmap=((BitmapDrawable)cachedImage).getBitmap();
 			holder.image.setImageBitmap(bitmap);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		
 		// A new listener is attached on every bind, keyed by this row's serial.

@@ -86,8 +86,8 @@ class ChoujiangAdapter extends BaseAdapter {
 		// The URL tag lets the callback drop a drawable that arrives after this row was reused for
 		// another URL.
 		holder.image.setTag(imageUrl);
-		// A non-null result is shown at once. A null result leaves the recycled row's old image
-		// until the callback fires.
+		// A non-null result is shown at once. A null result clears the image until the callback
+		// fires.
 		imageDrawable = imageLoader.load(imageUrl,
 				new ChoujiangImageCallback( this, holder));
 		
@@ -98,6 +98,8 @@ class ChoujiangAdapter extends BaseAdapter {
 			Bitmap bm = bd.getBitmap();
 			
 			holder.image.setImageBitmap(bm);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		holder.title.setText(title);
 		// Only state -1 shows start_time. Every other state shows expire_time.

@@ -145,6 +145,9 @@ public class CouponAdapter extends BaseAdapter
 			// callback sets the image later, matched by the URL tag.
 			Bitmap bit = ((BitmapDrawable) cachedImage).getBitmap();
 			holder.imageView.setImageBitmap(bit);
+		} else
+		{
+			holder.imageView.setImageDrawable(null);
 		}
 
 		/* 设置holder.container的单击事件 */

@@ -103,11 +103,13 @@ public class CouponEventAdapter extends BaseAdapter {
 	holder.imageView.setTag(imageUrl);
 	Drawable cachedImage = this.imageLoader
 		.load(imageUrl, new CouponEventImageCallback(this, holder));
-	// A cached image is set at once and must be a BitmapDrawable. Otherwise the view keeps its old
-	// image until the callback runs.
+	// A cached image is set at once and must be a BitmapDrawable. Otherwise the image is cleared
+	// until the callback runs.
 	if (cachedImage != null) {
 	    Bitmap input = ((BitmapDrawable) cachedImage).getBitmap();
 	    holder.imageView.setImageBitmap(input);
+	} else {
+	    holder.imageView.setImageDrawable(null);
 	}
 
 	// The listener is rebuilt on every bind so a recycled row gets the current position.

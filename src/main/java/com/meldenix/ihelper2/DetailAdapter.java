@@ -100,6 +100,8 @@ public class DetailAdapter extends BaseAdapter {
         if (cachedImage != null) {
             Bitmap bitmap = ((BitmapDrawable) cachedImage).getBitmap();
             holder.iconImage.setImageBitmap(bitmap);
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
 
         // Only the displayed title is shortened; listeners get the full name

@@ -102,6 +102,10 @@ public class GlobalAdapter extends BaseAdapter
       Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
       localGlobalViewHolder.image.setImageBitmap(localBitmap);
     }
+    else
+    {
+      localGlobalViewHolder.image.setImageDrawable(null);
+    }
     // A new listener is made on each bind and holds this row's current position.
     localGlobalViewHolder.layout.setOnClickListener(new GlobalItemClickListener(this, paramInt));
     return paramView;

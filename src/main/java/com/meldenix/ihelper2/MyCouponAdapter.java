@@ -94,6 +94,8 @@ public class MyCouponAdapter extends BaseAdapter {
 		if (cacheImage != null) {
 			Bitmap bm = ((BitmapDrawable) cacheImage).getBitmap();
 			holder.logo.setImageBitmap(bm);
+		} else {
+			holder.logo.setImageDrawable(null);
 		}
 		// Each bind creates a new listener carrying this row's content.
 		holder.container.setOnClickListener(new CouponItemClickListener(this,

@@ -139,6 +139,8 @@ public class OrderListAdapter extends BaseAdapter{
 				if( cachedImage != null){
 					bitmap = ((BitmapDrawable)cachedImage).getBitmap();
 					holder.goodsImage.setImageBitmap(bitmap);
+				}else{
+					holder.goodsImage.setImageDrawable(null);
 				}
 			}
 		}

@@ -130,6 +130,10 @@ public class PersonalAdapter extends BaseAdapter
         Bitmap localBitmap2 = ((BitmapDrawable)localDrawable2).getBitmap();
         localPersonalViewHolder.businessImage.setImageBitmap(localBitmap2);
       }
+      else
+      {
+        localPersonalViewHolder.businessImage.setImageDrawable(null);
+      }
       // A new listener is made on each bind and holds this row's current position.
       localPersonalViewHolder.businessLayout.setOnClickListener(new PersonalBusinessClickListener(this, paramInt));
     }
@@ -170,6 +174,10 @@ public class PersonalAdapter extends BaseAdapter
       {
         Bitmap localBitmap1 = ((BitmapDrawable)localDrawable1).getBitmap();
         localPersonalViewHolder.globalImage.setImageBitmap(localBitmap1);
+      }
+      else
+      {
+        localPersonalViewHolder.globalImage.setImageDrawable(null);
       }
       // The listener holds the position at bind time.
       localPersonalViewHolder.globalLayout.setOnClickListener(new PersonalGlobalClickListener(this, paramInt));

@@ -134,6 +134,8 @@ public class RecommendAdapter extends BaseAdapter {
 		if (cachedImage != null) {
 			Bitmap bm = ((BitmapDrawable) cachedImage).getBitmap();
 			holder.image.setImageBitmap(bm);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		String smallName;

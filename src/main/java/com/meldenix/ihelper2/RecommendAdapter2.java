@@ -95,6 +95,8 @@ public class RecommendAdapter2 extends BaseAdapter {
 		if (drawable != null) {
 			Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
 			localViewHolder.image.setImageBitmap(bm);
+		} else {
+			localViewHolder.image.setImageDrawable(null);
 		}
 		
 		localViewHolder.layout.setOnClickListener(new RecommendItemClickListener(this));

@@ -158,6 +158,10 @@ public class ShopAdapter extends BaseAdapter
 			Bitmap bit = ((BitmapDrawable) cachedImage).getBitmap();
 			holder.imageView.setImageBitmap(bit);
 		}
+		else
+		{
+			holder.imageView.setImageDrawable(null);
+		}
 		
 		/*设置holder.container的单击事件*/
 		holder.container.setOnClickListener(new StoreClickListener(this,position,name));

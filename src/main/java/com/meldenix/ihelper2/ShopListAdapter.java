@@ -135,6 +135,8 @@ public class ShopListAdapter extends BaseAdapter {
 		if (cachedImage != null) {
 			Bitmap bitmap = ((BitmapDrawable) cachedImage).getBitmap();
 			viewHolder.imageView.setImageBitmap(bitmap);
+		} else {
+			viewHolder.imageView.setImageDrawable(null);
 		}
 		// A new listener is made on every bind, so it carries this binding's position and name.
 		viewHolder.container.setOnClickListener(new ShopItemClickListener(this,position,businessName));

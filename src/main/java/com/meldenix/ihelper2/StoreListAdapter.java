@@ -123,6 +123,9 @@ public class StoreListAdapter extends BaseAdapter
             BitmapDrawable bd = (BitmapDrawable)cachedImage;
             Bitmap bm = bd.getBitmap();
             holder.imageView.setImageBitmap(bm);
+        } else
+        {
+            holder.imageView.setImageDrawable(null);
         }
         // A new listener on every bind captures this row's position and name.
         holder.itemLayout.setOnClickListener(new StoreItemClickListener(this, position, name));

@@ -131,6 +131,8 @@ public class WaimaiDishAdapter extends BaseAdapter {
 		if (four != null) {
 			Bitmap bitmap = ((BitmapDrawable) four).getBitmap();
 			holder.imageView.setImageBitmap(bitmap);
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 		String shownName = name;
 		// Names longer than 9 characters are cut: a 12-character name shows its first 9 plus

@@ -89,7 +89,9 @@ public class DishesAdapter extends BaseAdapter
 		if (cachedImage != null){
     		Bitmap img = ((BitmapDrawable)cachedImage).getBitmap(); 		
     		holder.image.setImageBitmap(img);
-        }
+		} else {
+			holder.image.setImageDrawable(null);
+		}
 		
 		// Rebuilt on each bind so a tap toggles this row's current item.
 		holder.layout.setOnClickListener(new DishesClickListener(this,position,holder));

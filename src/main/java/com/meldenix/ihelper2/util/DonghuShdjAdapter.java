@@ -68,6 +68,8 @@ public class DonghuShdjAdapter extends BaseAdapter {
             if (cachedImage != null) {
                 Bitmap bitmap = ((BitmapDrawable) cachedImage).getBitmap();
                 viewHolder.image.setImageBitmap(bitmap);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
         }
         viewHolder.text.setText(text);
