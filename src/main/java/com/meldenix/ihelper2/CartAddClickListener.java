@@ -92,12 +92,12 @@ class CartAddClickListener implements View.OnClickListener {
 					adapter.activity.totalPrice += p * c;
 				}
 
+				adapter.activity.totalPrice = new BigDecimal(adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				if (adapter.activity.totalPrice >= adapter.activity.minConsume) {
 					adapter.activity.orderButton.setText("下一步");
 				} else {
-					// Uses the unrounded float total, because rounding happens further down. For
-					// example, minConsume 20 and a total of 15.5 shows 还差4.5元.
-					adapter.activity.orderButton.setText("还差" + (adapter.activity.minConsume - adapter.activity.totalPrice) + "元");
+					// The shortfall is rounded half-up to two decimals.
+					adapter.activity.orderButton.setText("还差" + new BigDecimal(adapter.activity.minConsume - adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "元");
 				}
 				// Switches the row from the remove icon to the count controls.
 				holder.removeIcon.setVisibility(View.INVISIBLE);

@@ -50,10 +50,11 @@ class CartRemoveClickListener implements View.OnClickListener {
 				adapter.activity.totalPrice += p * c;
 			}
 
+			adapter.activity.totalPrice = new BigDecimal(adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 			if (adapter.activity.totalPrice >= adapter.activity.minConsume) {
 				adapter.activity.orderButton.setText("下一步");
 			} else {
-				adapter.activity.orderButton.setText("还差" + (adapter.activity.minConsume - adapter.activity.totalPrice) + "元");
+				adapter.activity.orderButton.setText("还差" + new BigDecimal(adapter.activity.minConsume - adapter.activity.totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "元");
 			}
 
 			// The count badge is hidden only when the whole cart is empty. Its text is still set,
@@ -63,8 +64,7 @@ class CartRemoveClickListener implements View.OnClickListener {
 			}
 			adapter.activity.countButton.setText(adapter.activity.pendingCount + "");
 
-			// Rounded only after the order-button text was built, so the shortfall shown above is
-			// unrounded.
+			// Half-up rounding to two decimals; the rounded value replaces totalPrice.
 			BigDecimal bm = new BigDecimal(adapter.activity.totalPrice);
 			adapter.activity.totalPrice = bm.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 			adapter.activity.totalMoney.setText("￥" + adapter.activity.totalPrice);

@@ -104,12 +104,15 @@ class RecommendAddClickListener implements View.OnClickListener {
 					activity.totalCount += dishCount;
 					activity.totalMoney += dishCount * dishPrice;
 				}
-				// The shortfall text uses the total before rounding.
+				// The total and the shortfall text are rounded half up to 2 decimals.
+				activity.totalMoney = new BigDecimal(activity.totalMoney)
+						.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				if (activity.totalMoney >= activity.minConsume) {
 					activity.orderButton.setText("下一步");
 				} else {
 					activity.orderButton.setText("还差"
-							+ (activity.minConsume - activity.totalMoney)
+							+ new BigDecimal(activity.minConsume - activity.totalMoney)
+									.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()
 							+ "元");
 				}
 				holder.addButton.setVisibility(View.INVISIBLE);

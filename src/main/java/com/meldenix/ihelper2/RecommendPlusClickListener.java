@@ -100,12 +100,15 @@ class RecommendPlusClickListener implements View.OnClickListener {
 					activity.totalMoney += dishCount * dishPrice;
 				}
 				// At or above minConsume the button shows the next-step text; below it, the
-				// shortfall before rounding.
+				// shortfall. The total and the shortfall are rounded half up to 2 decimals.
+				activity.totalMoney = new BigDecimal(activity.totalMoney)
+						.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				if (activity.totalMoney >= activity.minConsume) {
 					activity.orderButton.setText("下一步");
 				} else {
 					activity.orderButton.setText("还差"
-							+ (activity.minConsume - activity.totalMoney)
+							+ new BigDecimal(activity.minConsume - activity.totalMoney)
+									.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()
 							+ "元");
 				}
 				// The badge is shown once this dish has a positive count; it is never hidden here.

@@ -57,11 +57,14 @@ class RecommendReduceClickListener implements View.OnClickListener {
 			activity.totalCount += dishCount;
 			activity.totalMoney += dishCount * dishPrice;
 		}
+		activity.totalMoney = new BigDecimal(activity.totalMoney)
+				.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		if (activity.totalMoney >= activity.minConsume) {
 			activity.orderButton.setText("下一步");
 		} else {
 			activity.orderButton.setText("还差"
-					+ (activity.minConsume - activity.totalMoney) + "元");
+					+ new BigDecimal(activity.minConsume - activity.totalMoney)
+							.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "元");
 		}
 		// The badge is hidden only when the cart total drops to 0. This listener never shows it.
 		if (activity.totalCount == 0) {
@@ -70,7 +73,7 @@ class RecommendReduceClickListener implements View.OnClickListener {
 		}
 		activity.cartCountButton.setText(activity.totalCount
 				+ "");
-		// The total is rounded half up to 2 decimals after the shortfall text has been set.
+		// The total is rounded half up to 2 decimals again before display.
 		BigDecimal nowTotal = new BigDecimal(activity.totalMoney);
 		activity.totalMoney = nowTotal.setScale(2, BigDecimal.ROUND_HALF_UP)
 				.floatValue();
