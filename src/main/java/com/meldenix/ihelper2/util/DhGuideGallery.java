@@ -13,6 +13,7 @@ import java.util.Timer;
 
 public class DhGuideGallery extends Gallery {
 	DonghuShdjActivity activity;
+	private Timer guideGalleryResetTimer;
 
 	public DhGuideGallery(Context context) {
 		super(context);
@@ -52,9 +53,12 @@ public class DhGuideGallery extends Gallery {
 			this.setSelection(CommonActivity.dh_adImageList.size());
 		}
 		System.out.println("DDD" + getSelectedItemPosition());
-		// Each fling starts its own timer that runs the reset task after 3000 ms; timers from
-		// earlier flings keep running.
-		Timer guideGalleryResetTimer = new Timer();// 设置定时监控
+		// Each fling starts its own timer that runs the reset task after 3000 ms; the timer from
+		// the previous fling is cancelled.
+		if (guideGalleryResetTimer != null) {
+			guideGalleryResetTimer.cancel();
+		}
+		guideGalleryResetTimer = new Timer();// 设置定时监控
 		guideGalleryResetTimer.schedule(new DhGuideGalleryResetTask(this),
 				3000);// 设置延迟时间
 		return true;
@@ -69,6 +73,15 @@ public class DhGuideGallery extends Gallery {
 		return currentEvent.getX() - downEvent.getX() > 0;
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (guideGalleryResetTimer != null) {
+			guideGalleryResetTimer.cancel();
+			guideGalleryResetTimer = null;
+		}
+	}
+
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
