@@ -637,7 +637,7 @@ public class ApiClient {
 			jsonObject.put("payment_id", payment_id);
 			jsonObject.put("com_id", com_id);
 			jsonObject.put("coupon_no", coupon_no);
-			jsonObject.put("coupon_price", coupon_price);
+			jsonObject.put("coupon_price", new BigDecimal(Float.toString(coupon_price)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1154,7 +1154,7 @@ public class ApiClient {
 			jsonObject.put("proID", proId);
 			jsonObject.put("proName", proName);
 			jsonObject.put("client_ip", clientIp);
-			jsonObject.put("pay_money", payMoney);
+			jsonObject.put("pay_money", new BigDecimal(Float.toString(payMoney)));
 			jsonObject.put("user_name", userName);
 			jsonObject.put("account", account);
 			jsonObject.put("order_ident", orderIdent);
@@ -1695,7 +1695,7 @@ public class ApiClient {
 		try{
 			jsonObject.put("com_id", comId);
 			jsonObject.put("user_id", userId);
-			jsonObject.put("money", money);
+			jsonObject.put("money", new BigDecimal(Float.toString(money)));
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
