@@ -154,6 +154,8 @@ class DetailDataHandler extends Handler{
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             activity.dismissDialog();
             activity.orderButton.setText("还差" + activity.minConsume + "元");

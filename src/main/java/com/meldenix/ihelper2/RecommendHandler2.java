@@ -47,9 +47,8 @@ class RecommendHandler2 extends Handler {
                 JSONObject jsonObject=new JSONObject(mydata);
                 activity.dish = new AccountInfo();
                 activity.title=JsonUtil.getString(jsonObject,"goods_name");
-                // price and market_price must be numeric strings. parseFloat throws
-                // NumberFormatException otherwise, and the JSONException catch below does not
-                // handle it.
+                // price and market_price must be numeric strings. A non-numeric value ends parsing
+                // at that point.
                 activity.price=Float.parseFloat(JsonUtil.getString(jsonObject,"price"));
                 float market_price = Float.parseFloat(JsonUtil.getString(jsonObject,"market_price"));
                 int go_id=JsonUtil.getInt(jsonObject,"goods_id",0);
@@ -118,9 +117,11 @@ class RecommendHandler2 extends Handler {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
 
-            // Runs even after a JSONException, so initViews must cope with fields left at their
+            // Runs even after a parse error, so initViews must cope with fields left at their
             // earlier values.
             activity.dismissDialog();
 
