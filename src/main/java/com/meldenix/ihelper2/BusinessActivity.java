@@ -408,7 +408,7 @@ public class BusinessActivity extends CommonActivity implements
 		} else if (v.getId() == R.id.searchIv) {
 			InputMethodManager inputMethodManager2 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before the search starts so the results aren't covered.
-			inputMethodManager2.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+			inputMethodManager2.hideSoftInputFromWindow(v.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			this.keyword = this.searchInput.getText().toString();
 			// An empty keyword searches only in the "周边商家" category. Elsewhere it does nothing and
 			// shows no dialog.

@@ -131,7 +131,7 @@ public class ShopListActivity extends CommonActivity implements OnClickListener{
 			// 隐藏软键盘
 			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before reading the text, so the results list is not covered.
-			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			
 			keyword = searchEdit.getText().toString();
 			
