@@ -31,9 +31,11 @@ public class ForgetPaymentPasswordActivity extends CommonActivity implements
 	private ImageView nextImage;
 
 	/**
-	 * -1 means idle. Only in that state does get_codeBtn send a new code request.
+	 * -1 means idle. Only in that state, and while no earlier code request is still running, does
+	 * get_codeBtn send a new code request.
 	 */
 	int countdown = -1;
+	private Thread sendCodeThread;
 	Handler handler = new ForgetPaymentPasswordHandler(this);
 
 	@Override
@@ -61,7 +63,7 @@ public class ForgetPaymentPasswordActivity extends CommonActivity implements
 	}
 
 	private void requestSmsCode() {
-		ForgetPaymentPasswordSendCodeThread sendCodeThread = new ForgetPaymentPasswordSendCodeThread(
+		sendCodeThread = new ForgetPaymentPasswordSendCodeThread(
 				this);
 		sendCodeThread.start();
 	}
@@ -86,9 +88,9 @@ public class ForgetPaymentPasswordActivity extends CommonActivity implements
 		newPaymentPassword = newPaymentPasswordEdit.getText().toString();
 
 		if (v.getId() == R.id.get_codeBtn) {
-			// The only gate is the countdown state. No field is validated before requesting a
-			// code.
-			if (countdown == -1)
+			// The only gates are the countdown state and a still-running code request. No field is
+			// validated before requesting a code.
+			if (countdown == -1 && (sendCodeThread == null || !sendCodeThread.isAlive()))
 				requestSmsCode();
 		} else if (v.getId() == R.id.forget_passwordBtn) {
 			// Checks run in order: empty password, password under 6 characters, empty code. The

@@ -30,9 +30,11 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 	String phone, smsCode, password; // 手机号，验证码，密码
 	private ImageView goBackImage; // 返回按钮
 	/**
-	 * Only -1 lets a code request start; any other value makes the code button ignore taps.
+	 * Only -1 lets a code request start, and only while no earlier code request is still running;
+	 * any other value makes the code button ignore taps.
 	 */
 	int codeState = -1; // 验证码状态(-1表初始化状态)
+	private Thread sendCodeThread;
 	private TextView agreementText; // 用户协议
 	String nickname; // 昵称
 	/**
@@ -81,8 +83,8 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 	}
 
 	private void startCountdown() {
-		RegisterThread thread = new RegisterThread(this);
-		thread.start();
+		sendCodeThread = new RegisterThread(this);
+		sendCodeThread.start();
 	}
 
 	public void sendSmsCode() {
@@ -116,7 +118,7 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 			if (phone.length() != 11) {
 				Toast.makeText(this, "手机号输入错误", Toast.LENGTH_SHORT).show();
 			} else {
-				if (codeState == -1) {
+				if (codeState == -1 && (sendCodeThread == null || !sendCodeThread.isAlive())) {
 					startCountdown();
 				}
 			}
