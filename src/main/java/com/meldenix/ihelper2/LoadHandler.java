@@ -75,9 +75,8 @@ class LoadHandler extends Handler
 					String address = JsonUtil.getString(childEntity, "address");
 					String logo = JsonUtil.getString(childEntity, "store_logo");
 					String cateName = JsonUtil.getString(childEntity, "cate_name");
-					// Unlike the JsonUtil reads, getDouble throws when "score" is missing or not
-					// numeric, so parsing stops at this entry.
-					float score = (float) childEntity.getDouble("score");
+					// Like the JsonUtil reads, a missing or non-numeric "score" is read as 0.
+					float score = (float) childEntity.optDouble("score", 0);
 					int commentNum = JsonUtil.getInt(childEntity, "comment_num", 0);
 					int isPay = JsonUtil.getInt(childEntity, "is_pay", 0);
 					/* 设置对象属性 */

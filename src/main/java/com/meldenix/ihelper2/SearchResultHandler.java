@@ -66,7 +66,7 @@ class SearchResultHandler extends Handler {
 					String address = JsonUtil.getString(object, "address");
 					String picture = JsonUtil.getString(object, "store_logo");
 					String type = JsonUtil.getString(object, "cate_name");
-					float score = (float) object.getDouble("score");
+					float score = (float) object.optDouble("score", 0);
 					int count = JsonUtil.getInt(object, "comment_num", 0);
 					
 					shop.setStoreName(title);

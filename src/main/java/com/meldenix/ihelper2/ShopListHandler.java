@@ -51,9 +51,8 @@ class ShopListHandler extends Handler {
 					String address = JsonUtil.getString(jsonObject, "address");
 					String imageUrl = JsonUtil.getString(jsonObject, "store_logo");
 					String promoteDesc = JsonUtil.getString(jsonObject, "cate_name");
-					// getDouble throws when score is missing, which ends the loop. Stores parsed
-					// up to that point are still shown.
-					float score = (float) (jsonObject.getDouble("score"));
+					// A missing or non-numeric score is read as 0.
+					float score = (float) (jsonObject.optDouble("score", 0));
 					int comment_num = JsonUtil
 							.getInt(jsonObject, "comment_num", 0);
 					int is_pay = JsonUtil.getInt(jsonObject, "is_pay", 0);

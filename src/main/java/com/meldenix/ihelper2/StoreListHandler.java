@@ -58,9 +58,8 @@ class StoreListHandler extends Handler
                     String jsonAddress = JsonUtil.getString(jsonObject, "address");
                     String jsonImgUrl = JsonUtil.getString(jsonObject, "store_logo");
                     String jsonCateName = JsonUtil.getString(jsonObject, "cate_name");
-                    // score is read with getDouble, so a missing or non-numeric score throws and
-                    // ends the loop at this entry.
-                    float jsonScore = (float)jsonObject.getDouble("score");
+                    // A missing or non-numeric score is read as 0.
+                    float jsonScore = (float)jsonObject.optDouble("score", 0);
                     int jsonCommentNum = JsonUtil.getInt(jsonObject, "comment_num", 0);
                     int pay = JsonUtil.getInt(jsonObject, "is_pay", 0);
                     tempBusiness.setName(jsonStoreName);
