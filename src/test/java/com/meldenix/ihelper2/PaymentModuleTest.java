@@ -189,6 +189,31 @@ public class PaymentModuleTest extends AppTestBase {
 		assertNull(nextStarted(yt));
 	}
 
+	@Test
+	public void unreadableGoodsReplyIsToldAndTheScreenStays() throws Exception {
+		backend.data().getJSONObject("topup").getJSONArray("goods").getJSONObject(1).remove("oid_goodsitem");
+		YT_Main yt = openTopUp();
+		type(yt, R.id.input_phonenumb, "13800000001");
+		waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(yt.isFinishing());
+		assertFalse(yt.findViewById(R.id.yt_next_step).isClickable());
+	}
+
+	/** A new number clears the chosen amount: after its goods fail, 下一步 orders nothing. */
+	@Test
+	public void changedNumberWhoseGoodsFailOrdersNothing() {
+		YT_Main yt = topUpWithGoods();
+		type(yt, R.id.input_phonenumb, "1390000000");
+		System.setProperty(ConfigManager.SERVER_URL_PROPERTY, "http://127.0.0.1:1/");
+		type(yt, R.id.input_phonenumb, "13900000002");
+		View next = yt.findViewById(R.id.yt_next_step);
+		waitFor("the failure", () -> next.isClickable());
+		next.performClick();
+		// an order request would block the button until its reply
+		assertTrue("下一步 ordered with no amount chosen", next.isClickable());
+		assertNull(nextStarted(yt));
+	}
+
 	/** Only a result the test itself sets is paid; then no pay screen opens and the user is told. */
 	@Test
 	public void paidResultIsToldAsPaid() {
