@@ -154,6 +154,8 @@ public class MainScreenTest extends AppTestBase {
 		// two ads: the slide show, sliding by itself; each picture opens its target
 		View slideShow = main.findViewById(R.id.slideshowView);
 		assertEquals(View.VISIBLE, slideShow.getVisibility());
+		// its layout once: no empty second copy drawn over the pictures
+		assertEquals(1, ((ViewGroup) slideShow).getChildCount());
 		assertEquals(View.GONE, main.findViewById(R.id.gallery_linear).getVisibility());
 		ViewPager pager = (ViewPager) slideShow.findViewById(R.id.viewPager);
 		View first = (View) pager.getAdapter().instantiateItem(pager, 0);
