@@ -457,6 +457,31 @@ public class ShopsTest extends AppTestBase {
 		assertEquals(null, nextStarted(detail));
 	}
 
+	@Test
+	public void detailScreensIgnoreTapsWhenTheirDataFailedToLoad() throws Exception {
+		signIn(2, 46);
+		chooseStore(102);
+		offline();
+		BusinessDetailActivity detail = start(BusinessDetailActivity.class, new Intent(context(), BusinessDetailActivity.class));
+		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.business_detail_num_Iv).performClick();
+		assertEquals(null, nextStarted(detail));
+
+		ShadowToast.reset();
+		BusinessOnlineActivity shop = start(BusinessOnlineActivity.class, new Intent(context(), BusinessOnlineActivity.class));
+		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		shop.findViewById(R.id.goods_Btn).performClick();
+		assertEquals(null, nextStarted(shop));
+
+		ShadowToast.reset();
+		BusinessOnlineShopDetailActivity info = start(BusinessOnlineShopDetailActivity.class,
+				new Intent(context(), BusinessOnlineShopDetailActivity.class));
+		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		info.findViewById(R.id.business_detail_num_Iv).performClick();
+		info.findViewById(R.id.business_detail_image_Iv).performClick();
+		assertEquals(null, nextStarted(info));
+	}
+
 	// ---- job 5: online shop front, category goods grid with cart -------------------------------------
 
 	@Test
@@ -748,6 +773,19 @@ public class ShopsTest extends AppTestBase {
 		nearby.findViewById(R.id.searchIv).performClick();
 		waitFor("the search", () -> rows.getChildCount() == 1);
 		assertEquals(List.of("东湖快餐"), shownNames(rows));
+	}
+
+	@Test
+	public void nearbyShopsSearchWithNothingTypedListsAllStores() {
+		signIn(2, 67);
+		DonghuBusinessActivity nearby = start(DonghuBusinessActivity.class,
+				new Intent(context(), DonghuBusinessActivity.class).putExtra("clickname", "周边商家"));
+		ViewGroup rows = (ViewGroup) nearby.findViewById(R.id.business_LL);
+		waitFor("the stores", () -> rows.getChildCount() == 3);
+		// no field focused, nothing typed
+		nearby.findViewById(R.id.searchIv).performClick();
+		waitFor("the search", () -> CommonActivity.mDialog == null);
+		assertEquals(List.of("东湖宾馆", "湖畔果园", "东湖快餐"), shownNames(rows));
 	}
 
 	// ---- job 9: business services menu -------------------------------------------------------------
