@@ -217,6 +217,9 @@ public class PropertyServicesTest extends AppTestBase {
 		PropertyDetailActivity page = start(PropertyDetailActivity.class);
 		waitForToast(this, "商家不存在");
 		assertNull(page.business);
+		// no number to call: the call icon does nothing
+		page.findViewById(R.id.business_detail_num_Iv).performClick();
+		assertNull(nextStarted(page));
 	}
 
 	@Test
