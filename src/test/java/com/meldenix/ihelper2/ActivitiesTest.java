@@ -378,6 +378,13 @@ public class ActivitiesTest extends AppTestBase {
 
 	/** Adds a photo as a user does: the add cell, 拍照 in the chooser, then the camera's picture. */
 	private void addPhoto(ErshouGoodsActivity goods) {
+		Intent picture = new Intent();
+		picture.putExtra("data", Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888));
+		addPhoto(goods, picture);
+	}
+
+	/** The same steps, the camera answering OK with the given result. */
+	private void addPhoto(ErshouGoodsActivity goods, Intent picture) {
 		tapCell(goods, 0);
 		Intent request = nextStarted(goods);
 		assertEquals(ChoosePhotoActivity.class.getName(), component(request));
@@ -386,8 +393,6 @@ public class ActivitiesTest extends AppTestBase {
 		shadowOf(goods).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		Intent camera = nextStarted(goods);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Intent picture = new Intent();
-		picture.putExtra("data", Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888));
 		shadowOf(goods).receiveResult(camera, Activity.RESULT_OK, picture);
 	}
 
@@ -451,6 +456,15 @@ public class ActivitiesTest extends AppTestBase {
 		assertEquals("宝贝图片为空", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(0, backend.data().getJSONArray("market_goods").length());
+	}
+
+	@Test
+	public void aCameraThatReturnsNoPictureAddsNoCell() {
+		loginAs(2, 67, MOBILE);
+		ErshouGoodsActivity goods = start(ErshouGoodsActivity.class);
+		addPhoto(goods, new Intent());
+		assertEquals(1, cells(goods));
+		assertEquals("", goods.imagesPayload);
 	}
 
 	// ---- share and the WeChat callback -------------------------------------------------------------
