@@ -570,6 +570,14 @@ public class CommunityServicesTest extends AppTestBase {
 	}
 
 	@Test
+	public void aHotelWithoutAPriceIsListedWithTheHotelsAfterIt() throws Exception {
+		backend.find("stores", "store_id", 107).remove("min_price");
+		DongshengJiudianActivity hotels = hotelList();
+		click(hotels, R.id.dongsheng_jiudian_select2);
+		assertEquals(Arrays.asList("东升商务酒店", "近店", "远店"), hotelNames(hotels));
+	}
+
+	@Test
 	public void hotelListRefreshFetchesAgainAndLoadMoreEnds() throws Exception {
 		DongshengJiudianActivity hotels = hotelList();
 		addHotel(9103, "新店", 4.0, 150, 116.40, 40.10);
