@@ -518,6 +518,14 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
+	public void accountInfoForACommunityWithoutSubCommunitiesClosesTheLoadingDialog() {
+		backend.find("communities", "com_id", 67).remove("lower_community_list");
+		main(2, 67, "13800000001");
+		start(PerfectInformationActivity.class, new Intent(context(), PerfectInformationActivity.class));
+		waitFor("the loading dialog to close", () -> CommonActivity.mDialog == null);
+	}
+
+	@Test
 	public void accountInfoThatFailedToLoadStillSubmitsAndShowsTheError() {
 		main(1, 67, "");
 		PerfectInformationActivity info = start(PerfectInformationActivity.class, new Intent(context(), PerfectInformationActivity.class));
