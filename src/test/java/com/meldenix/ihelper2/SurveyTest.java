@@ -84,6 +84,11 @@ public class SurveyTest extends AppTestBase {
 		waitForToast(this, "您已参与过该问卷");
 		assertNull(nextStarted(survey));
 		assertFalse(survey.isFinishing());
+		// a second tap on 提交 sends the answers again and is refused again
+		ShadowToast.reset();
+		survey.nextButton.performClick();
+		waitForToast(this, "您已参与过该问卷");
+		assertNull(nextStarted(survey));
 	}
 
 	@Test
