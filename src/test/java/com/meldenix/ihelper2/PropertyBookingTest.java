@@ -140,6 +140,18 @@ public class PropertyBookingTest extends AppTestBase {
 	}
 
 	@Test
+	public void anotherTypeClearsTheChosenServiceBeforeCommit() {
+		loginAs(2, 46, "13800000001");
+		ServicesReservationActivity form = openBooking();
+		chooseCleaningToday(form);
+		pick(form, tap(form, R.id.reservation_style_Rl), 1);
+		assertEquals("", text(form, R.id.service_style));
+		form.findViewById(R.id.commit_reservationButton).performClick();
+		assertEquals("未选择服务内容", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(form));
+	}
+
+	@Test
 	public void anIncompleteProfileIsFilledInBeforeTheBooking() throws Exception {
 		backend.find("users", "user_id", 2).getJSONObject("homes").remove("46");
 		loginAs(2, 46, "13800000001");
