@@ -157,6 +157,7 @@ public class BillsTest extends AppTestBase {
 				pay.getStringExtra("url"));
 		assertEquals(2, order.getInt("user_id"));
 		assertEquals("未支付", order.getString("lifepay_state"));
+		assertEquals("56.8", order.getString("pay_money"));
 		assertTrue(detail.isFinishing());
 	}
 
