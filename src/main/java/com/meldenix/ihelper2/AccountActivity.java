@@ -54,14 +54,14 @@ public class AccountActivity extends CommonActivity implements View.OnClickListe
 		
 		initTitle(false, "博展一卡通账户");
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView)goBackView).setOnClickListener(this);
-		((ImageView)goBackView).setImageResource(R.drawable.goback);
-		((ImageView)goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 		
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView)nextView).setOnClickListener(this);
-		((ImageView)nextView).setImageResource(R.drawable.main_page);
-		((ImageView)nextView).setVisibility(View.VISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.main_page);
+		nextView.setVisibility(View.VISIBLE);
 		
 		checkBtn = (Button) findViewById(R.id.CheckBtn);
 		checkBtn.setOnClickListener(this);

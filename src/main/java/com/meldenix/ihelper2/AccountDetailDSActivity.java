@@ -49,14 +49,14 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 	private void initViews() {
 		initTitle(false, "账户交易明细");
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView)goBackView).setOnClickListener(this);
-		((ImageView)goBackView).setImageResource(R.drawable.goback);
-		((ImageView)goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 		
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView)nextView).setOnClickListener(this);
-		((ImageView)nextView).setImageResource(R.drawable.main_page);
-		((ImageView)nextView).setVisibility(View.VISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.main_page);
+		nextView.setVisibility(View.VISIBLE);
 		loadDetails();
 		showProgressDialog(this, "正在获取账户交易明细");
 	}
@@ -75,7 +75,7 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
 		refreshListView.a(new AccountDetailRefreshListener(this));
 		refreshListView.a(new AccountRefreshListener(this));
-		listView = (ListView) refreshListView.c();
+		listView = refreshListView.c();
 		// A null divider drops the separator lines between rows.
 		listView.setDivider(null);
 		// the first page shows at most 15 entries

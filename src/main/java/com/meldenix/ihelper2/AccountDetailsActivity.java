@@ -56,14 +56,14 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 		
 		initTitle(false, "交易明细");
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView)goBackView).setOnClickListener(this);
-		((ImageView)goBackView).setImageResource(R.drawable.goback);
-		((ImageView)goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 		
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView)nextView).setOnClickListener(this);
-		((ImageView)nextView).setImageResource(R.drawable.main_page);
-		((ImageView)nextView).setVisibility(View.VISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.main_page);
+		nextView.setVisibility(View.VISIBLE);
 		noRecordText = (TextView) findViewById(R.id.noRecordTv);
 	}
 	public void loadDetails(){		
@@ -77,7 +77,7 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
 		refreshListView.a(new AccountRefreshListener2(this));
 		refreshListView.a(new AccountDetailsLoadMoreListener(this));
-		listView = (ListView) refreshListView.c();
+		listView = refreshListView.c();
 		listView.setDivider(null);
 		// the first page shows at most 15 entries
 		displayDetails = new ArrayList<AccountDetail>();

@@ -50,7 +50,7 @@ class AccountDetailsHandler extends Handler {
 				JSONArray jsonAccounDetailArray = new JSONArray(data);
 				int listLength = jsonAccounDetailArray.length();
 				for (int i = 0; i < listLength; i++) {
-					JSONObject profile = (JSONObject) jsonAccounDetailArray.getJSONObject(i);
+					JSONObject profile = jsonAccounDetailArray.getJSONObject(i);
 					AccountDetail accountTemp = new AccountDetail();
 					String name = JsonUtil.getString(profile, "type");
 					String add_time = JsonUtil.getString(profile, "add_time");

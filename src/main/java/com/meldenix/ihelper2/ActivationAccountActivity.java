@@ -43,14 +43,14 @@ public class ActivationAccountActivity extends CommonActivity implements View.On
 		
 		initTitle(false, "绑定卡号");
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView)goBackView).setOnClickListener(this);
-		((ImageView)goBackView).setImageResource(R.drawable.goback);
-		((ImageView)goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 		
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView)nextView).setOnClickListener(this);
-		((ImageView)nextView).setImageResource(R.drawable.main_page);
-		((ImageView)nextView).setVisibility(View.VISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.main_page);
+		nextView.setVisibility(View.VISIBLE);
 	}
 	
 	public void checkCard(){

@@ -59,14 +59,14 @@ public class ActivationCodeActivity extends CommonActivity implements View.OnCli
 		initTitle(false, "激活");
 
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView)goBackView).setOnClickListener(this);
-		((ImageView)goBackView).setImageResource(R.drawable.goback);
-		((ImageView)goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView)nextView).setOnClickListener(this);
-		((ImageView)nextView).setImageResource(R.drawable.main_page);
-		((ImageView)nextView).setVisibility(View.VISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.main_page);
+		nextView.setVisibility(View.VISIBLE);
 
 		// Starts at once, so the first resend has to wait out the whole 60.
 		startCountdown();

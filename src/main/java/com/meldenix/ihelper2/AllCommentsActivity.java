@@ -60,13 +60,13 @@ public class AllCommentsActivity extends CommonActivity implements View.OnClickL
 
 		initTitle(false, "全部点评");
 		goBackView = (ImageView) findViewById(R.id.goBackIv);
-		((ImageView) goBackView).setOnClickListener(this);
-		((ImageView) goBackView).setImageResource(R.drawable.goback);
-		((ImageView) goBackView).setVisibility(View.VISIBLE);
+		goBackView.setOnClickListener(this);
+		goBackView.setImageResource(R.drawable.goback);
+		goBackView.setVisibility(View.VISIBLE);
 		nextView = (ImageView) findViewById(R.id.nextIv);
-		((ImageView) nextView).setOnClickListener(this);
-		((ImageView) nextView).setImageResource(R.drawable.comment);
-		((ImageView) nextView).setVisibility(View.INVISIBLE);
+		nextView.setOnClickListener(this);
+		nextView.setImageResource(R.drawable.comment);
+		nextView.setVisibility(View.INVISIBLE);
 
 		// The fetch starts before bindViews. showSummary reads the bar and grade fields, so it
 		// must not run before bindViews has returned.
@@ -96,7 +96,7 @@ public class AllCommentsActivity extends CommonActivity implements View.OnClickL
 		refreshListView.a(new RefreshListener(this));
 		refreshListView.a(new LoadMoreListener(this));
 
-		listView = (ListView) refreshListView.c();
+		listView = refreshListView.c();
 		listView.setDivider(null);
 
 		// the first page shows at most 15 comments

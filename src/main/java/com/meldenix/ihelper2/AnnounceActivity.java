@@ -75,7 +75,7 @@ public class AnnounceActivity extends CommonActivity implements OnClickListener 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AnnounceLv);
 		refreshListView.a(new AnnounceRefreshListener(this));
 		refreshListView.a(new AnnounceLoadMoreListener(this));
-		listView = (ListView) refreshListView.c();
+		listView = refreshListView.c();
 		listView.setDivider(null);
 
 		// 初始化屏幕可显示15个

@@ -26,14 +26,14 @@ class BannerPagerAdapter extends PagerAdapter
     public void destroyItem(View view, int position, Object obj)
     {
         ViewPager viewPager = (ViewPager)view;
-        viewPager.removeView((View)activity.pageViews.get(position));
+        viewPager.removeView(activity.pageViews.get(position));
     }
 
     public Object instantiateItem(View view, int position)
     {
         ViewPager viewPager = (ViewPager)view;
         // The view is inserted at index 0 and returned as the key that isViewFromObject matches.
-        viewPager.addView((View)activity.pageViews.get(position), 0);
+        viewPager.addView(activity.pageViews.get(position), 0);
         return activity.pageViews.get(position);
     }
 

@@ -68,7 +68,7 @@ public class BanshiActivity extends CommonActivity implements OnClickListener {
 			refreshListView = (PullToRefreshListView) findViewById(R.id.convenience_lv);
 			refreshListView.a(new BanshiRefreshListener(this));
 			refreshListView.a(new BanshiLoadMoreListener(this));
-			listView = (ListView) refreshListView.c();
+			listView = refreshListView.c();
 			listView.setDivider(null);
 
 			// 初始化屏幕可显示15个

@@ -116,7 +116,7 @@ public class BlurHistoryActivity extends CommonActivity implements OnClickListen
 		historyListView.setOnRefreshListener(new BlurHistoryRefreshListener(this));
 		historyListView.setOnLoadMoreListener(new BlurHistoryLoadMoreListener(this));
 		
-		historyList = (ListView) historyListView.getRefreshableView();
+		historyList = historyListView.getRefreshableView();
 		historyList.setDivider(null);
 		
 		visibleRecords = new ArrayList<BlurHistoryItem>();

@@ -74,7 +74,7 @@ public class BookingInquiryActivity extends CommonActivity implements OnClickLis
 		listView.setOnRefreshListener(new BookingPullDownListener(this));
 		listView.setOnLoadMoreListener(new BookingPullUpListener(this));
 		
-		list = (ListView) listView.getRefreshableView();		//获取内部list
+		list = listView.getRefreshableView();		//获取内部list
 		list.setDivider(null);		//不显示分割线
         
         firstList = new ArrayList<BookingItem>();
@@ -96,7 +96,7 @@ public class BookingInquiryActivity extends CommonActivity implements OnClickLis
 		listView.setOnRefreshListener(new BookingPagePullDownListener(this));
 		listView.setOnLoadMoreListener(new BookingPagePullUpListener(this));
 		
-		list = (ListView) listView.getRefreshableView();		//获取内部list
+		list = listView.getRefreshableView();		//获取内部list
 		list.setDivider(null);		//不显示分割线
 
         secondList = new ArrayList<BookingItem>();

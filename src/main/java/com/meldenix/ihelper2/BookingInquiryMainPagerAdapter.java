@@ -28,11 +28,11 @@ class BookingInquiryMainPagerAdapter extends PagerAdapter {
 	}
 
 	public void destroyItem(View view, int i, Object obj) {
-		((ViewPager) view).removeView((View) activity.pages.get(i));
+		((ViewPager) view).removeView(activity.pages.get(i));
 	}
 
 	public Object instantiateItem(View view, int i) {
-		((ViewPager) view).addView((View) activity.pages.get(i), 0);
+		((ViewPager) view).addView(activity.pages.get(i), 0);
 		return activity.pages.get(i);
 	}
 

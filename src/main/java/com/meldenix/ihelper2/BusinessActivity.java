@@ -211,17 +211,17 @@ public class BusinessActivity extends CommonActivity implements
 		businessTab = (RelativeLayout) findViewById(R.id.business);
 		couponTab.setOnClickListener(this);
 		businessTab.setOnClickListener(this);
-		businessLineView1 = (View) findViewById(R.id.business_line_view1);
-		businessLineView2 = (View) findViewById(R.id.business_line_view2);
-		greyLineView1 = (View) findViewById(R.id.grey_line_view1);
-		greyLineView2 = (View) findViewById(R.id.grey_line_view2);
+		businessLineView1 = findViewById(R.id.business_line_view1);
+		businessLineView2 = findViewById(R.id.business_line_view2);
+		greyLineView1 = findViewById(R.id.grey_line_view1);
+		greyLineView2 = findViewById(R.id.grey_line_view2);
 		allCouponText = (TextView) findViewById(R.id.all_coupon);
 		defaultSortText = (TextView) findViewById(R.id.default_sort);
 		allCouponText.setOnClickListener(this);
 		defaultSortText.setOnClickListener(this);
 		defaultSortImage = (ImageView) findViewById(R.id.default_sort_Iv);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.businessLv);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);
 		
 		// mode 0 lists shops and mode 1 lists coupons. Every other category falls back to shop

@@ -142,7 +142,7 @@ public class BusinessOnlineDetailActivity extends CommonActivity implements
 	private void initGrid() {
 		// Runs on every category change and re-attaches both listeners.
 		refreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-		gridView = (GridView) refreshGrid.c();
+		gridView = refreshGrid.c();
 
 		refreshGrid.a(new DetailRefreshListener(this));
 		refreshGrid.a(new DetailLoadMoreListener(this));

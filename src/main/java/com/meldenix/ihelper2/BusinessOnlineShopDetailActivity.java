@@ -86,8 +86,8 @@ public class BusinessOnlineShopDetailActivity extends CommonActivity implements 
 	   couponRl = (RelativeLayout)findViewById(R.id.business_detail_RL);
 	   couponRl.setVisibility(View.GONE);
 	   commentRl = (RelativeLayout)findViewById(R.id.business_detail_comment_Rl);
-	   memberLine = (View)findViewById(R.id.business_detail_memberLine);
-	   line = (View)findViewById(R.id.business_detail_line);
+	   memberLine = findViewById(R.id.business_detail_memberLine);
+	   line = findViewById(R.id.business_detail_line);
 	   memberRl.setOnClickListener(this);
 	   couponRl.setOnClickListener(this);
 	   commentRl.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class BusinessOnlineShopDetailActivity extends CommonActivity implements 
 	   numIv = (ImageView)findViewById(R.id.business_detail_num_Iv);
 	   numIv.setOnClickListener(this);
 	   introRl = (RelativeLayout)findViewById(R.id.business_detail_jieshao_Rl);
-	   introLine = (View)findViewById(R.id.business_detail_jieshao_line);
+	   introLine = findViewById(R.id.business_detail_jieshao_line);
 	   // the member row is hidden for type 0
 	   if (type == 0) {
 		memberRl.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class BusinessShdjActivity extends CommonActivity implements OnClickListe
 	
 	final void initGrid(){
 		gridRefresh = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-		grid = (GridView) gridRefresh.getRefreshableView();
+		grid = gridRefresh.getRefreshableView();
 		gridRefresh.setOnRefreshListener(new ShdjRefreshListener(this));
 		gridRefresh.setOnLoadMoreListener(new ShdjLoadMoreListener(this));
 		// A fresh list on every call, so calling initGrid again starts over from the first items.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.meldenix.ihelper2.model.AccountInfo;
-import com.meldenix.ihelper2.model.Category;
 
 import java.math.BigDecimal;
 
@@ -30,12 +29,12 @@ class CartAddListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A flags value of -1 skips this limit. Otherwise the count may not reach it; example:
         // flags 3 with count 3 blocks the add.
-        if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() >= ((AccountInfo) adapter.activity.currentGoods.get(position)).getFlags() && ((AccountInfo) adapter.activity.currentGoods.get(position)).getFlags() != -1) {
+        if (adapter.activity.currentGoods.get(position).getCount() >= adapter.activity.currentGoods.get(position).getFlags() && adapter.activity.currentGoods.get(position).getFlags() != -1) {
             adapter.activity.makeText("购买数量超出范围", Toast.LENGTH_SHORT);
         } else {
             // Same rule against pageTotal for stock; -1 skips the check.
-            if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() >= ((AccountInfo) adapter.activity.currentGoods
-                    .get(position)).getPageTotal() && ((AccountInfo) adapter.activity.currentGoods.get(position)).getPageTotal() != -1) {
+            if (adapter.activity.currentGoods.get(position).getCount() >= adapter.activity.currentGoods
+                    .get(position).getPageTotal() && adapter.activity.currentGoods.get(position).getPageTotal() != -1) {
                 adapter.activity.makeText("库存不足", Toast.LENGTH_SHORT);
             } else {
                 // A user_id of 1 takes the login branch below instead of changing the cart.
@@ -44,37 +43,37 @@ class CartAddListener implements View.OnClickListener {
                         for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
                             // Cart entries are matched by name, so two goods with equal names
                             // share one entry.
-                            if (name.equals(((AccountInfo) adapter.activity.cartGoods
-                                    .get(i)).getMessage())) {
+                            if (name.equals(adapter.activity.cartGoods
+                                    .get(i).getMessage())) {
                                 // The new count starts from the cart entry and is written to all
                                 // three copies.
-                                int num = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
+                                int num = adapter.activity.cartGoods.get(i).getCount();
                                 holder.priceText.setText(String.valueOf(num + 1));
-                                ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num + 1);
-                                ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num + 1);
-                                ((AccountInfo) adapter.activity.cartGoods.get(i)).setCount(num + 1);
+                                adapter.activity.currentGoods.get(position).setCount(num + 1);
+                                adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num + 1);
+                                adapter.activity.cartGoods.get(i).setCount(num + 1);
                                 break;
                             }
 
                             // Reached only after every entry failed to match, so the item is
                             // appended with its count raised by one.
                             if (i == adapter.activity.cartGoods.size() - 1) {
-                                int number = ((AccountInfo) adapter.activity.currentGoods.get(position)).getCount();
+                                int number = adapter.activity.currentGoods.get(position).getCount();
                                 holder.priceText.setText(String.valueOf(number + 1));
-                                ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(number + 1);
-                                ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(number + 1);
+                                adapter.activity.currentGoods.get(position).setCount(number + 1);
+                                adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(number + 1);
                                 // The list holds the same AccountInfo object as currentGoods, so
                                 // later count changes show in both.
-                                adapter.activity.cartGoods.add((AccountInfo) adapter.activity.currentGoods.get(position));
+                                adapter.activity.cartGoods.add(adapter.activity.currentGoods.get(position));
                                 break;
                             }
                         }
                     } else {
-                        int num = ((AccountInfo) adapter.activity.currentGoods.get(position)).getCount();
+                        int num = adapter.activity.currentGoods.get(position).getCount();
                         holder.priceText.setText(String.valueOf(num + 1));
-                        ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num + 1);
-                        ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num + 1);
-                        adapter.activity.cartGoods.add((AccountInfo) adapter.activity.currentGoods.get(position));
+                        adapter.activity.currentGoods.get(position).setCount(num + 1);
+                        adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num + 1);
+                        adapter.activity.cartGoods.add(adapter.activity.currentGoods.get(position));
                     }
 
                     // Totals are rebuilt from the whole cart after every change. position here is
@@ -82,8 +81,8 @@ class CartAddListener implements View.OnClickListener {
                     adapter.activity.position = 0;
                     adapter.activity.totalPrice = 0.0f;
                     for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
-                        int count = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
-                        float money = ((AccountInfo) adapter.activity.cartGoods.get(i)).getRate();
+                        int count = adapter.activity.cartGoods.get(i).getCount();
+                        float money = adapter.activity.cartGoods.get(i).getRate();
                         adapter.activity.position += count;
                         // Example: 2 × 12.5 plus 1 × 3.3 gives 28.3 before rounding.
                         adapter.activity.totalPrice += money * count;
@@ -98,7 +97,7 @@ class CartAddListener implements View.OnClickListener {
                     }
                     holder.leftImage.setVisibility(View.INVISIBLE);
                     holder.itemLayout.setVisibility(View.VISIBLE);
-                    if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() > 0) {
+                    if (adapter.activity.currentGoods.get(position).getCount() > 0) {
                         adapter.activity.cartCountButton.setVisibility(View.VISIBLE);
                     }
                     adapter.activity.cartCountButton.setText(String.valueOf(adapter.activity.position));

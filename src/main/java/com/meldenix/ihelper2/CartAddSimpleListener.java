@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.meldenix.ihelper2.model.AccountInfo;
-import com.meldenix.ihelper2.model.Category;
 
 import java.math.BigDecimal;
 
@@ -29,53 +28,53 @@ class CartAddSimpleListener implements View.OnClickListener {
     public void onClick(View v) {
         // flags is the purchase limit and pageTotal the stock; -1 skips either check. Example:
         // pageTotal 5 with count 5 blocks the add.
-        if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() >= ((AccountInfo) adapter.activity.currentGoods.get(position)).getFlags() && ((AccountInfo) adapter.activity.currentGoods.get(position)).getFlags() != -1) {
+        if (adapter.activity.currentGoods.get(position).getCount() >= adapter.activity.currentGoods.get(position).getFlags() && adapter.activity.currentGoods.get(position).getFlags() != -1) {
             adapter.activity.makeText("购买数量超出范围", Toast.LENGTH_SHORT);
-        } else if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() >= ((AccountInfo) adapter.activity.currentGoods
-                .get(position)).getPageTotal() && ((AccountInfo) adapter.activity.currentGoods.get(position)).getPageTotal() != -1) {
+        } else if (adapter.activity.currentGoods.get(position).getCount() >= adapter.activity.currentGoods
+                .get(position).getPageTotal() && adapter.activity.currentGoods.get(position).getPageTotal() != -1) {
             adapter.activity.makeText("库存不足", Toast.LENGTH_SHORT);
         } else {
             // An empty cart takes the direct append below.
             if (adapter.activity.cartGoods.size() != 0) {
                 for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
                     // Matching is by name, so equal names share one cart entry.
-                    if (name.equals(((AccountInfo) adapter.activity.cartGoods
-                            .get(i)).getMessage())) {
-                        int num = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
+                    if (name.equals(adapter.activity.cartGoods
+                            .get(i).getMessage())) {
+                        int num = adapter.activity.cartGoods.get(i).getCount();
                         holder.priceText.setText(String.valueOf(num + 1));
-                        ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num + 1);
-                        ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num + 1);
-                        ((AccountInfo) adapter.activity.cartGoods.get(i)).setCount(num + 1);
+                        adapter.activity.currentGoods.get(position).setCount(num + 1);
+                        adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num + 1);
+                        adapter.activity.cartGoods.get(i).setCount(num + 1);
                         break;
                     }
 
                     // Only after all entries failed to match is the item appended with its count
                     // raised by one.
                     if (i == adapter.activity.cartGoods.size() - 1) {
-                        int num = ((AccountInfo) adapter.activity.currentGoods.get(position)).getCount();
+                        int num = adapter.activity.currentGoods.get(position).getCount();
                         holder.priceText.setText(String.valueOf(num + 1));
-                        ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num + 1);
-                        ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num + 1);
+                        adapter.activity.currentGoods.get(position).setCount(num + 1);
+                        adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num + 1);
                         // The cart holds the same AccountInfo object as currentGoods, so counts
                         // stay shared.
-                        adapter.activity.cartGoods.add((AccountInfo) adapter.activity.currentGoods.get(position));
+                        adapter.activity.cartGoods.add(adapter.activity.currentGoods.get(position));
                         break;
                     }
                 }
             } else {
-                int num = ((AccountInfo) adapter.activity.currentGoods.get(position)).getCount();
+                int num = adapter.activity.currentGoods.get(position).getCount();
                 holder.priceText.setText(String.valueOf(num + 1));
-                ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num + 1);
-                ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num + 1);
-                adapter.activity.cartGoods.add((AccountInfo) adapter.activity.currentGoods.get(position));
+                adapter.activity.currentGoods.get(position).setCount(num + 1);
+                adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num + 1);
+                adapter.activity.cartGoods.add(adapter.activity.currentGoods.get(position));
             }
             // Totals are rebuilt from the whole cart; position is the total unit count. Example: 2
             // × 12.5 plus 1 × 3.3 gives 28.3.
             adapter.activity.position = 0;
             adapter.activity.totalPrice = 0.0f;
             for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
-                int count = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
-                float money = ((AccountInfo) adapter.activity.cartGoods.get(i)).getRate();
+                int count = adapter.activity.cartGoods.get(i).getCount();
+                float money = adapter.activity.cartGoods.get(i).getRate();
                 adapter.activity.position += count;
                 adapter.activity.totalPrice += money * count;
             }
@@ -89,7 +88,7 @@ class CartAddSimpleListener implements View.OnClickListener {
             }
 
             // The badge is only ever made visible here, never hidden.
-            if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() > 0) {
+            if (adapter.activity.currentGoods.get(position).getCount() > 0) {
                 adapter.activity.cartCountButton.setVisibility(View.VISIBLE);
             }
             adapter.activity.cartCountButton.setText(String.valueOf(adapter.activity.position));

@@ -2,8 +2,6 @@ package com.meldenix.ihelper2;
 
 import android.view.View;
 
-import com.meldenix.ihelper2.model.AccountInfo;
-import com.meldenix.ihelper2.model.Category;
 
 import java.math.BigDecimal;
 
@@ -27,16 +25,16 @@ class CartReduceListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Only items holding at least one unit are reduced, so counts do not go below zero here.
-        if (((AccountInfo) adapter.activity.currentGoods.get(position)).getCount() >= 1) {
+        if (adapter.activity.currentGoods.get(position).getCount() >= 1) {
             for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
                 // Matched by name like the add path. The loop does not stop at the first match.
-                if (name.equals(((AccountInfo) adapter.activity.cartGoods.get(i)).getMessage())) {
-                    int num = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
+                if (name.equals(adapter.activity.cartGoods.get(i).getMessage())) {
+                    int num = adapter.activity.cartGoods.get(i).getCount();
                     holder.priceText.setText(String.valueOf(num - 1));
-                    ((AccountInfo) adapter.activity.currentGoods.get(position)).setCount(num - 1);
-                    ((AccountInfo) ((Category) adapter.activity.categories.get(adapter.activity.pageIndex)).getGoods().get(position)).setCount(num - 1);
-                    ((AccountInfo) adapter.activity.cartGoods.get(i)).setCount(num - 1);
-                    if (((AccountInfo) adapter.activity.cartGoods.get(i)).getCount() == 0) {
+                    adapter.activity.currentGoods.get(position).setCount(num - 1);
+                    adapter.activity.categories.get(adapter.activity.pageIndex).getGoods().get(position).setCount(num - 1);
+                    adapter.activity.cartGoods.get(i).setCount(num - 1);
+                    if (adapter.activity.cartGoods.get(i).getCount() == 0) {
                         adapter.activity.cartGoods.remove(i);
                     }
                 }
@@ -46,8 +44,8 @@ class CartReduceListener implements View.OnClickListener {
         adapter.activity.position = 0;
         adapter.activity.totalPrice = 0.0f;
         for (int i = 0; i < adapter.activity.cartGoods.size(); i++) {
-            int count = ((AccountInfo) adapter.activity.cartGoods.get(i)).getCount();
-            float money = ((AccountInfo) adapter.activity.cartGoods.get(i)).getRate();
+            int count = adapter.activity.cartGoods.get(i).getCount();
+            float money = adapter.activity.cartGoods.get(i).getRate();
             adapter.activity.position += count;
             adapter.activity.totalPrice += money * count;
         }

@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 		CategoryViewHolder holder;
 		Category dish;
-		dish = (Category) dishes.get(position);
+		dish = dishes.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.waimai_item, null);

@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.Category;
 
 import java.io.Serializable;
 
@@ -24,7 +23,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position must still index activity.categories at click time, or get throws
         // IndexOutOfBoundsException.
-        String name = ((Category) activity.categories.get(position)).getName();
+        String name = activity.categories.get(position).getName();
         Intent intent = new Intent(activity, BusinessOnlineDetailActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("cate_name", name);

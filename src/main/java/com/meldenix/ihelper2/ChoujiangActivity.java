@@ -62,7 +62,7 @@ public class ChoujiangActivity extends CommonActivity implements OnClickListener
 		prizeRefresh = (PullToRefreshListView) findViewById(R.id.choujiangLv);
 		prizeRefresh.setOnRefreshListener(new ChoujiangRefreshListener(this));
 		prizeRefresh.setOnLoadMoreListener(new ChoujiangLoadMoreListener(this));
-		listView = (ListView)prizeRefresh.getRefreshableView();
+		listView = prizeRefresh.getRefreshableView();
 		// A null divider removes the lines between rows.
 		listView.setDivider(null);
 		// The list and adapter are built fresh on each call, so a second call starts over from the

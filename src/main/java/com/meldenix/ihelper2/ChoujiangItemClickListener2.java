@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.ChoujiangItem;
 
 /**
  * Click handler for one prize row. The position is fixed when the row is bound and indexes
@@ -34,8 +33,8 @@ class ChoujiangItemClickListener2 implements View.OnClickListener {
         } else {
             // Item id 1 always opens WenjuanActivity whatever the action is, and it keeps this
             // activity open. The shake and turn paths finish it. Any other action does nothing.
-            int id = ((ChoujiangItem) this.owner.items
-                    .get(this.position)).getId();
+            int id = this.owner.items
+                    .get(this.position).getId();
             if (id == 1) {
                 Intent intent = new Intent(this.owner.activity, WenjuanActivity.class);
                 intent.putExtra("from", this.owner.activity.fromType);

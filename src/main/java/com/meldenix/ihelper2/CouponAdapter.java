@@ -98,8 +98,8 @@ public class CouponAdapter extends BaseAdapter
 		String address = ads.get(position).getAddress();
 		// Type and phone are read from activity.filteredCoupons at the same position; the other
 		// fields come from ads.
-		String store_type = ((Coupon2)activity.filteredCoupons.get(position)).getStoreType();
-		String tel = ((Coupon2)activity.filteredCoupons.get(position)).getTel();
+		String store_type = activity.filteredCoupons.get(position).getStoreType();
+		String tel = activity.filteredCoupons.get(position).getTel();
 	
 		/* 隐藏价格控件 */
 		holder.priceView.setVisibility(View.INVISIBLE);

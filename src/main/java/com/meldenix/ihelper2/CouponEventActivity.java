@@ -75,7 +75,7 @@ public class CouponEventActivity extends CommonActivity implements OnClickListen
 		pullListView.setOnPullDownListener(new CouponEventRefreshListener(this));
 		pullListView.setOnPullUpListener(new CouponEventLoadMoreListener(this));
 		//设置ListView数据展示
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(null);
 		couponList = new ArrayList<Coupon2>();
 		// The first page holds at most 15 coupons: 40 results show 15, 6 show 6, and a null result

@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.Coupon2;
 
 /**
  * Opens CouponActivity for the coupon at the bound position and passes its fields as extras.
@@ -21,25 +20,25 @@ class CouponEventClickListener implements View.OnClickListener {
     public void onClick(View v) {
 	// Reads activity.coupons, not the adapter's list, so the two must share indices for the row to
 	// match. This local holds the store id, not a row index.
-	int position = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getStoreId();
+	int position = adapter.activity.coupons
+		.get(this.position).getStoreId();
 
-	int ad_id = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getAdId();
-	String store_name = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getStoreName();
-	String title = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getTitle();
-	String ad_image = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getAdImage();
-	String end_time = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getEndTime();
-	String notice = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getNotice();
-	String address = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getAddress();
-	String tel = ((Coupon2) adapter.activity.coupons
-		.get(this.position)).getTel();
+	int ad_id = adapter.activity.coupons
+		.get(this.position).getAdId();
+	String store_name = adapter.activity.coupons
+		.get(this.position).getStoreName();
+	String title = adapter.activity.coupons
+		.get(this.position).getTitle();
+	String ad_image = adapter.activity.coupons
+		.get(this.position).getAdImage();
+	String end_time = adapter.activity.coupons
+		.get(this.position).getEndTime();
+	String notice = adapter.activity.coupons
+		.get(this.position).getNotice();
+	String address = adapter.activity.coupons
+		.get(this.position).getAddress();
+	String tel = adapter.activity.coupons
+		.get(this.position).getTel();
 	Intent intent = new Intent(adapter.activity,
 		CouponActivity.class);
 	System.out.println("点击优惠券");

@@ -38,7 +38,7 @@ class CouponEventLoadMoreTask extends AsyncTask<Void, Integer, ArrayList<Coupon2
 	    if (i >= this.activity.coupons.size())
 		continue;
 	    this.activity.adapter
-		    .addItem((Coupon2) this.activity.coupons.get(i));
+		    .addItem(this.activity.coupons.get(i));
 	}
 
 	this.activity.adapter.notifyDataSetChanged();

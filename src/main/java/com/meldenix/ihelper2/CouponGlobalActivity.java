@@ -91,7 +91,7 @@ public class CouponGlobalActivity extends CommonActivity implements OnClickListe
 		pullListView.setOnPullDownListener(new GlobalRefreshListener(this));
 		pullListView.setOnPullUpListener(new GlobalLoadMoreListener(this));
 		//设置ListView数据展示
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(null);
 		couponList = new ArrayList<Coupon2>();
 		// At most 15 coupons are shown at first; a shorter result gives fewer, and a null result

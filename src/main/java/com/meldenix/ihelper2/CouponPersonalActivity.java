@@ -71,7 +71,7 @@ public class CouponPersonalActivity extends CommonActivity implements OnClickLis
 		pullListView.setOnPullDownListener(new PersonalRefreshListener(this));
 		pullListView.setOnPullUpListener(new PersonalLoadMoreListener(this));
 		//设置ListView数据展示
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(null);
 		couponList = new ArrayList<Coupon2>();
 		// At most 15 coupons go into the first page; a shorter result gives fewer, and a null

@@ -84,12 +84,12 @@ public class DetailAdapter extends BaseAdapter {
             holder = (ShopItemHolder) convertView.getTag();
         }
 
-        String iconUrl = ((AccountInfo) activity.currentGoods.get(position)).getUrl();
-        String name = ((AccountInfo) activity.currentGoods.get(position)).getMessage();
-        float price = ((AccountInfo) activity.currentGoods.get(position)).getRate();
-        float orignPrice = ((AccountInfo) activity.currentGoods.get(position)).getAmount();
-        ((AccountInfo) activity.currentGoods.get(position)).getCardType();
-        int itemCount = ((AccountInfo) activity.currentGoods.get(position)).getCount();
+        String iconUrl = activity.currentGoods.get(position).getUrl();
+        String name = activity.currentGoods.get(position).getMessage();
+        float price = activity.currentGoods.get(position).getRate();
+        float orignPrice = activity.currentGoods.get(position).getAmount();
+        activity.currentGoods.get(position).getCardType();
+        int itemCount = activity.currentGoods.get(position).getCount();
         // The URL tag records which image this possibly recycled view expects, so ImageTagCallback
         // can match a late download to it.
         holder.iconImage.setTag(iconUrl);
@@ -124,9 +124,9 @@ public class DetailAdapter extends BaseAdapter {
         // visibility. sale_state and the title must be non-null.
         if (BusinessOnlineDetailActivity.sale_state.equals("OFF")) {
             holder.itemLayout.setVisibility(View.GONE);
-        } else if (((AccountInfo) activity.currentGoods.get(position)).getTitle().equals("tostore")) {
+        } else if (activity.currentGoods.get(position).getTitle().equals("tostore")) {
             holder.itemLayout.setVisibility(View.GONE);
-        } else if (((AccountInfo) activity.currentGoods.get(position)).getTitle().equals("export")) {
+        } else if (activity.currentGoods.get(position).getTitle().equals("export")) {
             holder.itemLayout.setVisibility(View.VISIBLE);
         }
         // Listeners are rebuilt on each bind so they capture this row's position, holder and full

@@ -165,7 +165,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	 */
 	public void showBusinessList(){
 		pullListView = (PullToRefreshListView) findViewById(R.id.businessLv);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		//设置下拉刷新的监听类
 		pullListView.setOnPullDownListener(new BusinessRefreshListener(this));
 		pullListView.setOnPullUpListener(new BusinessLoadMoreListener(this));

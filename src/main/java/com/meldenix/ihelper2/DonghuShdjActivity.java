@@ -129,7 +129,7 @@ public class DonghuShdjActivity extends CommonActivity implements View.OnClickLi
 	 */
 	final void initGrid() {
 		pullRefreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-		GridView grid = (GridView) pullRefreshGrid.getRefreshableView();
+		GridView grid = pullRefreshGrid.getRefreshableView();
 		pullRefreshGrid.setOnRefreshListener(new ShdjRefreshListener2(this));
 		pullRefreshGrid.setOnLoadMoreListener(new ShdjLoadMoreListener2(this));
 		gridProducts = new ArrayList<CategoryItem>();

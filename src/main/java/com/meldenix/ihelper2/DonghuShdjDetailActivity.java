@@ -124,7 +124,7 @@ public class DonghuShdjDetailActivity extends CommonActivity implements View.OnC
 	 */
 	public void loadDishes() {
 		dishesList = (PullToRefreshListView) findViewById(R.id.dishesLv);
-		ListView innerList = (ListView) dishesList.getRefreshableView();
+		ListView innerList = dishesList.getRefreshableView();
 		innerList.setDivider(null);
 		dishesList.setOnRefreshListener(new DetailRefreshListener2(this));
 		dishesList.setOnLoadMoreListener(new DetailLoadMoreListener2(this));

@@ -104,7 +104,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 		
 		//列表控件
 		refreshList = (PullToRefreshListView) findViewById(R.id.businessLv);
-		listView = (ListView) refreshList.c();
+		listView = refreshList.c();
 		// Removing the divider leaves no line between rows.
 		listView.setDivider(null);
 		

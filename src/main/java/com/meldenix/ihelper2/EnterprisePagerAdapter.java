@@ -36,14 +36,14 @@ class EnterprisePagerAdapter extends PagerAdapter
 	public void destroyItem(View container, int position, Object object)
 	{
 		
-		((ViewPager) container).removeView((View) activity.pageViews.get(position));
+		((ViewPager) container).removeView(activity.pageViews.get(position));
 	}
 	
 	@Override
 	public Object instantiateItem(View container, int position)
 	{
 		
-		((ViewPager)container).addView((View) activity.pageViews.get(position), 0);
+		((ViewPager)container).addView(activity.pageViews.get(position), 0);
 		// The view is added at index 0 of the pager and returned as the page key.
 		return activity.pageViews.get(position);
 	}

@@ -81,10 +81,10 @@ public class GlobalAdapter extends BaseAdapter
     {
       localGlobalViewHolder = (GlobalViewHolder)paramView.getTag();
     }
-    String str6 = ((Coupon2)this.items.get(paramInt)).getPic();
-    String str7 = ((Coupon2)this.items.get(paramInt)).getName();
-    String str8 = ((Coupon2)this.items.get(paramInt)).getPrice();
-    String str9 = ((Coupon2)this.items.get(paramInt)).getExpireTime();
+    String str6 = this.items.get(paramInt).getPic();
+    String str7 = this.items.get(paramInt).getName();
+    String str8 = this.items.get(paramInt).getPrice();
+    String str9 = this.items.get(paramInt).getExpireTime();
     // Names over 21 characters become the first 20 plus "...". A 25-character name shows 20
     // characters and the dots, while a 21-character name shows whole.
     String str5 = str7.length() > 21 ? str7.substring(0, 20) + "...".toString() : str7;

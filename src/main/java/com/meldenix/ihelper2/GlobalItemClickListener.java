@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.Coupon2;
 
 /**
  * Opens the detail screen for the row at the captured position.
@@ -25,12 +24,12 @@ class GlobalItemClickListener
   {
     // The item is read at click time from the adapter's list. The extra keys must match what
     // GlobalDetailActivity reads, and is_collect forwards the item's own flag.
-    String str1 = ((Coupon2)adapter.items.get(position)).getPic();
-    String str2 = ((Coupon2)adapter.items.get(position)).getName();
-    String str3 = ((Coupon2)adapter.items.get(position)).getPrice();
-    String str4 = ((Coupon2)adapter.items.get(position)).getExpireTime();
-    int i = ((Coupon2)adapter.items.get(position)).getId();
-    int j = ((Coupon2)adapter.items.get(position)).getIsCollect();
+    String str1 = adapter.items.get(position).getPic();
+    String str2 = adapter.items.get(position).getName();
+    String str3 = adapter.items.get(position).getPrice();
+    String str4 = adapter.items.get(position).getExpireTime();
+    int i = adapter.items.get(position).getId();
+    int j = adapter.items.get(position).getIsCollect();
     Intent localIntent = new Intent(adapter.activity, GlobalDetailActivity.class);
     localIntent.putExtra("push_status", 1);
     localIntent.putExtra("store_name", adapter.activity.storeName);

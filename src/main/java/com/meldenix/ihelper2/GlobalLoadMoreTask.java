@@ -58,7 +58,7 @@ class GlobalLoadMoreTask extends AsyncTask<Void, Void, ArrayList<Coupon2>>
     // and the next call shows the toast.
     for (int j = i; j < i + 15; j++)
       if (j < activity.coupons.size())
-        activity.adapter.addItem((Coupon2)activity.coupons.get(j));
+        activity.adapter.addItem(activity.coupons.get(j));
     activity.adapter.notifyDataSetChanged();
     activity.pullListView.onRefreshComplete();
     super.onPostExecute(paramArrayList);

@@ -72,7 +72,7 @@ public class HomeApplianceRepairActivity extends CommonActivity implements
 				.setOnLoadMoreListener(new HomeApplianceRepairLoadMoreListener(
 						this));
 
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		listView.setDivider(null);
 		services = new ArrayList<ServiceItem2>();
 

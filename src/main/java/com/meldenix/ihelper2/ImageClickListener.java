@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.AccountInfo;
 import com.meldenix.ihelper2.model.AdImage;
 
 import java.io.Serializable;
@@ -26,15 +25,15 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the item at click time, so position must still index currentGoods or get throws
         // IndexOutOfBoundsException.
-        int code = ((AccountInfo) adapter.activity.currentGoods.get(position)).getCode();
-        int id = ((AccountInfo) adapter.activity.currentGoods.get(position)).getPageNo();
-        ((AccountInfo) adapter.activity.currentGoods.get(position)).getUrl();
-        String name = ((AccountInfo) adapter.activity.currentGoods.get(position)).getMessage();
-        float rate = ((AccountInfo) adapter.activity.currentGoods.get(position)).getRate();
-        String features = ((AccountInfo) adapter.activity.currentGoods.get(position)).getToken();
-        ((AccountInfo) adapter.activity.currentGoods.get(position)).getRemark();
-        String type = ((AccountInfo) adapter.activity.currentGoods.get(position)).getTitle();
-        List<AdImage> images = ((AccountInfo) adapter.activity.currentGoods.get(position)).getItems();
+        int code = adapter.activity.currentGoods.get(position).getCode();
+        int id = adapter.activity.currentGoods.get(position).getPageNo();
+        adapter.activity.currentGoods.get(position).getUrl();
+        String name = adapter.activity.currentGoods.get(position).getMessage();
+        float rate = adapter.activity.currentGoods.get(position).getRate();
+        String features = adapter.activity.currentGoods.get(position).getToken();
+        adapter.activity.currentGoods.get(position).getRemark();
+        String type = adapter.activity.currentGoods.get(position).getTitle();
+        List<AdImage> images = adapter.activity.currentGoods.get(position).getItems();
 
         Intent intent = new Intent(adapter.activity, WaimaiRecommendActivity.class);
         // Keys must match what WaimaiRecommendActivity reads. Both lists must be Serializable or

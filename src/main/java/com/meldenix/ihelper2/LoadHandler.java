@@ -43,7 +43,7 @@ class LoadHandler extends Handler
 			/*获取Message中的用String类型保存的错误信息*/
 			String message = (String) msg.obj;
 
-			Toast.makeText((BusinessActivity) activity,
+			Toast.makeText(activity,
 					message, Toast.LENGTH_SHORT).show();
 
 		} 

@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.model.BusinessInfo;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ class LoadMoreStoresTask extends AsyncTask
         for(int i = currentLength; i < currentLength + 15; i++)
         {
             if(i < activity.businesses.size())
-                activity.adapter.addStore((BusinessInfo)activity.businesses.get(i));
+                activity.adapter.addStore(activity.businesses.get(i));
         }
 
         activity.adapter.notifyDataSetChanged();

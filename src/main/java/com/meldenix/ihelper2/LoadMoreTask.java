@@ -42,7 +42,7 @@ class LoadMoreTask extends AsyncTask {
 
         for (int i = start; i < start + 15; i++) {
             if (i < activity.currentGoods.size()) {
-                activity.goodsAdapter.addItem((AccountInfo) activity.currentGoods.get(i));
+                activity.goodsAdapter.addItem(activity.currentGoods.get(i));
             }
         }
 

@@ -65,7 +65,7 @@ public class MyCardActivity extends CommonActivity implements View.OnClickListen
 		cardRefreshList = (PullToRefreshListView) findViewById(R.id.my_card_lv);
 		cardRefreshList.setOnRefreshListener(new MyCardRefreshListener(this));
 		cardRefreshList.setOnLoadMoreListener(new MyCardLoadMoreListener(this));
-		cardListView = (ListView) cardRefreshList.getRefreshableView();
+		cardListView = cardRefreshList.getRefreshableView();
 		cardListView.setDivider(null);
 		visibleCards = new ArrayList<ProfileInfo>();
 		// 首屏最多显示15张

@@ -44,7 +44,7 @@ class MyCardTypeHandler extends Handler {
 				int listLength = jsonCardArray.length();
 				int length = jsonCouponArray.length();
 				for (int i = 0; i < listLength; i++) {
-					JSONObject profile = (JSONObject) jsonCardArray
+					JSONObject profile = jsonCardArray
 							.getJSONObject(i);
 					ProfileInfo profileTemp = new ProfileInfo();
 					String storeLogo = JsonUtil.getString(profile, "store_logo");
@@ -58,7 +58,7 @@ class MyCardTypeHandler extends Handler {
 					activity.cardList.add(profileTemp);
 				}
 				for (int i = 0; i < length; i++) {
-					JSONObject profile = (JSONObject) jsonCouponArray
+					JSONObject profile = jsonCouponArray
 							.getJSONObject(i);
 					ProfileInfo profileTemp = new ProfileInfo();
 					String storeLogo = JsonUtil.getString(profile, "store_logo");

@@ -70,7 +70,7 @@ public class MyCouponActivity extends CommonActivity implements View.OnClickList
 		refreshListView.setOnRefreshListener(new MyCouponRefreshListener(this));
 		refreshListView.setOnLoadMoreListener(new MyCouponLoadMoreListener(this));
 		
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);
 		displayedCoupons = new ArrayList<ProfileInfo>();
 		

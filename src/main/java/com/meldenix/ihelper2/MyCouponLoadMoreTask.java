@@ -43,7 +43,7 @@ class MyCouponLoadMoreTask extends AsyncTask {
         // show up to 15 more coupons per load
         for (int i = currentCount; i < currentCount + 15; i++) {
             if (i < activity.coupons.size()) {
-                activity.adapter.addCoupon((ProfileInfo) activity.coupons.get(i));
+                activity.adapter.addCoupon(activity.coupons.get(i));
             }
         }
         

@@ -41,7 +41,7 @@ class MyCouponTypeHandler extends Handler {
 						.getJSONArray("card_coupon");
 				int listLength = jsonDataArray.length();
 				for (int i = 0; i < listLength; i++) {
-					JSONObject profile = (JSONObject) jsonDataArray
+					JSONObject profile = jsonDataArray
 							.getJSONObject(i);
 					ProfileInfo profileTemp = new ProfileInfo();
 					String storeLogo = JsonUtil.getString(profile, "store_logo");

@@ -81,7 +81,7 @@ public class MyOrdersActivity extends CommonActivity implements android.view.Vie
 	   listView=(PullToRefreshListView) findViewById(R.id.myordersLv);
 	   listView.a(new OrdersRefreshListener(this));
 	   listView.a(new OrdersLoadMoreListener(this));
-	   innerListView=(ListView) listView.c();
+	   innerListView=listView.c();
 		//去除listview的分割线
 	   innerListView.setDivider(null);
 	   pageOrders=new ArrayList<OrderItem>();

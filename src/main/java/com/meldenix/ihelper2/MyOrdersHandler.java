@@ -110,7 +110,7 @@ class MyOrdersHandler extends Handler {
             // a later page: append up to 15 newly loaded orders to the adapter
             for (int m = this.activity.pageIndex; m < this.activity.pageIndex + 15; m++) {
                 if (m < this.activity.allOrders.size()) {
-                    this.activity.ordersAdapter.addOrder((OrderItem) this.activity.allOrders.get(m));
+                    this.activity.ordersAdapter.addOrder(this.activity.allOrders.get(m));
                 }
             }
             this.activity.ordersAdapter.notifyDataSetChanged();

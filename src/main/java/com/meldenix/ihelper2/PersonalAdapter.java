@@ -67,7 +67,7 @@ public class PersonalAdapter extends BaseAdapter
   {
     // Must agree with the branch in getView. Otherwise a recycled view of the other kind would
     // bring a holder whose fields for this kind are null.
-    return ((Coupon2)this.items.get(paramInt)).getStoreType().equals("community") ? 0 : 1;
+    return this.items.get(paramInt).getStoreType().equals("community") ? 0 : 1;
   }
 
   public void addItem(Coupon2 paramCoupon2)
@@ -79,7 +79,7 @@ public class PersonalAdapter extends BaseAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     // Community stores use the business row, other entries the global row
-    if (((Coupon2)this.items.get(paramInt)).getStoreType().equals("community"))
+    if (this.items.get(paramInt).getStoreType().equals("community"))
     {
       PersonalViewHolder localPersonalViewHolder;
       // Only the business fields of the holder are filled for this layout. The global ones stay
@@ -100,11 +100,11 @@ public class PersonalAdapter extends BaseAdapter
       {
         localPersonalViewHolder = (PersonalViewHolder)paramView.getTag();
       }
-      String str1 = ((Coupon2)this.items.get(paramInt)).getStoreLogo();
-      String str2 = ((Coupon2)this.items.get(paramInt)).getStoreName();
-      String str3 = ((Coupon2)this.items.get(paramInt)).getTitle();
-      String str4 = ((Coupon2)this.items.get(paramInt)).getAddress();
-      ((Coupon2)activity.coupons.get(paramInt)).getTel();
+      String str1 = this.items.get(paramInt).getStoreLogo();
+      String str2 = this.items.get(paramInt).getStoreName();
+      String str3 = this.items.get(paramInt).getTitle();
+      String str4 = this.items.get(paramInt).getAddress();
+      activity.coupons.get(paramInt).getTel();
       // INVISIBLE hides the comment field but keeps its space in the row.
       localPersonalViewHolder.businessComment.setVisibility(4);
       localPersonalViewHolder.businessName.setText(str2);
@@ -157,10 +157,10 @@ public class PersonalAdapter extends BaseAdapter
       {
         localPersonalViewHolder = (PersonalViewHolder)paramView.getTag();
       }
-      String str8 = ((Coupon2)this.items.get(paramInt)).getPic();
-      String str10 = ((Coupon2)this.items.get(paramInt)).getName();
-      String str11 = ((Coupon2)this.items.get(paramInt)).getPrice();
-      String str12 = ((Coupon2)this.items.get(paramInt)).getExpireTime();
+      String str8 = this.items.get(paramInt).getPic();
+      String str10 = this.items.get(paramInt).getName();
+      String str11 = this.items.get(paramInt).getPrice();
+      String str12 = this.items.get(paramInt).getExpireTime();
       // Same rule as the global list: names over 21 characters keep 20 plus "...". A 22-character
       // name shows 20 characters and the dots.
       String str14 = str10.length() > 21 ? str10.substring(0, 20) + "...".toString() : str10;

@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.Coupon2;
 
 class PersonalBusinessClickListener
   implements View.OnClickListener
@@ -26,8 +25,8 @@ class PersonalBusinessClickListener
     {
       // Here position indexes both adapter.items and activity.coupons, so the two lists must hold
       // the same entries in the same order.
-      int i = ((Coupon2)adapter.items.get(position)).getStoreId();
-      String str1 = ((Coupon2)adapter.activity.coupons.get(position)).getStoreName();
+      int i = adapter.items.get(position).getStoreId();
+      String str1 = adapter.activity.coupons.get(position).getStoreName();
       Intent localIntent = new Intent(adapter.activity, BusinessMainActivity.class);
       localIntent.putExtra("name", str1);
       adapter.activity.setStore_id(i);
@@ -35,15 +34,15 @@ class PersonalBusinessClickListener
     }
     else
     {
-      int i = ((Coupon2)adapter.activity.coupons.get(position)).getStoreId();
-      int j = ((Coupon2)adapter.activity.coupons.get(position)).getAdId();
-      String str2 = ((Coupon2)adapter.activity.coupons.get(position)).getStoreName();
-      String str3 = ((Coupon2)adapter.activity.coupons.get(position)).getTitle();
-      String str4 = ((Coupon2)adapter.activity.coupons.get(position)).getAdImage();
-      String str5 = ((Coupon2)adapter.activity.coupons.get(position)).getEndTime();
-      String str6 = ((Coupon2)adapter.activity.coupons.get(position)).getNotice();
-      String str7 = ((Coupon2)adapter.activity.coupons.get(position)).getAddress();
-      String str8 = ((Coupon2)adapter.activity.coupons.get(position)).getTel();
+      int i = adapter.activity.coupons.get(position).getStoreId();
+      int j = adapter.activity.coupons.get(position).getAdId();
+      String str2 = adapter.activity.coupons.get(position).getStoreName();
+      String str3 = adapter.activity.coupons.get(position).getTitle();
+      String str4 = adapter.activity.coupons.get(position).getAdImage();
+      String str5 = adapter.activity.coupons.get(position).getEndTime();
+      String str6 = adapter.activity.coupons.get(position).getNotice();
+      String str7 = adapter.activity.coupons.get(position).getAddress();
+      String str8 = adapter.activity.coupons.get(position).getTel();
       // The store id is set on the activity before the next screen starts, as in the branch above.
       adapter.activity.setStore_id(i);
       Intent localIntent = new Intent(adapter.activity, CouponActivity.class);

@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.Coupon2;
 
 class PersonalGlobalClickListener
   implements View.OnClickListener
@@ -22,12 +21,12 @@ class PersonalGlobalClickListener
   {
     // The store name comes from activity.coupons and the rest from adapter.items, both at the same
     // position.
-    String str1 = ((Coupon2)adapter.activity.coupons.get(position)).getStoreName();
-    String str2 = ((Coupon2)adapter.items.get(position)).getPic();
-    String str3 = ((Coupon2)adapter.items.get(position)).getName();
-    String str4 = ((Coupon2)adapter.items.get(position)).getPrice();
-    String str5 = ((Coupon2)adapter.items.get(position)).getExpireTime();
-    int i = ((Coupon2)adapter.items.get(position)).getId();
+    String str1 = adapter.activity.coupons.get(position).getStoreName();
+    String str2 = adapter.items.get(position).getPic();
+    String str3 = adapter.items.get(position).getName();
+    String str4 = adapter.items.get(position).getPrice();
+    String str5 = adapter.items.get(position).getExpireTime();
+    int i = adapter.items.get(position).getId();
     Intent localIntent = new Intent(adapter.activity, GlobalDetailActivity.class);
     localIntent.putExtra("push_status", 1);
     localIntent.putExtra("store_name", str1);

@@ -37,13 +37,13 @@ class PersonalPagerAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(View container, int position, Object object)
 	{
-		((ViewPager) container).removeView((View) activity.pages.get(position));
+		((ViewPager) container).removeView(activity.pages.get(position));
 	}
 	
 	@Override
 	public Object instantiateItem(View container, int position)
 	{
-		((ViewPager)container).addView((View) activity.pages.get(position), 0);
+		((ViewPager)container).addView(activity.pages.get(position), 0);
 		
 		// The view is added at index 0 of the pager and returned as the page key.
 		return activity.pages.get(position);

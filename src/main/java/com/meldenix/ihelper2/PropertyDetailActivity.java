@@ -82,7 +82,7 @@ public class PropertyDetailActivity extends CommonActivity implements
         callIv = (ImageView) findViewById(R.id.business_detail_num_Iv);
         callIv.setOnClickListener(this);
         introLayout = (RelativeLayout) findViewById(R.id.business_detail_jieshao_Rl);
-        introLine = (View) findViewById(R.id.business_detail_jieshao_line);
+        introLine = findViewById(R.id.business_detail_jieshao_line);
 
         loadDetail();
     }

@@ -77,7 +77,7 @@ public class PropertyStaffActivity extends CommonActivity implements OnClickList
 		pullListView.setOnRefreshListener(new PropertyStaffRefreshListener(this));
 		pullListView.setOnLoadMoreListener(new PropertyStaffLoadMoreListener(this));
 		
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(null);
 		// A new list on every call, so the adapter never shares rows with a previous build.
 		displayedStaff=new ArrayList<ServiceWorker>();

@@ -58,7 +58,7 @@ public class RecommendActivity extends CommonActivity implements OnClickListener
 		pullListView.setOnRefreshListener(new RecommendRefreshListener(this));
 		pullListView.setOnLoadMoreListener(new RecommendLoadMoreListener(this));
 		
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(null);
 		displayedList=new ArrayList<AccountInfo>();
 		// 最多先显示前15条

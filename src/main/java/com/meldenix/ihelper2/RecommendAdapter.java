@@ -95,33 +95,33 @@ public class RecommendAdapter extends BaseAdapter {
 		} else {
 			holder = (RecommendViewHolder) convertView.getTag();
 		}
-		String url = ((AccountInfo) activity.currentDishes.get(position))
+		String url = activity.currentDishes.get(position)
 				.getUrl();
 
-		String name = ((AccountInfo) activity.currentDishes.get(position))
+		String name = activity.currentDishes.get(position)
 				.getMessage();
-		float price = ((AccountInfo) activity.currentDishes.get(position))
+		float price = activity.currentDishes.get(position)
 				.getRate();
-		float marketPrice = ((AccountInfo) activity.currentDishes.get(position))
+		float marketPrice = activity.currentDishes.get(position)
 				.getAmount();
-		((AccountInfo) activity.currentDishes.get(position)).getCardType();
+		activity.currentDishes.get(position).getCardType();
 
 		// take the ordered count from the cart entry with the same name
 		if (activity.cart.size() != 0) {
 			// If several cart entries share the name, the last match sets the count. With an empty
 			// cart, the dish keeps its own count.
 			for (int i = 0; i < activity.cart.size(); i++) {
-				if (name.equals(((AccountInfo) activity.cart.get(i))
+				if (name.equals(activity.cart.get(i)
 						.getMessage())) {
-					((AccountInfo) activity.currentDishes.get(position))
-							.setCount(((AccountInfo) activity.cart.get(i))
+					activity.currentDishes.get(position)
+							.setCount(activity.cart.get(i)
 									.getCount());
 				}
 			}
 		}
-		int level = ((AccountInfo) activity.currentDishes.get(position))
+		int level = activity.currentDishes.get(position)
 				.getLevel();
-		String num = ((AccountInfo) activity.currentDishes.get(position))
+		String num = activity.currentDishes.get(position)
 				.getLabel();
 
 		// The URL tag lets the image callback find this ImageView later. If the row has been
@@ -154,7 +154,7 @@ public class RecommendAdapter extends BaseAdapter {
 		// drawn crossed out.
 		holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.itemNum
-				.setText(((AccountInfo) activity.currentDishes.get(position))
+				.setText(activity.currentDishes.get(position)
 						.getCount() + "");
 		holder.stockState.setText(num + "");
 
@@ -167,10 +167,10 @@ public class RecommendAdapter extends BaseAdapter {
 		// it was.
 		if (DonghuShdjDetailActivity.sale_state.equals("OFF")) {
 			holder.numLayout.setVisibility(View.GONE);
-		} else if (((AccountInfo) activity.currentDishes.get(position))
+		} else if (activity.currentDishes.get(position)
 				.getTitle().equals("tostore")) {
 			holder.numLayout.setVisibility(View.GONE);
-		} else if (((AccountInfo) activity.currentDishes.get(position))
+		} else if (activity.currentDishes.get(position)
 				.getTitle().equals("export")) {
 			holder.numLayout.setVisibility(View.VISIBLE);
 			if (level != -1) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.model.AccountInfo;
 
 import java.math.BigDecimal;
 
@@ -42,16 +41,16 @@ class RecommendAddClickListener implements View.OnClickListener {
 			// quantity-range message and getPageTotal the stock message. The count is compared
 			// before the increment, so with a cap of 3 the counts 0, 1 and 2 may each go up once,
 			// reaching 3.
-			if (((AccountInfo) activity.currentDishes.get(position))
-					.getCount() >= ((AccountInfo) activity.currentDishes
-					.get(dishIndex)).getFlags()
-					&& ((AccountInfo) activity.currentDishes.get(dishIndex))
+			if (activity.currentDishes.get(position)
+					.getCount() >= activity.currentDishes
+					.get(dishIndex).getFlags()
+					&& activity.currentDishes.get(dishIndex)
 							.getFlags() != -1) {
 				activity.makeText("购买数量超出范围", 0);
-			} else if (((AccountInfo) activity.currentDishes.get(position))
-					.getCount() >= ((AccountInfo) activity.currentDishes
-					.get(dishIndex)).getPageTotal()
-					&& ((AccountInfo) activity.currentDishes.get(dishIndex))
+			} else if (activity.currentDishes.get(position)
+					.getCount() >= activity.currentDishes
+					.get(dishIndex).getPageTotal()
+					&& activity.currentDishes.get(dishIndex)
 							.getPageTotal() != -1) {
 				activity.makeText("库存不足", 0);
 			} else {
@@ -60,46 +59,46 @@ class RecommendAddClickListener implements View.OnClickListener {
 				// that object show in the cart too.
 				if (activity.cart.size() != 0) {
 					for (int i = 0; i < activity.cart.size(); i++) {
-						if (dishName.equals(((AccountInfo)activity.cart.get(i))
+						if (dishName.equals(activity.cart.get(i)
 								.getMessage())) {
-							int count = ((AccountInfo) activity.cart.get(i))
+							int count = activity.cart.get(i)
 									.getCount();
 							holder.itemNum.setText((count + 1) + "");
-							((AccountInfo) activity.currentDishes
-									.get(dishIndex)).setCount(count + 1);
-							((AccountInfo) activity.cart.get(i))
+							activity.currentDishes
+									.get(dishIndex).setCount(count + 1);
+							activity.cart.get(i)
 									.setCount(count + 1);
 							break;
 						} else {
 							if (i == activity.cart.size() - 1) {
-								int count = ((AccountInfo) activity.currentDishes
-										.get(dishIndex)).getCount();
+								int count = activity.currentDishes
+										.get(dishIndex).getCount();
 								holder.itemNum.setText((count + 1) + "");
-								((AccountInfo) activity.currentDishes
-										.get(dishIndex)).setCount(count + 1);
-								activity.cart.add((AccountInfo) activity.currentDishes
+								activity.currentDishes
+										.get(dishIndex).setCount(count + 1);
+								activity.cart.add(activity.currentDishes
 										.get(dishIndex));
 								break;
 							}
 						}
 					}
 				} else {
-					int count = ((AccountInfo) activity.currentDishes
-							.get(dishIndex)).getCount();
+					int count = activity.currentDishes
+							.get(dishIndex).getCount();
 					holder.itemNum.setText((count + 1) + "");
-					((AccountInfo) activity.currentDishes.get(dishIndex))
+					activity.currentDishes.get(dishIndex)
 							.setCount(count + 1);
 					activity.cart
-							.add((AccountInfo) activity.currentDishes.get(dishIndex));
+							.add(activity.currentDishes.get(dishIndex));
 				}
 				// Totals are rebuilt from scratch on each click. For example, 2 × 12.5 plus 1 × 3
 				// gives a count of 3 and money of 28.0.
 				activity.totalCount = 0;
 				activity.totalMoney = 0;
 				for (int i = 0; i < activity.cart.size(); i++) {
-					int dishCount = ((AccountInfo) activity.cart.get(i))
+					int dishCount = activity.cart.get(i)
 							.getCount();
-					float dishPrice = ((AccountInfo) activity.cart.get(i))
+					float dishPrice = activity.cart.get(i)
 							.getRate();
 					activity.totalCount += dishCount;
 					activity.totalMoney += dishCount * dishPrice;
@@ -117,7 +116,7 @@ class RecommendAddClickListener implements View.OnClickListener {
 				}
 				holder.addButton.setVisibility(View.INVISIBLE);
 				holder.numLayout.setVisibility(View.VISIBLE);
-				if (((AccountInfo) activity.currentDishes.get(dishIndex))
+				if (activity.currentDishes.get(dishIndex)
 						.getCount() > 0) {
 					activity.cartCountButton
 							.setVisibility(View.VISIBLE);

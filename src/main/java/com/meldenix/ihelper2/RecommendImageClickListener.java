@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.AccountInfo;
 import com.meldenix.ihelper2.model.AdImage;
 
 import java.io.Serializable;
@@ -25,20 +24,20 @@ class RecommendImageClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		DonghuShdjDetailActivity activity = adapter.activity;
-		int id = ((AccountInfo) activity.currentDishes.get(position)).getCode();
-		int publishId = ((AccountInfo) activity.currentDishes.get(position))
+		int id = activity.currentDishes.get(position).getCode();
+		int publishId = activity.currentDishes.get(position)
 				.getPageNo();
-		((AccountInfo) activity.currentDishes.get(position)).getUrl();
-		String title = ((AccountInfo) activity.currentDishes.get(position))
+		activity.currentDishes.get(position).getUrl();
+		String title = activity.currentDishes.get(position)
 				.getMessage();
-		float price = ((AccountInfo) activity.currentDishes.get(position))
+		float price = activity.currentDishes.get(position)
 				.getRate();
-		String feature = ((AccountInfo) activity.currentDishes.get(position))
+		String feature = activity.currentDishes.get(position)
 				.getRemark();
-		((AccountInfo) activity.currentDishes.get(position)).getToken();
-		String attribute = ((AccountInfo) activity.currentDishes.get(position))
+		activity.currentDishes.get(position).getToken();
+		String attribute = activity.currentDishes.get(position)
 				.getTitle();
-		List<AdImage> list = ((AccountInfo) activity.currentDishes.get(position)).getItems();
+		List<AdImage> list = activity.currentDishes.get(position).getItems();
 		Intent intent = new Intent(activity, WaimaiRecommendActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("spec_id", publishId);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.meldenix.ihelper2.model.AccountInfo;
 
 import java.math.BigDecimal;
 
@@ -37,16 +36,16 @@ class RecommendPlusClickListener implements View.OnClickListener {
 			// Each cap is skipped when it is -1. The pre-increment count is compared, so with
 			// getPageTotal at 5 a count of 4 may become 5, but a count of 5 shows the stock
 			// message.
-			if (((AccountInfo) activity.currentDishes.get(position))
-					.getCount() >= ((AccountInfo) activity.currentDishes
-					.get(position)).getFlags()
-					&& ((AccountInfo) activity.currentDishes.get(position))
+			if (activity.currentDishes.get(position)
+					.getCount() >= activity.currentDishes
+					.get(position).getFlags()
+					&& activity.currentDishes.get(position)
 							.getFlags() != -1) {
 				activity.makeText("购买数量超出范围", 0);
-			} else if (((AccountInfo) activity.currentDishes.get(position))
-					.getCount() >= ((AccountInfo) activity.currentDishes
-					.get(position)).getPageTotal()
-					&& ((AccountInfo) activity.currentDishes.get(position))
+			} else if (activity.currentDishes.get(position)
+					.getCount() >= activity.currentDishes
+					.get(position).getPageTotal()
+					&& activity.currentDishes.get(position)
 							.getPageTotal() != -1) {
 				activity.makeText("库存不足", 0);
 			} else {
@@ -55,46 +54,46 @@ class RecommendPlusClickListener implements View.OnClickListener {
 				// appended.
 				if (activity.cart.size() != 0) {
 					for (int i = 0; i < activity.cart.size(); i++) {
-						if (dishName.equals(((AccountInfo)activity.cart.get(i))
+						if (dishName.equals(activity.cart.get(i)
 								.getMessage())) {
-							int count = ((AccountInfo) activity.cart.get(i))
+							int count = activity.cart.get(i)
 									.getCount();
 							holder.itemNum.setText((count + 1) + "");
-							((AccountInfo) activity.currentDishes
-									.get(position)).setCount(count + 1);
-							((AccountInfo) activity.cart.get(i))
+							activity.currentDishes
+									.get(position).setCount(count + 1);
+							activity.cart.get(i)
 									.setCount(count + 1);
 							break;
 						} else {
 							if (i == activity.cart.size() - 1) {
-								int count = ((AccountInfo) activity.currentDishes
-										.get(position)).getCount();
+								int count = activity.currentDishes
+										.get(position).getCount();
 								holder.itemNum.setText((count + 1) + "");
-								((AccountInfo) activity.currentDishes
-										.get(position)).setCount(count + 1);
-								activity.cart.add((AccountInfo) activity.currentDishes
+								activity.currentDishes
+										.get(position).setCount(count + 1);
+								activity.cart.add(activity.currentDishes
 										.get(position));
 								break;
 							}
 						}
 					}
 				} else {
-					int count = ((AccountInfo) activity.currentDishes
-							.get(position)).getCount();
+					int count = activity.currentDishes
+							.get(position).getCount();
 					holder.itemNum.setText((count + 1) + "");
-					((AccountInfo) activity.currentDishes.get(position))
+					activity.currentDishes.get(position)
 							.setCount(count + 1);
 					activity.cart
-							.add((AccountInfo) activity.currentDishes.get(position));
+							.add(activity.currentDishes.get(position));
 				}
 				// Count and money are rebuilt from the whole cart. For example, 3 × 2.5 gives 3
 				// and 7.5.
 				activity.totalCount = 0;
 				activity.totalMoney = 0;
 				for (int i = 0; i < activity.cart.size(); i++) {
-					int dishCount = ((AccountInfo) activity.cart.get(i))
+					int dishCount = activity.cart.get(i)
 							.getCount();
-					float dishPrice = ((AccountInfo) activity.cart.get(i))
+					float dishPrice = activity.cart.get(i)
 							.getRate();
 					activity.totalCount += dishCount;
 					activity.totalMoney += dishCount * dishPrice;
@@ -112,7 +111,7 @@ class RecommendPlusClickListener implements View.OnClickListener {
 							+ "元");
 				}
 				// The badge is shown once this dish has a positive count; it is never hidden here.
-				if (((AccountInfo) activity.currentDishes.get(position))
+				if (activity.currentDishes.get(position)
 						.getCount() > 0) {
 					activity.cartCountButton
 							.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.meldenix.ihelper2;
 
 import android.view.View;
 
-import com.meldenix.ihelper2.model.AccountInfo;
 
 import java.math.BigDecimal;
 
@@ -31,19 +30,19 @@ class RecommendReduceClickListener implements View.OnClickListener {
 
 		// Runs only when the shown dish count is at least 1. The cart entry with the same name is
 		// decremented and removed once it reaches 0.
-		if (((AccountInfo) activity.currentDishes.get(position))
+		if (activity.currentDishes.get(position)
 				.getCount() >= 1) {
 			for (int i = 0; i < activity.cart.size(); i++) {
-				if (dishName.equals(((AccountInfo) activity.cart.get(i))
+				if (dishName.equals(activity.cart.get(i)
 						.getMessage())) {
-					int count = ((AccountInfo) activity.cart.get(i))
+					int count = activity.cart.get(i)
 							.getCount();
 					holder.itemNum.setText((count - 1) + "");
-					((AccountInfo) activity.currentDishes.get(index))
+					activity.currentDishes.get(index)
 							.setCount(count - 1);
-					((AccountInfo) activity.cart.get(i))
+					activity.cart.get(i)
 							.setCount(count - 1);
-					if (((AccountInfo) activity.cart.get(i)).getCount() == 0) {
+					if (activity.cart.get(i).getCount() == 0) {
 						activity.cart.remove(i);
 					}
 				}
@@ -52,8 +51,8 @@ class RecommendReduceClickListener implements View.OnClickListener {
 		activity.totalCount = 0;
 		activity.totalMoney = 0;
 		for (int i = 0; i < activity.cart.size(); i++) {
-			int dishCount = ((AccountInfo) activity.cart.get(i)).getCount();
-			float dishPrice = ((AccountInfo) activity.cart.get(i)).getRate();
+			int dishCount = activity.cart.get(i).getCount();
+			float dishPrice = activity.cart.get(i).getRate();
 			activity.totalCount += dishCount;
 			activity.totalMoney += dishCount * dishPrice;
 		}

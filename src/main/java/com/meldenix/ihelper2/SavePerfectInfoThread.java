@@ -24,7 +24,7 @@ class SavePerfectInfoThread extends Thread {
 		if(resp.isSuccess()){
 			Message msg=new Message();
 			msg.what=RequestCodes.COMMIT_SUCCESS;
-			String returnData=(String)resp.getMessage();
+			String returnData=resp.getMessage();
 			msg.obj = returnData;
 			activity.handler.sendMessage(msg);
 		}else{

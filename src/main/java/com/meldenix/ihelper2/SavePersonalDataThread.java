@@ -22,7 +22,7 @@ class SavePersonalDataThread extends Thread {
 		if(resp.isSuccess()){
 			Message msg=new Message();
 			msg.what=RequestCodes.COMMIT_SUCCESS;
-			String returnData=(String)resp.getMessage();
+			String returnData=resp.getMessage();
 			msg.obj = returnData;
 			activity.uiHandler.sendMessage(msg);
 		}else{

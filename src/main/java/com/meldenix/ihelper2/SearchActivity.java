@@ -74,7 +74,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
 		shopListView.setOnRefreshListener(new SearchRefreshListener(this));
 		shopListView.setOnLoadMoreListener(new SearchLoadMoreListener(this));
 		
-		listView = (ListView) shopListView.getRefreshableView();
+		listView = shopListView.getRefreshableView();
 		listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
 		

@@ -78,7 +78,7 @@ public class SelectActivity extends CommonActivity implements View.OnClickListen
 		shopListView.setOnRefreshListener(new SelectRefreshListener(this));
 		shopListView.setOnLoadMoreListener(new SelectLoadMoreListener(this));
 		
-		listView = (ListView) shopListView.getRefreshableView();
+		listView = shopListView.getRefreshableView();
 		listView.setDivider(null);
 		
 		visibleItems = new ArrayList<Community>();

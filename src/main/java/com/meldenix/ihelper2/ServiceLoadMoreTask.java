@@ -49,7 +49,7 @@ class ServiceLoadMoreTask extends AsyncTask<Void, Void, ArrayList<ServiceItem2>>
 		{
 			if (i < activity.items.size())
 			{
-				activity.adapter.addItem((ServiceItem2)activity.items.get(i));
+				activity.adapter.addItem(activity.items.get(i));
 			}
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class ShopListActivity extends CommonActivity implements OnClickListener{
 	 */
 	private void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.businessLv);
-		innerListView = (ListView) listView.getRefreshableView();
+		innerListView = listView.getRefreshableView();
 		innerListView.setDivider(null);
 		// The first search uses the title text passed in as clickname as its key.
 		loadShops(clickName);

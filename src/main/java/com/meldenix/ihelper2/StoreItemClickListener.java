@@ -3,7 +3,6 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-import com.meldenix.ihelper2.model.BusinessInfo;
 
 class StoreItemClickListener
     implements android.view.View.OnClickListener
@@ -15,7 +14,7 @@ class StoreItemClickListener
      */
     public void onClick(View v)
     {
-    	int store_id = ((BusinessInfo)adapter.stores.get(position)).getStoreId();
+    	int store_id = adapter.stores.get(position).getStoreId();
     	System.out.println("点击商家券");
         Intent ie = new Intent(adapter.activity, BusinessMainActivity.class);
         ie.putExtra("name", storeName);

@@ -82,12 +82,12 @@ public class StoreListAdapter extends BaseAdapter
             view = convertView;
             holder = (StoreViewHolder)view.getTag();
         }
-        String imageUrl = ((BusinessInfo)stores.get(position)).getImageUrl();
-        String name = ((BusinessInfo)stores.get(position)).getName();
-        float grade = ((BusinessInfo)stores.get(position)).getScore();
-        int comment = ((BusinessInfo)stores.get(position)).getCommentNum();
-        String address = ((BusinessInfo)stores.get(position)).getAddress();
-        int pay = ((BusinessInfo)stores.get(position)).getIsPay();
+        String imageUrl = stores.get(position).getImageUrl();
+        String name = stores.get(position).getName();
+        float grade = stores.get(position).getScore();
+        int comment = stores.get(position).getCommentNum();
+        String address = stores.get(position).getAddress();
+        int pay = stores.get(position).getIsPay();
         // Each visibility is set on every bind because recycled rows keep the last store's state.
         // A negative pay leaves fuIcon as it was.
         if(pay>0)
@@ -95,7 +95,7 @@ public class StoreListAdapter extends BaseAdapter
         else if(pay==0)holder.fuIcon.setVisibility(View.GONE);
         // The category is read from activity.businesses at this position, not from stores, so both
         // lists must stay in the same order. cate_name must be non-null here.
-        if(((BusinessInfo)activity.businesses.get(position)).getCateName().equals("吃货宝典")){
+        if(activity.businesses.get(position).getCateName().equals("吃货宝典")){
         holder.dingIcon.setVisibility(View.VISIBLE);
         holder.waiIcon.setVisibility(View.VISIBLE);
         holder.quanIcon.setVisibility(View.VISIBLE);

@@ -87,8 +87,8 @@ class StoreListHandler extends Handler
             	activity.businesses = new ArrayList();
             	
             		for(int i=0; i<activity.allBusinesses.size(); i++){	
-            		if(((BusinessInfo)activity.allBusinesses.get(i)).getCateName()!=null&&((BusinessInfo)activity.allBusinesses.get(i)).getCateName().equals("餐饮美食")){
-                		activity.businesses.add((BusinessInfo)activity.allBusinesses.get(i));
+            		if(activity.allBusinesses.get(i).getCateName()!=null&&activity.allBusinesses.get(i).getCateName().equals("餐饮美食")){
+                		activity.businesses.add(activity.allBusinesses.get(i));
             		}
             	}
             }else

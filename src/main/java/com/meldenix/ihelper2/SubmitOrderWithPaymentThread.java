@@ -60,7 +60,7 @@ class SubmitOrderWithPaymentThread extends Thread {
 	    }else{
 	    	Message msg=new Message();
 	    	msg.what=RequestCodes.FAILURE;
-	    	String result = (String)resp.getMessage();
+	    	String result = resp.getMessage();
 	    	msg.obj = result;
 	    	activity.checkHandler.sendMessage(msg);
 	    }

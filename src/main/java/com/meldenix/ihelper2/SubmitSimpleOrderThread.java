@@ -35,13 +35,13 @@ class SubmitSimpleOrderThread extends Thread {
 		if(resp.isSuccess()){
 	    	Message msg=Message.obtain();
 	    	msg.what=RequestCodes.SECOND_SUCCESS;
-	    	String result = (String)resp.getMessage();
+	    	String result = resp.getMessage();
 	    	msg.obj = result;
 	    	activity.checkHandler.sendMessage(msg);
 	    }else{
 	    	Message msg=Message.obtain();
 	    	msg.what=RequestCodes.SECOND_FAILURE;
-	    	String result = (String)resp.getMessage();
+	    	String result = resp.getMessage();
 	    	msg.obj = result;
 	     	activity.checkHandler.sendMessage(msg);
 	    }

@@ -27,12 +27,12 @@ class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(final View arg0, final int arg1, final Object arg2) {
-        ((ViewPager) arg0).removeView((View) activity.pageViews.get(arg1));
+        ((ViewPager) arg0).removeView(activity.pageViews.get(arg1));
     }
 
     @Override
     public Object instantiateItem(final View arg0, final int arg1) {
-        ((ViewPager) arg0).addView((View) activity.pageViews.get(arg1), 0);
+        ((ViewPager) arg0).addView(activity.pageViews.get(arg1), 0);
         return activity.pageViews.get(arg1);
     }
 

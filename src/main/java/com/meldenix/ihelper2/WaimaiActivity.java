@@ -125,7 +125,7 @@ public class WaimaiActivity extends CommonActivity implements OnClickListener{
 	 */
 	private void loadDishes() {
 		dishesListView = (PullToRefreshListView) findViewById(R.id.dishesLv);
-		innerDishesList = (ListView) dishesListView.getRefreshableView();
+		innerDishesList = dishesListView.getRefreshableView();
 		innerDishesList.setDivider(null);
 
 		dishesListView.setOnRefreshListener(new WaimaiRefreshListener(this));

@@ -2,7 +2,6 @@ package com.meldenix.ihelper2;
 
 import android.util.Log;
 
-import com.meldenix.ihelper2.model.WeatherInfo;
 import com.meldenix.ihelper2.util.WeatherHelper;
 
 import java.text.ParseException;
@@ -41,7 +40,7 @@ class WeatherDisplayTask
                 Log.d("strs" + nowText, "\n");
                 // The first 11 characters are the date and the space after it.
                 String datePart = nowText.substring(0, 11);
-                String dayTimeRange = ((WeatherInfo) activity.forecastList.get(i)).getFi();
+                String dayTimeRange = activity.forecastList.get(i).getFi();
                 // getFi (sunrise|sunset) is read as two HH:mm times at characters 0-4 and 6-10, with one
                 // separator character between them. It must therefore hold at least 11 characters:
                 // "06:00-18:00" gives times ending "06:00:00" and "18:00:00".
@@ -71,25 +70,25 @@ class WeatherDisplayTask
                 // daytime values while the current time lies inside today's day range
                 if (now < maxStamp && now > minStamp) {
                     activity.weather1Data.setText("今天 " + month + "月" + day + "日");
-                    String weatherText = WeatherHelper.getWeatherText(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                    String weatherText = WeatherHelper.getWeatherText(activity.forecastList.get(i).getFa());
                     activity.weather1Weather.setText(weatherText);
-                    String highTemp = ((WeatherInfo) activity.forecastList.get(i)).getFc();
-                    String lowTemp = ((WeatherInfo) activity.forecastList.get(i)).getFd();
+                    String highTemp = activity.forecastList.get(i).getFc();
+                    String lowTemp = activity.forecastList.get(i).getFd();
                     activity.weather1Temper.setText(lowTemp + "～" + highTemp + "℃");
-                    String windText = WeatherHelper.getWindScale(((WeatherInfo) activity.forecastList.get(i)).getFg());
+                    String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                     activity.weather1Wind.setText(windText);
-                    int iconRes = WeatherHelper.getWindIcon(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                    int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
                     activity.weather1Icon.setImageResource(iconRes);
                 } else {
                     activity.weather1Data.setText("今天 " + month + "月" + day + "日");
-                    String weatherText = WeatherHelper.getWeatherText(((WeatherInfo) activity.forecastList.get(i)).getFb());
+                    String weatherText = WeatherHelper.getWeatherText(activity.forecastList.get(i).getFb());
                     activity.weather1Weather.setText(weatherText);
-                    String highTemp = ((WeatherInfo) activity.forecastList.get(i)).getFc();
-                    String lowTemp = ((WeatherInfo) activity.forecastList.get(i)).getFd();
+                    String highTemp = activity.forecastList.get(i).getFc();
+                    String lowTemp = activity.forecastList.get(i).getFd();
                     activity.weather1Temper.setText(lowTemp + "～" + highTemp + "℃");
-                    String windText = WeatherHelper.getWindScale(((WeatherInfo) activity.forecastList.get(i)).getFh());
+                    String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFh());
                     activity.weather1Wind.setText(windText);
-                    int iconRes = WeatherHelper.getWeatherIcon(((WeatherInfo) activity.forecastList.get(i)).getFb());
+                    int iconRes = WeatherHelper.getWeatherIcon(activity.forecastList.get(i).getFb());
                     activity.weather1Icon.setImageResource(iconRes);
                 }
             } else if (i == 1) {
@@ -107,14 +106,14 @@ class WeatherDisplayTask
                 }
                 String day = dateText.substring(8, 10);
                 activity.weather2Data.setText("明天 " + month + "月" + day + "日");
-                String weatherText = WeatherHelper.getWeatherText(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                String weatherText = WeatherHelper.getWeatherText(activity.forecastList.get(i).getFa());
                 activity.weather2Weather.setText(weatherText);
-                String highTemp = ((WeatherInfo) activity.forecastList.get(i)).getFc();
-                String lowTemp = ((WeatherInfo) activity.forecastList.get(i)).getFd();
+                String highTemp = activity.forecastList.get(i).getFc();
+                String lowTemp = activity.forecastList.get(i).getFd();
                 activity.weather2Temper.setText(lowTemp + "～" + highTemp + "℃");
-                String windText = WeatherHelper.getWindScale(((WeatherInfo) activity.forecastList.get(i)).getFg());
+                String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                 activity.weather2Wind.setText(windText);
-                int iconRes = WeatherHelper.getWindIcon(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
                 activity.weather2Icon.setImageResource(iconRes);
             } else if (i == 2) {
                 Date today = new Date();
@@ -130,14 +129,14 @@ class WeatherDisplayTask
                 }
                 String day = dateText.substring(8, 10);
                 activity.weather3Data.setText("后天 " + month + "月" + day + "日");
-                String weatherText = WeatherHelper.getWeatherText(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                String weatherText = WeatherHelper.getWeatherText(activity.forecastList.get(i).getFa());
                 activity.weather3Weather.setText(weatherText);
-                String highTemp = ((WeatherInfo) activity.forecastList.get(i)).getFc();
-                String lowTemp = ((WeatherInfo) activity.forecastList.get(i)).getFd();
+                String highTemp = activity.forecastList.get(i).getFc();
+                String lowTemp = activity.forecastList.get(i).getFd();
                 activity.weather3Temper.setText(lowTemp + "～" + highTemp + "℃");
-                String windText = WeatherHelper.getWindScale(((WeatherInfo) activity.forecastList.get(i)).getFg());
+                String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                 activity.weather3Wind.setText(windText);
-                int iconRes = WeatherHelper.getWindIcon(((WeatherInfo) activity.forecastList.get(i)).getFa());
+                int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
                 activity.weather3Icon.setImageResource(iconRes);
             }
         }

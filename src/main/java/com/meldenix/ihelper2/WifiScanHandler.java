@@ -1,6 +1,5 @@
 package com.meldenix.ihelper2;
 
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
@@ -74,8 +73,8 @@ class WifiScanHandler extends Handler{
 			// 去掉SSID重复的扫描结果
 			for (int i = 0; i < activity.scanResults.size(); i++) {
 			     for (int j = activity.scanResults.size() - 1; j > i; j--) {
-			      if (((ScanResult) activity.scanResults.get(i)).SSID
-			       .equals(((ScanResult) activity.scanResults.get(j)).SSID)) {
+			      if (activity.scanResults.get(i).SSID
+			       .equals(activity.scanResults.get(j).SSID)) {
 			    	  activity.scanResults.remove(j);
 			      }
 			     }

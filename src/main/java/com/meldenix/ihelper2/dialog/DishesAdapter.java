@@ -64,7 +64,7 @@ public class DishesAdapter extends BaseAdapter
 			holder.name = (TextView) convertView.findViewById(R.id.dishes_name);
 			holder.price = (TextView) convertView
 					.findViewById(R.id.dishes_price);
-			holder.choice = (View) convertView.findViewById(R.id.choice_Iv);
+			holder.choice = convertView.findViewById(R.id.choice_Iv);
 			holder.image = (ImageView) convertView.findViewById(R.id.dishes_image);
 			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.dishes_choice_Rl);

@@ -226,7 +226,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public void highlightSector(float startAngle2) {
-		float aotu = (float) ((startAngle2 + 90) % 360);
+		float aotu = ((startAngle2 + 90) % 360);
 		for (int index = 0; index < count; index++) {
 			float scanAngle = 360 - (index + 1) * (360 / count);
 			float endAngle = 360 + scanAngle - 360 / count * index;

@@ -77,7 +77,7 @@ public class RechargeAdapter extends  BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		String amount = ((CategoryItem)items.get(position)).getAmount();
+		String amount = items.get(position).getAmount();
 		holder.amountText.setText(amount+"元");
 		ColorStateList colorStateList ;
 		
