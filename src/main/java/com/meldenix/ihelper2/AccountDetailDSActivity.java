@@ -73,9 +73,9 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
-		refreshListView.a(new AccountDetailRefreshListener(this));
-		refreshListView.a(new AccountRefreshListener(this));
-		listView = refreshListView.c();
+		refreshListView.setOnRefreshListener(new AccountDetailRefreshListener(this));
+		refreshListView.setOnLoadMoreListener(new AccountRefreshListener(this));
+		listView = refreshListView.getRefreshableView();
 		// A null divider drops the separator lines between rows.
 		listView.setDivider(null);
 		// the first page shows at most 15 entries

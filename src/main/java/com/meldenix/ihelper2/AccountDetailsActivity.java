@@ -75,9 +75,9 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
-		refreshListView.a(new AccountRefreshListener2(this));
-		refreshListView.a(new AccountDetailsLoadMoreListener(this));
-		listView = refreshListView.c();
+		refreshListView.setOnRefreshListener(new AccountRefreshListener2(this));
+		refreshListView.setOnLoadMoreListener(new AccountDetailsLoadMoreListener(this));
+		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);
 		// the first page shows at most 15 entries
 		displayDetails = new ArrayList<AccountDetail>();

@@ -93,10 +93,10 @@ public class AllCommentsActivity extends CommonActivity implements View.OnClickL
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.comment_lv);
-		refreshListView.a(new RefreshListener(this));
-		refreshListView.a(new LoadMoreListener(this));
+		refreshListView.setOnRefreshListener(new RefreshListener(this));
+		refreshListView.setOnLoadMoreListener(new LoadMoreListener(this));
 
-		listView = refreshListView.c();
+		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);
 
 		// the first page shows at most 15 comments

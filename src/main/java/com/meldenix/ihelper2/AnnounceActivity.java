@@ -73,9 +73,9 @@ public class AnnounceActivity extends CommonActivity implements OnClickListener 
 	// 初始化公告列表
 	final void initList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AnnounceLv);
-		refreshListView.a(new AnnounceRefreshListener(this));
-		refreshListView.a(new AnnounceLoadMoreListener(this));
-		listView = refreshListView.c();
+		refreshListView.setOnRefreshListener(new AnnounceRefreshListener(this));
+		refreshListView.setOnLoadMoreListener(new AnnounceLoadMoreListener(this));
+		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);
 
 		// 初始化屏幕可显示15个

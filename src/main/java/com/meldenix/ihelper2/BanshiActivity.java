@@ -66,9 +66,9 @@ public class BanshiActivity extends CommonActivity implements OnClickListener {
 	// 初始化服务列表
 		final void initList() {
 			refreshListView = (PullToRefreshListView) findViewById(R.id.convenience_lv);
-			refreshListView.a(new BanshiRefreshListener(this));
-			refreshListView.a(new BanshiLoadMoreListener(this));
-			listView = refreshListView.c();
+			refreshListView.setOnRefreshListener(new BanshiRefreshListener(this));
+			refreshListView.setOnLoadMoreListener(new BanshiLoadMoreListener(this));
+			listView = refreshListView.getRefreshableView();
 			listView.setDivider(null);
 
 			// 初始化屏幕可显示15个

@@ -142,10 +142,10 @@ public class BusinessOnlineDetailActivity extends CommonActivity implements
 	private void initGrid() {
 		// Runs on every category change and re-attaches both listeners.
 		refreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-		gridView = refreshGrid.c();
+		gridView = refreshGrid.getRefreshableView();
 
-		refreshGrid.a(new DetailRefreshListener(this));
-		refreshGrid.a(new DetailLoadMoreListener(this));
+		refreshGrid.setOnRefreshListener(new DetailRefreshListener(this));
+		refreshGrid.setOnLoadMoreListener(new DetailLoadMoreListener(this));
 
 		pageGoods = new ArrayList<AccountInfo>();
 		// The first page holds at most 15 goods. With 40 goods, 15 are shown, and with 7, all 7

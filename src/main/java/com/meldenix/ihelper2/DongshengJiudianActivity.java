@@ -104,7 +104,7 @@ public class DongshengJiudianActivity extends CommonActivity implements
 		
 		//列表控件
 		refreshList = (PullToRefreshListView) findViewById(R.id.businessLv);
-		listView = refreshList.c();
+		listView = refreshList.getRefreshableView();
 		// Removing the divider leaves no line between rows.
 		listView.setDivider(null);
 		
@@ -116,8 +116,8 @@ public class DongshengJiudianActivity extends CommonActivity implements
 	//展示当前页列表
 	public void updatePage() {
 		//设置可以上拉和下滑状态
-		refreshList.a(new HotelRefreshListener(this));
-		refreshList.a(new HotelLoadMoreListener(this));
+		refreshList.setOnRefreshListener(new HotelRefreshListener(this));
+		refreshList.setOnLoadMoreListener(new HotelLoadMoreListener(this));
 
 		pageHotels = new ArrayList<BusinessInfo>();
 		// The page holds at most the first 15 of shownHotels. With 40 hotels it shows indices

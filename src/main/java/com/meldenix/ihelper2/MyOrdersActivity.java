@@ -79,9 +79,9 @@ public class MyOrdersActivity extends CommonActivity implements android.view.Vie
 	
    final void initListView(){
 	   listView=(PullToRefreshListView) findViewById(R.id.myordersLv);
-	   listView.a(new OrdersRefreshListener(this));
-	   listView.a(new OrdersLoadMoreListener(this));
-	   innerListView=listView.c();
+	   listView.setOnRefreshListener(new OrdersRefreshListener(this));
+	   listView.setOnLoadMoreListener(new OrdersLoadMoreListener(this));
+	   innerListView=listView.getRefreshableView();
 		//去除listview的分割线
 	   innerListView.setDivider(null);
 	   pageOrders=new ArrayList<OrderItem>();

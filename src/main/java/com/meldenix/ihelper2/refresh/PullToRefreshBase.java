@@ -47,16 +47,8 @@ abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout imp
 		return refreshableView;
 	}
 
-	public T c() {
-		return refreshableView;
-	}
-
 	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
-	}
-
-	public void a(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
 	}
 
 	public void setOnPullDownListener(OnRefreshListener listener) {
@@ -65,10 +57,6 @@ abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout imp
 
 	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
 		loadMoreListener = listener;
-	}
-
-	public void a(OnLoadMoreListener listener) {
-		setOnLoadMoreListener(listener);
 	}
 
 	public void setOnPullUpListener(OnLoadMoreListener listener) {
