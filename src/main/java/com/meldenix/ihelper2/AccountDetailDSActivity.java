@@ -74,7 +74,7 @@ public class AccountDetailDSActivity extends CommonActivity implements View.OnCl
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
 		refreshListView.setOnRefreshListener(new AccountDetailRefreshListener(this));
-		refreshListView.setOnLoadMoreListener(new AccountRefreshListener(this));
+		refreshListView.setOnLoadMoreListener(new AccountDetailLoadMoreListener(this));
 		listView = refreshListView.getRefreshableView();
 		// A null divider drops the separator lines between rows.
 		listView.setDivider(null);

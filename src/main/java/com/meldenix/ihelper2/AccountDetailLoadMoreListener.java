@@ -5,11 +5,11 @@ import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 /**
  * Each load-more callback starts a new AccountDetailDSLoadTask instead of reusing an earlier one.
  */
-class AccountRefreshListener implements OnLoadMoreListener {
+class AccountDetailLoadMoreListener implements OnLoadMoreListener {
 
 	final AccountDetailDSActivity activity;
 
-	AccountRefreshListener(AccountDetailDSActivity activity) {
+	AccountDetailLoadMoreListener(AccountDetailDSActivity activity) {
 		this.activity = activity;
 	}
 
