@@ -77,7 +77,7 @@ class WeatherDisplayTask
                     activity.weather1Temper.setText(lowTemp + "～" + highTemp + "℃");
                     String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                     activity.weather1Wind.setText(windText);
-                    int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
+                    int iconRes = WeatherHelper.getDayWeatherIcon(activity.forecastList.get(i).getFa());
                     activity.weather1Icon.setImageResource(iconRes);
                 } else {
                     activity.weather1Data.setText("今天 " + month + "月" + day + "日");
@@ -88,7 +88,7 @@ class WeatherDisplayTask
                     activity.weather1Temper.setText(lowTemp + "～" + highTemp + "℃");
                     String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFh());
                     activity.weather1Wind.setText(windText);
-                    int iconRes = WeatherHelper.getWeatherIcon(activity.forecastList.get(i).getFb());
+                    int iconRes = WeatherHelper.getNightWeatherIcon(activity.forecastList.get(i).getFb());
                     activity.weather1Icon.setImageResource(iconRes);
                 }
             } else if (i == 1) {
@@ -113,7 +113,7 @@ class WeatherDisplayTask
                 activity.weather2Temper.setText(lowTemp + "～" + highTemp + "℃");
                 String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                 activity.weather2Wind.setText(windText);
-                int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
+                int iconRes = WeatherHelper.getDayWeatherIcon(activity.forecastList.get(i).getFa());
                 activity.weather2Icon.setImageResource(iconRes);
             } else if (i == 2) {
                 Date today = new Date();
@@ -136,7 +136,7 @@ class WeatherDisplayTask
                 activity.weather3Temper.setText(lowTemp + "～" + highTemp + "℃");
                 String windText = WeatherHelper.getWindScale(activity.forecastList.get(i).getFg());
                 activity.weather3Wind.setText(windText);
-                int iconRes = WeatherHelper.getWindIcon(activity.forecastList.get(i).getFa());
+                int iconRes = WeatherHelper.getDayWeatherIcon(activity.forecastList.get(i).getFa());
                 activity.weather3Icon.setImageResource(iconRes);
             }
         }

@@ -79,7 +79,7 @@ public class WeatherHelper {
 		return text;
 	}
 
-	public static int getWeatherIcon(String sign) {
+	public static int getNightWeatherIcon(String sign) {
 		int iconId = 0;
 
 		if (sign.equals("00")) {
@@ -183,7 +183,7 @@ public class WeatherHelper {
 		return text;
 	}
 
-	public static int getWindIcon(String sign) {
+	public static int getDayWeatherIcon(String sign) {
 		int iconId = 0;
 
 		if (sign.equals("00")) {
