@@ -53,7 +53,7 @@ public class DonghuShdjActivity extends CommonActivity implements View.OnClickLi
 	// 自动滚动要选中的位置
 	int spareCount;
 	// set when the screen closes; ShdjFlagThread ends once it is true
-	volatile boolean running = false;
+	volatile boolean closed = false;
 	// false while the user has touched the gallery; ShdjFlagThread then resumes the scroll task
 	public volatile boolean autoScroll = true;
 	public ShdjAutoScrollTask scrollTask;
@@ -168,7 +168,7 @@ public class DonghuShdjActivity extends CommonActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
-		running = true;
+		closed = true;
 		if (scrollTimer != null) {
 			scrollTimer.cancel();
 			// wake a scroll task that waits for the gallery to be released, so its thread ends

@@ -10,7 +10,7 @@ class ShdjFlagThread extends Thread {
 
     public void run() {
         for (;;) {
-            if (activity.running)
+            if (activity.closed)
                 break;
             try {
                 Thread.sleep(1500);
