@@ -82,12 +82,12 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 
 	}
 
-	private void startCountdown() {
+	private void requestSmsCode() {
 		sendCodeThread = new RegisterThread(this);
 		sendCodeThread.start();
 	}
 
-	public void sendSmsCode() {
+	public void startCountdown() {
 		new Thread(new CountdownRunnable3(this)).start();
 	}
 
@@ -119,7 +119,7 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 				Toast.makeText(this, "手机号输入错误", Toast.LENGTH_SHORT).show();
 			} else {
 				if (codeState == -1 && (sendCodeThread == null || !sendCodeThread.isAlive())) {
-					startCountdown();
+					requestSmsCode();
 				}
 			}
 		}

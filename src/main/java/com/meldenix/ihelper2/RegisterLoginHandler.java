@@ -28,7 +28,7 @@ class RegisterLoginHandler extends Handler {
 			String msg = (String)message.obj;
 			Toast.makeText(this.activity, msg, 0).show();
 			this.activity.codeState = 60;
-			this.activity.sendSmsCode();
+			this.activity.startCountdown();
 		}else if(message.what==RequestCodes.countdownTick){
 			activity.codeState--;
 			this.activity.codeButton.setText(activity.codeState+"秒");
