@@ -83,7 +83,7 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 	}
 
 	private void requestSmsCode() {
-		sendCodeThread = new RegisterThread(this);
+		sendCodeThread = new RegisterSendCodeThread(this);
 		sendCodeThread.start();
 	}
 

@@ -5,11 +5,11 @@ import android.os.Message;
 import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
-class RegisterThread extends Thread {
+class RegisterSendCodeThread extends Thread {
 	
 	final RegisterActivity activity;
 
-	RegisterThread(RegisterActivity registerActivity) {
+	RegisterSendCodeThread(RegisterActivity registerActivity) {
 		this.activity = registerActivity;
 	}
 
