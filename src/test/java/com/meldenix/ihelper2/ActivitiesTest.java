@@ -55,7 +55,7 @@ import com.meldenix.ihelper2.wxapi.WXEntryActivity;
 import com.zijunlin.Zxing.Demo.camera.CameraManager;
 
 /**
- * Issue 11: the activities list, the lottery wheel (also from the discover page) and the reading
+ * The activities list, the lottery wheel (also from the discover page) and the reading
  * menu, shake to win, the second-hand market and posting goods, sharing the app and the WeChat
  * callback, and the QR scanner.
  */

@@ -29,7 +29,7 @@ import com.meldenix.ihelper2.model.JunCardApi;
 import com.meldenix.ihelper2.zhifu.WebPageActivity;
 
 /**
- * Issue 12: store cards, the stored-value card (一卡通), its records and the online recharge.
+ * Store cards, the stored-value card (一卡通), its records and the online recharge.
  */
 public class CardsTest extends AppTestBase {
 

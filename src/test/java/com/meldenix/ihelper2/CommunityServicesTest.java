@@ -47,7 +47,7 @@ import com.meldenix.ihelper2.zhifu.WebPageActivity;
 import com.zenbevio.ytmall.activity.YT_Main;
 
 /**
- * Community services (issue 8): parcels, public queries and hubs, subway map, messages, court
+ * Community services: parcels, public queries and hubs, subway map, messages, court
  * booking, one-stop services, one-tap Wi-Fi, the card payment password reset and the hotel list.
  */
 public class CommunityServicesTest extends AppTestBase {

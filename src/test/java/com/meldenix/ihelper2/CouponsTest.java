@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 13: the coupon index, vouchers, saved coupons, a store's promotions and in-house coupons,
+ * The coupon index, vouchers, saved coupons, a store's promotions and in-house coupons,
  * and the two coupon details with their favourite star.
  */
 public class CouponsTest extends AppTestBase {
