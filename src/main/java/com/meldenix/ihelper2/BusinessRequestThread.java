@@ -34,13 +34,13 @@ class BusinessRequestThread extends Thread {
 		if (apiResponse.isSuccess()) {
 			// The handler receives an ApiResponse on success and the message String on failure.
 			Message message = new Message();
-			message.what = RequestCodes.codeC;
+			message.what = RequestCodes.COUPON_LIST_SUCCESS;
 			message.obj = apiResponse;
 			activity.handler.sendMessage(message);
 		} else {
 			// 发送错误提示
 			Message message = new Message();
-			message.what = RequestCodes.codeD;
+			message.what = RequestCodes.COUPON_LIST_FAILURE;
 			message.obj = apiResponse.getMessage();
 			activity.handler.sendMessage(message);
 		}

@@ -28,13 +28,14 @@ class LoadHandler extends Handler
 	
 	/**
 	 * Runs on the thread of the Looper this handler was created on, so it may change the
-	 * activity's lists and views directly. codeB and codeD carry a String error in obj. codeA and
-	 * codeC carry an ApiResponse whose data is a JSON array string.
+	 * activity's lists and views directly. SHOP_LIST_FAILURE and COUPON_LIST_FAILURE carry a String
+	 * error in obj. SHOP_LIST_SUCCESS and COUPON_LIST_SUCCESS carry an ApiResponse whose data is a
+	 * JSON array string.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		// 获得商家列表失败
-		if (msg.what == RequestCodes.codeB) 
+		if (msg.what == RequestCodes.SHOP_LIST_FAILURE) 
 		{
 			/*关闭对话框*/
 			activity.dismissDialog();
@@ -48,7 +49,7 @@ class LoadHandler extends Handler
 
 		} 
 		//对返回的商家列表进行处理
-		else if (msg.what == RequestCodes.codeA) 
+		else if (msg.what == RequestCodes.SHOP_LIST_SUCCESS) 
 		{
 
 			/* 获取返回的商家JSONArray字符串 */
@@ -171,7 +172,7 @@ class LoadHandler extends Handler
 			activity.dismissDialog();
 		}
 		//获得商家券失败
-		else if(msg.what == RequestCodes.codeD)
+		else if(msg.what == RequestCodes.COUPON_LIST_FAILURE)
 		{
 			/*关闭对话框*/
 			activity.dismissDialog();
@@ -185,7 +186,7 @@ class LoadHandler extends Handler
 
 		}
 		//处理商家券
-		else if (msg.what == RequestCodes.codeC) 
+		else if (msg.what == RequestCodes.COUPON_LIST_SUCCESS) 
 		{
 			/* 获得返回的商家券列表 */
 			String returnData = (String) ((ApiResponse) msg.obj).getData();

@@ -21,11 +21,11 @@ class ShopSearchThread extends Thread
     private final String keyword;
 
 	/**
-	 * codeA carries the whole ApiResponse and codeB only its message string, matching the casts
-	 * in LoadHandler.
+	 * SHOP_LIST_SUCCESS carries the whole ApiResponse and SHOP_LIST_FAILURE only its message
+	 * string, matching the casts in LoadHandler.
 	 */
 	ShopSearchThread(BusinessActivity activity,String keyword)
-	{  this(activity, activity.handler, RequestCodes.codeA, RequestCodes.codeB,
+	{  this(activity, activity.handler, RequestCodes.SHOP_LIST_SUCCESS, RequestCodes.SHOP_LIST_FAILURE,
 			activity.longitude, activity.latitude, keyword);
 	}
 

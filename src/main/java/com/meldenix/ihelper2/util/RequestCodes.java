@@ -1,10 +1,10 @@
 package com.meldenix.ihelper2.util;
 
 public class RequestCodes {
-    public static int codeA = 0x99999;
-    public static int codeB = 0x100010;
-    public static int codeC = 0x100011;
-    public static int codeD = 0x100012;
+    public static int SHOP_LIST_SUCCESS = 0x99999;
+    public static int SHOP_LIST_FAILURE = 0x100010;
+    public static int COUPON_LIST_SUCCESS = 0x100011;
+    public static int COUPON_LIST_FAILURE = 0x100012;
     public static int codeE = 0x100013;
     public static int codeF = 0x100014;
     public static int codeG = 0x100015;
