@@ -75,7 +75,7 @@ public class AccountDetailsActivity extends CommonActivity implements View.OnCli
 	 */
 	final void setupList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.AccountLv);
-		refreshListView.setOnRefreshListener(new AccountRefreshListener2(this));
+		refreshListView.setOnRefreshListener(new AccountDetailsRefreshListener(this));
 		refreshListView.setOnLoadMoreListener(new AccountDetailsLoadMoreListener(this));
 		listView = refreshListView.getRefreshableView();
 		listView.setDivider(null);

@@ -6,12 +6,12 @@ import com.meldenix.ihelper2.model.AccountDetail;
 
 import java.util.ArrayList;
 
-class AccountDetailsLoadTask2 extends AsyncTask<Void, Void, ArrayList<AccountDetail>>
+class AccountDetailsRefreshTask extends AsyncTask<Void, Void, ArrayList<AccountDetail>>
 {
 	
 	final AccountDetailsActivity activity;
 
-	AccountDetailsLoadTask2(AccountDetailsActivity accountdetailsactivity){
+	AccountDetailsRefreshTask(AccountDetailsActivity accountdetailsactivity){
 		activity = accountdetailsactivity;
 	}
 	

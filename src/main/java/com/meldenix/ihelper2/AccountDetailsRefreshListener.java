@@ -2,9 +2,9 @@ package com.meldenix.ihelper2;
 
 import com.meldenix.ihelper2.refresh.OnRefreshListener;
 
-class AccountRefreshListener2 implements OnRefreshListener {
+class AccountDetailsRefreshListener implements OnRefreshListener {
 	final AccountDetailsActivity	activity	;
-	AccountRefreshListener2( AccountDetailsActivity	activity	)
+	AccountDetailsRefreshListener( AccountDetailsActivity	activity	)
 	{
 		this.activity=activity;
 	}
@@ -12,7 +12,7 @@ class AccountRefreshListener2 implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Each refresh needs a fresh task, because an AsyncTask instance can execute only once.
-		new AccountDetailsLoadTask2(activity).execute();
+		new AccountDetailsRefreshTask(activity).execute();
 	}
 	
 
