@@ -30,7 +30,7 @@ public class AccountActivity extends CommonActivity implements View.OnClickListe
 	private Button checkBtn;
 	ImageView accountImage;
 	Handler handler = new AccountHandler(this);
-	Handler handler2 = new AccountHandler2(this);
+	Handler handler2 = new AccountNfcWithdrawHandler(this);
 	
 	private TextView cardNoText;
 	private TextView nameText;

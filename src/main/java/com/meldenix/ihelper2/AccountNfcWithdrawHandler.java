@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Handles account request results; every outcome closes the progress dialog.
  */
-class AccountHandler2 extends Handler {
+class AccountNfcWithdrawHandler extends Handler {
 
     final AccountActivity activity;
 
-    AccountHandler2(AccountActivity activity) {
+    AccountNfcWithdrawHandler(AccountActivity activity) {
         this.activity = activity;
     }
 
