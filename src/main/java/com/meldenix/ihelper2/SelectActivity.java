@@ -99,7 +99,7 @@ public class SelectActivity extends CommonActivity implements View.OnClickListen
 	}
 	
 	final void loadDefaultCommunities(){
-		Thread thread = new BindCommunityThread2(this);
+		Thread thread = new SelectBindCommunityThread(this);
 		thread.start();
 	}
 	

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles results from SearchCommunityThread and BindCommunityThread2 on the handler's thread.
+ * Handles results from SearchCommunityThread and SelectBindCommunityThread on the handler's thread.
  * Query codes carry search results and action codes carry binding results.
  */
 class SelectResultHandler extends Handler {

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
-class BindCommunityThread2 extends Thread {
+class SelectBindCommunityThread extends Thread {
     final SelectActivity activity;
 
-    BindCommunityThread2(SelectActivity activity) {
+    SelectBindCommunityThread(SelectActivity activity) {
         this.activity = activity;
     }
 
