@@ -56,13 +56,13 @@ public class BusinessAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
-        BusinessViewHolder2 holder;
+        SearchBusinessViewHolder holder;
         // Rows are recycled. A view is inflated only when none is given, and its holder is kept in
         // the view's tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.business_item, null);
-            holder = new BusinessViewHolder2(this);
+            holder = new SearchBusinessViewHolder(this);
             holder.image = (ImageView)convertView.findViewById(R.id.business_imageUrl);
             holder.nameText = (TextView) convertView.findViewById(R.id.business_name);
             holder.gradeText=(TextView) convertView.findViewById(R.id.business_grade);
@@ -71,7 +71,7 @@ public class BusinessAdapter extends BaseAdapter {
             holder.container = (LinearLayout) convertView.findViewById(R.id.business_ll);
             convertView.setTag(holder);
         } else {
-            holder = (BusinessViewHolder2) convertView.getTag();
+            holder = (SearchBusinessViewHolder) convertView.getTag();
         }
         String imageUrl=items.get(position).getImageUrl();
         String nameTv = items.get(position).getName();
@@ -96,7 +96,7 @@ public class BusinessAdapter extends BaseAdapter {
         holder.image.setTag(imageUrl);
         //  设置imageView显示的bitmap
         Drawable cachedImage = imageLoader.load(imageUrl,
-                new BusinessImageCallback2(this,holder));
+                new SearchBusinessImageCallback(this,holder));
         // Show the cached image right away if there is one
         if(cachedImage!=null){
             // load must return a BitmapDrawable here or the cast throws. On null, the image is

@@ -55,7 +55,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
 	    backButton.setVisibility(View.VISIBLE);
 	    
 	    searchInput = (AutoCompleteTextView) findViewById(R.id.searchET);
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
+		searchInput.setOnEditorActionListener(new SearchInputActionListener(this));
 	    searchButton = (ImageView) findViewById(R.id.searchIv);
 	    searchButton.setOnClickListener(this);
 	    

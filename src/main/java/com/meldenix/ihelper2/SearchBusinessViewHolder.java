@@ -8,14 +8,14 @@ import android.widget.TextView;
  * Holds a row's child views. It is stored in the row's tag so findViewById runs once per inflated
  * row.
  */
-class BusinessViewHolder2 {
+class SearchBusinessViewHolder {
     public ImageView image;
     public TextView nameText,gradeText,commentText,addressText;
     LinearLayout container;
 
     final BusinessAdapter adapter;
 
-    BusinessViewHolder2(BusinessAdapter adapter) {
+    SearchBusinessViewHolder(BusinessAdapter adapter) {
         this.adapter=adapter;
     }
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.meldenix.ihelper2.util.ImageCallback;
 
-class BusinessImageCallback2 implements ImageCallback {
+class SearchBusinessImageCallback implements ImageCallback {
     final BusinessAdapter adapter;
-    private final BusinessViewHolder2 holder;
-    BusinessImageCallback2(BusinessAdapter constructor,BusinessViewHolder2 holder) {
+    private final SearchBusinessViewHolder holder;
+    SearchBusinessImageCallback(BusinessAdapter constructor,SearchBusinessViewHolder holder) {
         this.adapter = constructor;
         this.holder=holder;
     }
