@@ -72,7 +72,7 @@ public class CategoryAdapter extends BaseAdapter {
 			holder.label.setTextColor(Color.BLACK);
 		}
 		// A new listener is made on every bind so it captures this row's current position.
-		holder.label.setOnClickListener(new CategoryClickListener2(this, position,
+		holder.label.setOnClickListener(new ShdjDetailCategoryClickListener(this, position,
 				holder));
 
 		return convertView;

@@ -126,8 +126,8 @@ public class DonghuShdjDetailActivity extends CommonActivity implements View.OnC
 		dishesList = (PullToRefreshListView) findViewById(R.id.dishesLv);
 		ListView innerList = dishesList.getRefreshableView();
 		innerList.setDivider(null);
-		dishesList.setOnRefreshListener(new DetailRefreshListener2(this));
-		dishesList.setOnLoadMoreListener(new DetailLoadMoreListener2(this));
+		dishesList.setOnRefreshListener(new ShdjDetailRefreshListener(this));
+		dishesList.setOnLoadMoreListener(new ShdjDetailLoadMoreListener(this));
 		dishes = new ArrayList<AccountInfo>();
 		for (int i = 0; i < 15 && currentDishes != null && i < currentDishes.size(); i++) {
 			dishes.add(currentDishes.get(i));

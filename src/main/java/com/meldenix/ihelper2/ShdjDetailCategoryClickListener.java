@@ -2,12 +2,12 @@ package com.meldenix.ihelper2;
 
 import android.view.View;
 
-class CategoryClickListener2 implements View.OnClickListener {
+class ShdjDetailCategoryClickListener implements View.OnClickListener {
 	final CategoryAdapter adapter;
 	private final int position;
 	private final CategoryViewHolder holder;
 
-	CategoryClickListener2(CategoryAdapter adapter, int position, CategoryViewHolder holder) {
+	ShdjDetailCategoryClickListener(CategoryAdapter adapter, int position, CategoryViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -2,11 +2,11 @@ package com.meldenix.ihelper2;
 
 import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 
-class DetailLoadMoreListener2 implements OnLoadMoreListener {
+class ShdjDetailLoadMoreListener implements OnLoadMoreListener {
 
 	final DonghuShdjDetailActivity activity;
 
-	DetailLoadMoreListener2(DonghuShdjDetailActivity donghuShdjDetailActivity) {
+	ShdjDetailLoadMoreListener(DonghuShdjDetailActivity donghuShdjDetailActivity) {
 		activity = donghuShdjDetailActivity;
 	}
 

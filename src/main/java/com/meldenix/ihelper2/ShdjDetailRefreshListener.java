@@ -2,11 +2,11 @@ package com.meldenix.ihelper2;
 
 import com.meldenix.ihelper2.refresh.OnRefreshListener;
 
-class DetailRefreshListener2 implements OnRefreshListener {
+class ShdjDetailRefreshListener implements OnRefreshListener {
 
 	final DonghuShdjDetailActivity activity;
 
-	DetailRefreshListener2(DonghuShdjDetailActivity donghuShdjDetailActivity) {
+	ShdjDetailRefreshListener(DonghuShdjDetailActivity donghuShdjDetailActivity) {
 		activity = donghuShdjDetailActivity;
 	}
 
