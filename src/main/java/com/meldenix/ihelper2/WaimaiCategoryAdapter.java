@@ -51,18 +51,18 @@ public class WaimaiCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CategoryViewHolder2 holder;
+		WaimaiCategoryViewHolder holder;
 		// A recycled row reuses the holder kept in its tag; a layout is inflated only when no row
 		// is passed in.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.waimai_item, null);
-			holder = new CategoryViewHolder2(this);
+			holder = new WaimaiCategoryViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.waimai_dishes_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (CategoryViewHolder2) convertView.getTag();
+			holder = (WaimaiCategoryViewHolder) convertView.getTag();
 		}
 		String category = categories.get(position).getName();
 		holder.nameView.setText(category);
@@ -75,7 +75,7 @@ public class WaimaiCategoryAdapter extends BaseAdapter {
 			holder.nameView.setTextColor(Color.BLACK);
 		}
 		// A new listener per bind, so the click carries this row's current position and holder.
-		holder.nameView.setOnClickListener(new CategoryClickListener3(this,
+		holder.nameView.setOnClickListener(new WaimaiCategoryClickListener(this,
 				position, holder));
 		return convertView;
 	}

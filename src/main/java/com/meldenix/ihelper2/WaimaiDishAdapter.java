@@ -124,7 +124,7 @@ public class WaimaiDishAdapter extends BaseAdapter {
 		// The URL tag lets the async callback find this view, but only while the view still
 		// carries the same URL.
 		holder.imageView.setTag(url);
-		Drawable four = imageCache.load(url, new RecommendImageCallback3(this,
+		Drawable four = imageCache.load(url, new WaimaiDishImageCallback(this,
 				holder));
 		// A non-null return is shown at once, and it must be a BitmapDrawable for this cast to
 		// work.

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Holds the name TextView of one category row and is kept as that row's tag.
  */
-class CategoryViewHolder2 {
+class WaimaiCategoryViewHolder {
 	final WaimaiCategoryAdapter adapter;
 	public TextView nameView;
 
-	CategoryViewHolder2(WaimaiCategoryAdapter adapter) {
+	WaimaiCategoryViewHolder(WaimaiCategoryAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

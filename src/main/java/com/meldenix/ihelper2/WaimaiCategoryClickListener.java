@@ -2,13 +2,13 @@ package com.meldenix.ihelper2;
 
 import android.view.View;
 
-class CategoryClickListener3 implements View.OnClickListener {
+class WaimaiCategoryClickListener implements View.OnClickListener {
 	final WaimaiCategoryAdapter adapter;
 	private final int position;
-	private final CategoryViewHolder2 holder;
+	private final WaimaiCategoryViewHolder holder;
 
-	CategoryClickListener3(WaimaiCategoryAdapter adapter, int position,
-			CategoryViewHolder2 holder) {
+	WaimaiCategoryClickListener(WaimaiCategoryAdapter adapter, int position,
+			WaimaiCategoryViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.meldenix.ihelper2.util.ImageCallback;
 
-class RecommendImageCallback3 implements ImageCallback {
+class WaimaiDishImageCallback implements ImageCallback {
 	final WaimaiDishAdapter adapter;
 	private final GoodsViewHolder holder;
 
-	RecommendImageCallback3(WaimaiDishAdapter adapter, GoodsViewHolder holder) {
+	WaimaiDishImageCallback(WaimaiDishAdapter adapter, GoodsViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
