@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class WaimaiRecommendActivity extends CommonActivity implements OnClickListener{
 	
-	Handler handler = new RecommendHandler2(this);
+	Handler handler = new WaimaiRecommendHandler(this);
 	private ImageShowView imageShow;
 	AccountInfo dish;
 	private ImageView backImage;
@@ -162,7 +162,7 @@ public class WaimaiRecommendActivity extends CommonActivity implements OnClickLi
 	}
 	
 	public void loadDetail() {
-		new RecommendLoadThread2(this).start();
+		new WaimaiRecommendLoadThread(this).start();
 	}
 
 	@Override

@@ -19,13 +19,13 @@ import org.json.JSONObject;
 /**
  * 商品详情更新操作处理句柄
  */
-class RecommendHandler2 extends Handler {
+class WaimaiRecommendHandler extends Handler {
     /**
      * Fills the detail fields of activity from a goods-detail response, then builds its views.
      */
     final WaimaiRecommendActivity activity;
 
-    RecommendHandler2(WaimaiRecommendActivity activity) {
+    WaimaiRecommendHandler(WaimaiRecommendActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.base.common.ApiResponse;
  * 加载商品详情
  *
  */
-class RecommendLoadThread2 extends Thread {
+class WaimaiRecommendLoadThread extends Thread {
     final WaimaiRecommendActivity activity;
 
-    RecommendLoadThread2(WaimaiRecommendActivity activity) {
+    WaimaiRecommendLoadThread(WaimaiRecommendActivity activity) {
         super();
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class RecommendLoadThread2 extends Thread {
     public void run() {
         super.run();
         // Blocking network call, run off the UI thread. Success sends the whole ApiResponse and
-        // failure sends only its message string, matching the casts in RecommendHandler2.
+        // failure sends only its message string, matching the casts in WaimaiRecommendHandler.
         ApiResponse response = activity.ihelperApi.getGoodsDetail(activity.id);
         if (response.isSuccess()) {
             Message msg = new Message();
