@@ -30,7 +30,7 @@ class HomepageFetchThread
       Message successMessage = Message.obtain();
       successMessage.what = RequestCodes.NOTICE;
       successMessage.obj = response;
-      // NOTICE fills the recommend list and DONE clears it; CategoryFetchThread2's SUCCESS and
+      // NOTICE fills the recommend list and DONE clears it; MainColumnTraceThread's SUCCESS and
       // FAILURE on the same handler are ignored there.
       activity.announceHandler.sendMessage(successMessage);
     }

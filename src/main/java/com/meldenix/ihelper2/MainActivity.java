@@ -445,11 +445,11 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 			ImageLoader imageLoader = new ImageLoader();
 			String imageurl = imageUrl;
           	businessImage.setTag(imageurl);
-          	Drawable opinionImageDrawable = imageLoader.load(imageurl, new ImageTagCallback2(this, businessImage));
+          	Drawable opinionImageDrawable = imageLoader.load(imageurl, new MainBusinessImageCallback(this, businessImage));
           	if(opinionImageDrawable != null)
               businessImage.setImageBitmap(((BitmapDrawable) opinionImageDrawable).getBitmap());
 			
-			businessLayout.setOnClickListener(new CouponClickListener2(this, i, clickName));
+			businessLayout.setOnClickListener(new MainBusinessClickListener(this, i, clickName));
 			
 		}
 	}
@@ -731,7 +731,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	}
 	
 	public void loadTabData(int clickIndex){
-		new CategoryFetchThread2(this, clickIndex).start();
+		new MainColumnTraceThread(this, clickIndex).start();
 	}
 
 	

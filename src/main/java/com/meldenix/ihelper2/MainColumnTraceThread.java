@@ -5,12 +5,12 @@ import android.os.Message;
 import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
-class CategoryFetchThread2
+class MainColumnTraceThread
 		extends Thread {
 	final MainActivity activity;
 	private final int type;
 
-	CategoryFetchThread2(MainActivity activity, int type) {
+	MainColumnTraceThread(MainActivity activity, int type) {
 		this.activity = activity;
 		this.type = type;
 	}

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.meldenix.ihelper2.util.ImageCallback;
 
-class ImageTagCallback2 implements ImageCallback {
+class MainBusinessImageCallback implements ImageCallback {
 
 	private final ImageView imageView;
 	final MainActivity activity;
 
-	ImageTagCallback2(MainActivity activity, ImageView imageView) {
+	MainBusinessImageCallback(MainActivity activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -3,13 +3,13 @@ package com.meldenix.ihelper2;
 import android.content.Intent;
 import android.view.View;
 
-class CouponClickListener2 implements View.OnClickListener {
+class MainBusinessClickListener implements View.OnClickListener {
 	private final int storeIndex;
 
 	private final String type;
 	final MainActivity activity;
 
-	CouponClickListener2(MainActivity activity, int position, String kind) {
+	MainBusinessClickListener(MainActivity activity, int position, String kind) {
 		this.activity = activity;
 		storeIndex = position;
 		type = kind;
