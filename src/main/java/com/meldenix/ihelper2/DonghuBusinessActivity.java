@@ -75,7 +75,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	//获取商家数据之后创建的Handler
 	Handler loadHandler = new StoreListHandler(this);
 	//刷新商家列表时所用的Handler
-	Handler refreshHandler = new CategoryListHandler2(this);
+	Handler refreshHandler = new DonghuBusinessCategoryHandler(this);
 	//记录ViewPager当前页索引，默认为0，即第一页
 	public int currentPage = 0 ;
 	/**
@@ -129,7 +129,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 		}
 		
 		//为搜索框添加键盘监听事件
-		searchEt.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEt.setOnEditorActionListener(new DonghuBusinessSearchEditorListener(this));
 		
 		//初始化界面
 		initViews();
@@ -187,7 +187,7 @@ public class DonghuBusinessActivity extends CommonActivity implements OnClickLis
 	 * load businesses in background.
 	 */
 	public void loadBusinesses(String category){
-		new StoreSearchThread2(this,category).start();		
+		new DonghuBusinessSearchThread(this,category).start();		
 	}
 	
 	public void loadCategories(){

@@ -9,7 +9,7 @@ import com.meldenix.ihelper2.util.MessageCode;
  * Searches stores by keyword near the activity's static longitude and latitude, off the main
  * thread.
  */
-class StoreSearchThread2 extends Thread
+class DonghuBusinessSearchThread extends Thread
 {
 
     public void run()
@@ -33,7 +33,7 @@ class StoreSearchThread2 extends Thread
         }
     }
 
-    StoreSearchThread2(DonghuBusinessActivity activity, String keyword)
+    DonghuBusinessSearchThread(DonghuBusinessActivity activity, String keyword)
     {
         this.activity = activity;
         this.keyword = keyword;

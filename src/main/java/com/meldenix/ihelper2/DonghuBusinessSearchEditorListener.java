@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+class DonghuBusinessSearchEditorListener implements TextView.OnEditorActionListener
 {
 
     public boolean onEditorAction(TextView view, int action, KeyEvent event)
@@ -36,7 +36,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener
         return flag;
     }
 
-    SearchEditorActionListener2(DonghuBusinessActivity activity)
+    DonghuBusinessSearchEditorListener(DonghuBusinessActivity activity)
     {
         this.activity = activity;
     }

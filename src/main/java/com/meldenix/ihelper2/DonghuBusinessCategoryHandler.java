@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Fills the category list from REFRESH_SUCCESS and REFRESH_FAIL messages. On failure msg.obj is
  * the error text, which is shown as a toast.
  */
-class CategoryListHandler2 extends Handler
+class DonghuBusinessCategoryHandler extends Handler
 {
 
-    CategoryListHandler2(DonghuBusinessActivity activity)
+    DonghuBusinessCategoryHandler(DonghuBusinessActivity activity)
     {
         this.activity = activity;
     }
