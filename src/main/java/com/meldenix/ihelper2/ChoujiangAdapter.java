@@ -117,7 +117,7 @@ class ChoujiangAdapter extends BaseAdapter {
 		// Listeners are recreated on every bind so that position and method match the row's
 		// current item.
 		holder.container.setOnClickListener(new ChoujiangItemClickListener(this, position,method));
-		holder.button.setOnClickListener(new ChoujiangItemClickListener2(this, position,method));
+		holder.button.setOnClickListener(new ChoujiangButtonClickListener(this, position,method));
 		return convertView;
 		
 	}

@@ -8,12 +8,12 @@ import android.view.View;
  * Click handler for one prize row. The position is fixed when the row is bound and indexes
  * owner.items only when the click happens.
  */
-class ChoujiangItemClickListener2 implements View.OnClickListener {
+class ChoujiangButtonClickListener implements View.OnClickListener {
     private final String action;
     final ChoujiangAdapter owner;
     private final int position;
 
-    ChoujiangItemClickListener2(ChoujiangAdapter owner, int position, String action) {
+    ChoujiangButtonClickListener(ChoujiangAdapter owner, int position, String action) {
         this.owner = owner;
         this.position = position;
         this.action = action;
