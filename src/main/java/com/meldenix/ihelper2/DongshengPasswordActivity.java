@@ -74,7 +74,7 @@ public class DongshengPasswordActivity extends CommonActivity implements
 
 	public void startCountdown() {
 		Thread thread;
-		thread = new Thread(new CountdownRunnable2(this));
+		thread = new Thread(new PasswordCountdownRunnable(this));
 		thread.start();
 	}
 

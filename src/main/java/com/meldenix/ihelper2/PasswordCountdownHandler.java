@@ -32,7 +32,7 @@ class PasswordCountdownHandler extends Handler
 				activity.dismissDialog();
 				obj = (String)msg.obj;
 				Toast.makeText(activity, obj, Toast.LENGTH_SHORT).show();
-				// The countdown starts at 60 and CountdownRunnable2 loops while it stays above 0.
+				// The countdown starts at 60 and PasswordCountdownRunnable loops while it stays above 0.
 				// The first tick shows 59.
 				activity.countdownState = 60;
 				activity.startCountdown();

@@ -8,11 +8,11 @@ import com.meldenix.ihelper2.util.RequestCodes;
  * Sends one tick per second while countdownState is above 0, then one END message. The counter
  * only drops when the handler processes a tick.
  */
-class CountdownRunnable2 implements Runnable
+class PasswordCountdownRunnable implements Runnable
 {
 	final DongshengPasswordActivity activity;
 
-	CountdownRunnable2(DongshengPasswordActivity activity) {
+	PasswordCountdownRunnable(DongshengPasswordActivity activity) {
 		this.activity = activity;
 	}
 
