@@ -88,11 +88,11 @@ public class RegisterActivity extends CommonActivity implements OnClickListener 
 	}
 
 	public void startCountdown() {
-		new Thread(new CountdownRunnable3(this)).start();
+		new Thread(new RegisterCountdownRunnable(this)).start();
 	}
 
 	public void submitRegistration() {
-		LoginThread2 thread = new LoginThread2(this);
+		RegisterSubmitThread thread = new RegisterSubmitThread(this);
 		thread.start();
 	}
 

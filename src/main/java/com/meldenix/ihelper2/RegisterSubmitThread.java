@@ -5,11 +5,11 @@ import android.os.Message;
 import com.base.common.ApiResponse;
 import com.meldenix.ihelper2.util.RequestCodes;
 
-class LoginThread2 extends Thread {
+class RegisterSubmitThread extends Thread {
 	
 	final RegisterActivity activity;
 
-	LoginThread2(RegisterActivity registerActivity) {
+	RegisterSubmitThread(RegisterActivity registerActivity) {
 		this.activity = registerActivity;
 	}
 

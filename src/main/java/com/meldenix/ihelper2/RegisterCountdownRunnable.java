@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.meldenix.ihelper2.util.RequestCodes;
 
-class CountdownRunnable3 implements Runnable {
+class RegisterCountdownRunnable implements Runnable {
 	
 	final RegisterActivity activity;
 
-	CountdownRunnable3(RegisterActivity registerActivity) {
+	RegisterCountdownRunnable(RegisterActivity registerActivity) {
 		this.activity = registerActivity;
 	}
 
