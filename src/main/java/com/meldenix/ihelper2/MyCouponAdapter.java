@@ -89,7 +89,7 @@ public class MyCouponAdapter extends BaseAdapter {
 		holder.logo.setTag(url);
 		// A non-null return is drawn at once and must be a BitmapDrawable. Otherwise the callback
 		// sets the image later if the row still carries this url.
-		Drawable cacheImage = imageLoader.load(url, new CouponImageCallback2(
+		Drawable cacheImage = imageLoader.load(url, new MyCouponImageCallback(
 				this, holder));
 		if (cacheImage != null) {
 			Bitmap bm = ((BitmapDrawable) cacheImage).getBitmap();

@@ -8,12 +8,12 @@ import com.meldenix.ihelper2.util.ImageCallback;
 /**
  * Delivers a loaded image to the row that asked for it.
  */
-class CouponImageCallback2 implements ImageCallback {
+class MyCouponImageCallback implements ImageCallback {
 
 	final MyCouponAdapter adapter;
 	private final CouponViewHolder holder;
 
-	CouponImageCallback2(MyCouponAdapter myCouponAdapter,
+	MyCouponImageCallback(MyCouponAdapter myCouponAdapter,
 			CouponViewHolder myCardHolder) {
 		adapter = myCouponAdapter;
 		holder = myCardHolder;
