@@ -44,7 +44,7 @@ public class BanshiDetailActivity extends CommonActivity implements OnClickListe
 		//webView绑定浏览器窗体
 		DetailWebChromeClient webChromeClient = new DetailWebChromeClient(this);
 		webView.setWebChromeClient(webChromeClient);
-		DetailWebViewClient2 webViewClient = new DetailWebViewClient2(this);
+		BanshiDetailWebViewClient webViewClient = new BanshiDetailWebViewClient(this);
 		webView.setWebViewClient(webViewClient);
 		backButton = (ImageView)findViewById(R.id.goBackIv);
 		backButton.setOnClickListener(this);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class DetailWebViewClient2 extends WebViewClient {
+class BanshiDetailWebViewClient extends WebViewClient {
 	final BanshiDetailActivity activity;
 
-	DetailWebViewClient2(BanshiDetailActivity activity) {
+	BanshiDetailWebViewClient(BanshiDetailActivity activity) {
 		this.activity = activity;
 	}
 
