@@ -89,7 +89,7 @@ public class OrderListAdapter extends BaseAdapter{
 		String menuStr;
 		String imageUrl;
 		Bitmap bitmap;
-		ItemImageCallback2 callback2;
+		OrderGoodsImageCallback callback2;
 		Drawable cachedImage;
 		// With more than one good, up to three thumbnails go into the second strip, and the single
 		// cover and menu text are hidden.
@@ -112,7 +112,7 @@ public class OrderListAdapter extends BaseAdapter{
 						// The URL tag lets the load callback find this view only while it still
 						// shows the same URL.
 						iv.setTag(imageUrl);
-						callback2 = new ItemImageCallback2(this,iv);
+						callback2 = new OrderGoodsImageCallback(this,iv);
 						cachedImage = imageLoader.load(imageUrl, callback2);
 						// A cached image is shown at once. Otherwise the callback sets it when
 						// loading finishes.

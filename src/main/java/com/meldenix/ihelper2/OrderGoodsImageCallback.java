@@ -9,12 +9,12 @@ import com.meldenix.ihelper2.util.ImageCallback;
  * Sets the loaded drawable only if the view still carries the requested URL as its tag, so a late
  * load skips a reused row.
  */
-class ItemImageCallback2 implements ImageCallback{
+class OrderGoodsImageCallback implements ImageCallback{
 
 	private final ImageView imageView;
 	final OrderListAdapter adapter;
 	
-	ItemImageCallback2(OrderListAdapter adapter, ImageView imageView) {
+	OrderGoodsImageCallback(OrderListAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}
