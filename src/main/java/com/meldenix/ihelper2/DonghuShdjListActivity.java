@@ -73,13 +73,13 @@ public class DonghuShdjListActivity extends CommonActivity implements View.OnCli
 	private ImageCallback imageCallback(int slot) {
 		switch (slot) {
 		case 0:
-			return new ListImageCallback1(this);
+			return new ShdjListFirstStoreImageCallback(this);
 		case 1:
-			return new ListImageCallback2(this);
+			return new ShdjListSecondStoreImageCallback(this);
 		case 2:
-			return new ListImageCallback3(this);
+			return new ShdjListThirdStoreImageCallback(this);
 		default:
-			return new ListImageCallback4(this);
+			return new ShdjListFourthStoreImageCallback(this);
 		}
 	}
 

@@ -6,21 +6,20 @@ import android.widget.ImageView;
 import com.meldenix.ihelper2.util.ImageCallback;
 
 /**
- * Sets the drawable only if itemImage4, or a view below it, still carries this URL as its tag.
+ * Sets the drawable only if itemImage1, or a view below it, still carries this URL as its tag.
  * Otherwise the loaded image is dropped.
  */
-class ListImageCallback4 implements ImageCallback {
-	
+class ShdjListFirstStoreImageCallback implements ImageCallback {
+
 	final DonghuShdjListActivity activity;
 
-	ListImageCallback4(DonghuShdjListActivity activity) {
+	ShdjListFirstStoreImageCallback(DonghuShdjListActivity activity) {
 		this.activity = activity;
 	}
 	
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
-		ImageView imageView = (ImageView) activity.itemImage4.findViewWithTag(imageUrl);
-		if (imageView != null) {
+		ImageView imageView = (ImageView) activity.itemImage1.findViewWithTag(imageUrl);
+		if (imageView != null)
 			imageView.setImageDrawable(imageDrawable);
-		}
 	}
 }

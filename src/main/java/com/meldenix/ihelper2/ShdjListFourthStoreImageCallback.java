@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import com.meldenix.ihelper2.util.ImageCallback;
 
 /**
- * Sets the drawable only if itemImage3, or a view below it, still carries this URL as its tag.
+ * Sets the drawable only if itemImage4, or a view below it, still carries this URL as its tag.
  * Otherwise the loaded image is dropped.
  */
-class ListImageCallback3 implements ImageCallback {
+class ShdjListFourthStoreImageCallback implements ImageCallback {
 	
 	final DonghuShdjListActivity activity;
 
-	ListImageCallback3(DonghuShdjListActivity activity) {
+	ShdjListFourthStoreImageCallback(DonghuShdjListActivity activity) {
 		this.activity = activity;
 	}
 	
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
-		ImageView imageView = (ImageView) activity.itemImage3.findViewWithTag(imageUrl);
+		ImageView imageView = (ImageView) activity.itemImage4.findViewWithTag(imageUrl);
 		if (imageView != null) {
 			imageView.setImageDrawable(imageDrawable);
 		}

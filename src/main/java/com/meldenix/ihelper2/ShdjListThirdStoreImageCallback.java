@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import com.meldenix.ihelper2.util.ImageCallback;
 
 /**
- * Sets the drawable only if itemImage2, or a view below it, still carries this URL as its tag.
+ * Sets the drawable only if itemImage3, or a view below it, still carries this URL as its tag.
  * Otherwise the loaded image is dropped.
  */
-class ListImageCallback2 implements ImageCallback {
+class ShdjListThirdStoreImageCallback implements ImageCallback {
 	
 	final DonghuShdjListActivity activity;
 
-	ListImageCallback2(DonghuShdjListActivity activity) {
+	ShdjListThirdStoreImageCallback(DonghuShdjListActivity activity) {
 		this.activity = activity;
 	}
 	
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
-		ImageView imageView = (ImageView) activity.itemImage2.findViewWithTag(imageUrl);
+		ImageView imageView = (ImageView) activity.itemImage3.findViewWithTag(imageUrl);
 		if (imageView != null) {
 			imageView.setImageDrawable(imageDrawable);
 		}
