@@ -12,9 +12,9 @@ class CardImageCallback implements ImageCallback {
 		
 		final CardListAdapter adapter;
 		
-		private final StoreViewHolder2 holder;
+		private final CardListViewHolder holder;
 		
-		CardImageCallback(CardListAdapter adapter, StoreViewHolder2 holder){
+		CardImageCallback(CardListAdapter adapter, CardListViewHolder holder){
 			this.adapter = adapter;
 			this.holder = holder;
 		}

@@ -55,7 +55,7 @@ public class CardListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The caller must call notifyDataSetChanged afterwards, as LoadMoreTask2 does.
+	 * The caller must call notifyDataSetChanged afterwards, as MyCardLoadMoreTask does.
 	 */
 	public void addCard(ProfileInfo card){
 		cards.add(card);
@@ -64,21 +64,21 @@ public class CardListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {	
 		
-		StoreViewHolder2 holder = null;
+		CardListViewHolder holder = null;
 		
 		if(convertView == null){
 		
 			if(position == cards.size()-1){
 			
 				convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item_last,null);
-				holder = new StoreViewHolder2(this);
+				holder = new CardListViewHolder(this);
 				holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 				holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
 				convertView.setTag(holder);
 			}else{
 				convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item,null);
-				holder = new StoreViewHolder2(this);
+				holder = new CardListViewHolder(this);
 				holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 				holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
@@ -90,13 +90,13 @@ public class CardListAdapter extends BaseAdapter {
 			// fresh last-row layout. Other positions reuse the recycled view's holder.
 			if(position == cards.size()-1){
 			convertView = LayoutInflater.from(context).inflate(R.layout.mycard_item_last,null);
-			holder = new StoreViewHolder2(this);
+			holder = new CardListViewHolder(this);
 			holder.image = (ImageView)convertView.findViewById(R.id.mycard_imageUrl);
 			holder.text = (TextView)convertView.findViewById(R.id.mycard_name);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.mycard_ll);
 			convertView.setTag(holder);
 			}else{
-				holder = (StoreViewHolder2)convertView.getTag();
+				holder = (CardListViewHolder)convertView.getTag();
 			}
 	}
 		// The last digit of serial picks the background: serial 37 gives card_ground7, or

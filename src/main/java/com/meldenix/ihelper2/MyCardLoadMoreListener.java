@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 
 /**
- * Each load-more starts a new LoadMoreTask2, because an AsyncTask instance can execute only once.
+ * Each load-more starts a new MyCardLoadMoreTask, because an AsyncTask instance can execute only once.
  */
 class MyCardLoadMoreListener implements OnLoadMoreListener {
 		
@@ -14,7 +14,7 @@ class MyCardLoadMoreListener implements OnLoadMoreListener {
 		}
 		
 		public void onLoadMore() {
-			new LoadMoreTask2(activity).execute();
+			new MyCardLoadMoreTask(activity).execute();
 			
 		}
 	}

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import com.meldenix.ihelper2.refresh.OnRefreshListener;
 
 /**
- * Each refresh starts a new RefreshTask2, because an AsyncTask instance can execute only once.
+ * Each refresh starts a new MyCardRefreshTask, because an AsyncTask instance can execute only once.
  */
 class MyCardRefreshListener implements OnRefreshListener {
 		
@@ -15,6 +15,6 @@ class MyCardRefreshListener implements OnRefreshListener {
 		
 		@Override
 		public void onRefresh() {
-			new RefreshTask2(activity).execute();
+			new MyCardRefreshTask(activity).execute();
 		}
 }

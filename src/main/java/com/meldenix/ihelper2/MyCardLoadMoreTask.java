@@ -7,11 +7,11 @@ import com.meldenix.ihelper2.model.ProfileInfo;
 
 import java.util.ArrayList;
 
-class LoadMoreTask2 extends AsyncTask<Void, Void, ArrayList<ProfileInfo>> {
+class MyCardLoadMoreTask extends AsyncTask<Void, Void, ArrayList<ProfileInfo>> {
 		
 		final MyCardActivity activity;
 		
-		LoadMoreTask2(MyCardActivity activity){
+		MyCardLoadMoreTask(MyCardActivity activity){
 			this.activity = activity;
 		}
 		

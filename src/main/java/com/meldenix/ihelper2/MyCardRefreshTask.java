@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Waits two seconds, then ends the refresh indicator. This task does not reload the card list.
  */
-class RefreshTask2 extends AsyncTask<Void, Void, ArrayList<ProfileInfo>> {
+class MyCardRefreshTask extends AsyncTask<Void, Void, ArrayList<ProfileInfo>> {
 		
 		final MyCardActivity activity;
 		
-		RefreshTask2(MyCardActivity activity){
+		MyCardRefreshTask(MyCardActivity activity){
 			this.activity = activity;
 		}
 		

@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Caches one row's views so the adapter can skip findViewById when a row is reused.
  */
-class StoreViewHolder2 {
+class CardListViewHolder {
 
 	public ImageView image;
 	public TextView text;
 	public RelativeLayout container;
 	final CardListAdapter owner;
 
-	StoreViewHolder2(CardListAdapter cardListAdapter1) {
+	CardListViewHolder(CardListAdapter cardListAdapter1) {
 		owner = cardListAdapter1;
 	}
 }
