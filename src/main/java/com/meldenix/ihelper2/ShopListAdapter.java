@@ -129,9 +129,9 @@ public class ShopListAdapter extends BaseAdapter {
 		// reused row is given another URL, the tags no longer match.
 		viewHolder.imageView.setTag(imageUrl);
 		Drawable cachedImage = this.imageLoader.load(imageUrl,
-				new ShopImageCallback2(this,viewHolder));
+				new ShopListImageCallback(this,viewHolder));
 		// A drawable returned directly is applied now. An image delivered later goes through
-		// ShopImageCallback2.
+		// ShopListImageCallback.
 		if (cachedImage != null) {
 			Bitmap bitmap = ((BitmapDrawable) cachedImage).getBitmap();
 			viewHolder.imageView.setImageBitmap(bitmap);

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 
 /**
- * Load-more starts LoadMoreTask4, which adds the next batch of stores.
+ * Load-more starts ShopListLoadMoreTask, which adds the next batch of stores.
  */
 class ShopListLoadMoreListener implements OnLoadMoreListener {
 
@@ -15,6 +15,6 @@ class ShopListLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		new LoadMoreTask4(this.activity).execute();
+		new ShopListLoadMoreTask(this.activity).execute();
 	}
 }

@@ -3,7 +3,7 @@ package com.meldenix.ihelper2;
 import com.meldenix.ihelper2.refresh.OnRefreshListener;
 
 /**
- * Pull-to-refresh starts RefreshTask4, which reloads the list after a fixed delay.
+ * Pull-to-refresh starts ShopListRefreshTask, which reloads the list after a fixed delay.
  */
 class ShopListRefreshListener implements OnRefreshListener {
 	final ShopListActivity activity;
@@ -14,6 +14,6 @@ class ShopListRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		new RefreshTask4(this.activity).execute();
+		new ShopListRefreshTask(this.activity).execute();
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.meldenix.ihelper2.util.ImageCallback;
 
-class ShopImageCallback2 implements ImageCallback {
+class ShopListImageCallback implements ImageCallback {
 	final ShopListAdapter adapter;
 	private final StoreViewHolder holder;
-	ShopImageCallback2(ShopListAdapter adapter, StoreViewHolder holder) {
+	ShopListImageCallback(ShopListAdapter adapter, StoreViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Reloads the shop list after a fixed delay when the user pulls to refresh.
  */
-class RefreshTask4 extends AsyncTask<Void, Integer, ArrayList<BusinessInfo>> {
+class ShopListRefreshTask extends AsyncTask<Void, Integer, ArrayList<BusinessInfo>> {
 	final ShopListActivity activity;
 
-	RefreshTask4(ShopListActivity activity) {
+	ShopListRefreshTask(ShopListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Appends the next batch of shops to the adapter after a fixed delay.
  */
-class LoadMoreTask4 extends AsyncTask<Void, Integer, ArrayList<BusinessInfo>> {
+class ShopListLoadMoreTask extends AsyncTask<Void, Integer, ArrayList<BusinessInfo>> {
 	final ShopListActivity activity;
 
-	LoadMoreTask4(ShopListActivity activity) {
+	ShopListLoadMoreTask(ShopListActivity activity) {
 		this.activity = activity;
 	}
 
