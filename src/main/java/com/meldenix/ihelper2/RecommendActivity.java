@@ -19,7 +19,7 @@ public class RecommendActivity extends CommonActivity implements OnClickListener
 	PullToRefreshListView pullListView;
 	List<AccountInfo> recommendList; // 推荐列表
 	ArrayList<AccountInfo> displayedList; // 显示的推荐列表
-	RecommendAdapter2 adapter;
+	RecommendGoodsAdapter adapter;
 	int currentPage;
 	Handler handler = new RecommendHandler(this);
 
@@ -66,7 +66,7 @@ public class RecommendActivity extends CommonActivity implements OnClickListener
 			if(i<recommendList.size())
 				displayedList.add(recommendList.get(i));
 		}
-		adapter = new RecommendAdapter2(this, this, displayedList);
+		adapter = new RecommendGoodsAdapter(this, this, displayedList);
 		listView.setAdapter(adapter);
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 class RecommendButtonClickListener implements View.OnClickListener {
 	
-	final RecommendAdapter2 adapter;
+	final RecommendGoodsAdapter adapter;
 
 	private final int position;
 
-	RecommendButtonClickListener(RecommendAdapter2 recommendAdapter, int paramInt) {
+	RecommendButtonClickListener(RecommendGoodsAdapter recommendAdapter, int paramInt) {
 		this.adapter = recommendAdapter;
 		this.position = paramInt;
 	}

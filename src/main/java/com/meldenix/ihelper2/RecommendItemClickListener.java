@@ -4,9 +4,9 @@ import android.view.View;
 
 class RecommendItemClickListener implements View.OnClickListener {
 	
-	final RecommendAdapter2 adapter;
+	final RecommendGoodsAdapter adapter;
 
-	RecommendItemClickListener(RecommendAdapter2 recommendAdapter) {
+	RecommendItemClickListener(RecommendGoodsAdapter recommendAdapter) {
 		this.adapter = recommendAdapter;
 	}
 

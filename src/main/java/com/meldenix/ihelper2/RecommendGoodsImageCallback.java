@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.meldenix.ihelper2.util.ImageCallback;
 
-class RecommendImageCallback2 implements ImageCallback {
+class RecommendGoodsImageCallback implements ImageCallback {
 	
-	final RecommendAdapter2 adapter;
+	final RecommendGoodsAdapter adapter;
 
-	private final RecommendViewHolder2 holder;
+	private final RecommendGoodsViewHolder holder;
 
-	RecommendImageCallback2(RecommendAdapter2 recommendAdapter, RecommendViewHolder2 paramViewHolder) {
+	RecommendGoodsImageCallback(RecommendGoodsAdapter recommendAdapter, RecommendGoodsViewHolder paramViewHolder) {
 		this.adapter = recommendAdapter;
 		this.holder = paramViewHolder;
 	}

@@ -18,7 +18,7 @@ import com.meldenix.ihelper2.util.ImageLoader;
 
 import java.util.List;
 
-public class RecommendAdapter2 extends BaseAdapter {
+public class RecommendGoodsAdapter extends BaseAdapter {
 	
 	final RecommendActivity activity;
 
@@ -28,7 +28,7 @@ public class RecommendAdapter2 extends BaseAdapter {
 	
 	private ImageLoader imageLoader;
 
-	public RecommendAdapter2(RecommendActivity activity, Context context, List items) {
+	public RecommendGoodsAdapter(RecommendActivity activity, Context context, List items) {
 		this.activity = activity;
 		this.items = items;
 		this.context = context;
@@ -52,14 +52,14 @@ public class RecommendAdapter2 extends BaseAdapter {
 	}
 
 	public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
-		RecommendViewHolder2 localViewHolder;
+		RecommendGoodsViewHolder localViewHolder;
 		
 		if (view == null) {
 
 			view = LayoutInflater.from(this.context).inflate(
 					R.layout.recommend_item, null);
 			
-			localViewHolder = new RecommendViewHolder2(this);
+			localViewHolder = new RecommendGoodsViewHolder(this);
 			localViewHolder.image = (ImageView) view.findViewById(R.id.recommend_imageUrl);
 			localViewHolder.name = (TextView) view.findViewById(R.id.recommend_name);
 			localViewHolder.price = (TextView) view.findViewById(R.id.recommend_price);
@@ -68,7 +68,7 @@ public class RecommendAdapter2 extends BaseAdapter {
 			localViewHolder.layout = (RelativeLayout) view.findViewById(R.id.recommend_ll);
 			view.setTag(localViewHolder);
 		} else {
-			localViewHolder = (RecommendViewHolder2) view.getTag();
+			localViewHolder = (RecommendGoodsViewHolder) view.getTag();
 		}
 		
 		String url = items.get(paramInt).getUrl();
@@ -89,7 +89,7 @@ public class RecommendAdapter2 extends BaseAdapter {
 		localViewHolder.image.setTag(url);
 
 		// 图片加载回调
-		Drawable drawable = imageLoader.load(url, new RecommendImageCallback2(this,
+		Drawable drawable = imageLoader.load(url, new RecommendGoodsImageCallback(this,
 				localViewHolder));
 		
 		if (drawable != null) {

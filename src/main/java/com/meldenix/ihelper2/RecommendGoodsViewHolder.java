@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class RecommendViewHolder2 {
+class RecommendGoodsViewHolder {
 
-	final RecommendAdapter2 adapter;
+	final RecommendGoodsAdapter adapter;
 
 	public ImageView image;
 	
@@ -21,7 +21,7 @@ class RecommendViewHolder2 {
 	
 	RelativeLayout layout;
 	
-	RecommendViewHolder2(RecommendAdapter2 recommendAdapter) {
+	RecommendGoodsViewHolder(RecommendGoodsAdapter recommendAdapter) {
 		this.adapter = recommendAdapter;
 	}
 }
