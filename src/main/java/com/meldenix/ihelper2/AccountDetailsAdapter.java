@@ -39,17 +39,17 @@ class AccountDetailsAdapter extends BaseAdapter {
     }
     
     public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
-    	ServiceViewHolder localViewHolder;
+    	AccountDetailsViewHolder localViewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.account_details_item, null);
-            localViewHolder = new ServiceViewHolder(this);
+            localViewHolder = new AccountDetailsViewHolder(this);
             localViewHolder.nameView = ((TextView) view.findViewById(R.id.timeTv));
             localViewHolder.timeView = ((TextView) view.findViewById(R.id.moneyTv));
             localViewHolder.priceView = ((TextView) view.findViewById(R.id.typeTv));
             view.setTag(localViewHolder);
         }
         else{
-            localViewHolder = (ServiceViewHolder) view.getTag();}
+            localViewHolder = (AccountDetailsViewHolder) view.getTag();}
         
         String accountName = items.get(paramInt).getType();
         //节点时间

@@ -56,13 +56,13 @@ public class ServiceListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ServiceViewHolder2 holder;
+		ServiceListViewHolder holder;
 		// Rows are recycled. A view is inflated only when none is offered, and its holder is kept
 		// in the view's tag.
 		if (convertView == null)
 		{
 			convertView = LayoutInflater.from(context).inflate(R.layout.home_appliance_repair_item, null);
-			holder = new ServiceViewHolder2(this);
+			holder = new ServiceListViewHolder(this);
 			
 			holder.titleView = (TextView)convertView.findViewById(R.id.service_titleTv);
 			holder.forwardLayout = (RelativeLayout)convertView.findViewById(R.id.service_forword_RL);
@@ -70,7 +70,7 @@ public class ServiceListAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (ServiceViewHolder2)convertView.getTag();
+			holder = (ServiceListViewHolder)convertView.getTag();
 		}
 		
 		ServiceItem2 item = items.get(position);

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Holds three TextViews of one row. The owner reference is kept but never read here.
  */
-class ServiceViewHolder {
+class AccountDetailsViewHolder {
 	final AccountDetailsAdapter owner;
 
-	ServiceViewHolder(AccountDetailsAdapter owner) {
+	AccountDetailsViewHolder(AccountDetailsAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * 服务类型ViewHolder
  */
-class ServiceViewHolder2
+class ServiceListViewHolder
 {
 	final ServiceListAdapter adapter;
 	
-	ServiceViewHolder2(ServiceListAdapter servicelistadapter){
+	ServiceListViewHolder(ServiceListAdapter servicelistadapter){
 		adapter = servicelistadapter;
 	}
 	
