@@ -130,8 +130,8 @@ public class DonghuShdjActivity extends CommonActivity implements View.OnClickLi
 	final void initGrid() {
 		pullRefreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
 		GridView grid = pullRefreshGrid.getRefreshableView();
-		pullRefreshGrid.setOnRefreshListener(new ShdjRefreshListener2(this));
-		pullRefreshGrid.setOnLoadMoreListener(new ShdjLoadMoreListener2(this));
+		pullRefreshGrid.setOnRefreshListener(new DonghuShdjRefreshListener(this));
+		pullRefreshGrid.setOnLoadMoreListener(new DonghuShdjLoadMoreListener(this));
 		gridProducts = new ArrayList<CategoryItem>();
 		for (int i = 0; i < 15 && i < products.size(); i++) {
 			gridProducts.add(products.get(i));

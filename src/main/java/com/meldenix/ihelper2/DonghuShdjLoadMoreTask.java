@@ -7,11 +7,11 @@ import com.meldenix.ihelper2.model.CategoryItem;
 
 import java.util.List;
 
-class ShdjLoadMoreTask2 extends AsyncTask {
+class DonghuShdjLoadMoreTask extends AsyncTask {
 
     final DonghuShdjActivity activity;
 
-    ShdjLoadMoreTask2(DonghuShdjActivity donghuShdjActivity) {
+    DonghuShdjLoadMoreTask(DonghuShdjActivity donghuShdjActivity) {
         activity = donghuShdjActivity;
     }
 

@@ -2,14 +2,14 @@ package com.meldenix.ihelper2;
 
 import com.meldenix.ihelper2.refresh.OnLoadMoreListener;
 
-class ShdjLoadMoreListener2 implements OnLoadMoreListener {
+class DonghuShdjLoadMoreListener implements OnLoadMoreListener {
     final DonghuShdjActivity activity;
 
-    ShdjLoadMoreListener2(DonghuShdjActivity donghuShdjActivity) {
+    DonghuShdjLoadMoreListener(DonghuShdjActivity donghuShdjActivity) {
         activity = donghuShdjActivity;
     }
 
     public void onLoadMore() {
-        new ShdjLoadMoreTask2(activity).execute(new Void[0]);
+        new DonghuShdjLoadMoreTask(activity).execute(new Void[0]);
     }
 }

@@ -6,11 +6,11 @@ import com.meldenix.ihelper2.model.CategoryItem;
 
 import java.util.List;
 
-class ShdjRefreshTask2 extends AsyncTask {
+class DonghuShdjRefreshTask extends AsyncTask {
 
     final DonghuShdjActivity activity;
 
-    ShdjRefreshTask2(DonghuShdjActivity donghuShdjActivity) {
+    DonghuShdjRefreshTask(DonghuShdjActivity donghuShdjActivity) {
         activity = donghuShdjActivity;
     }
 
