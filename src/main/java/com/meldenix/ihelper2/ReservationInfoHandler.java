@@ -25,7 +25,7 @@ class ReservationInfoHandler extends Handler {
 			Toast.makeText(this.activity, result, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == RequestCodes.USER_SUCCESS) {
 			this.activity.dismissDialog();
-			// Here USER_SUCCESS carries a String, not an ApiResponse, because UserInfoFetchThread2
+			// Here USER_SUCCESS carries a String, not an ApiResponse, because ReservationUserInfoSaveThread
 			// posts getMessage() on success too.
 			String returnData = (String) msg.obj;
 			Toast.makeText(this.activity, returnData, Toast.LENGTH_SHORT).show();

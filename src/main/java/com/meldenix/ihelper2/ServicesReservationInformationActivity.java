@@ -94,7 +94,7 @@ public class ServicesReservationInformationActivity extends CommonActivity imple
 	 * not called from this class.
 	 */
 	public void submitInfo() {
-		new UserInfoFetchThread2(this).start();
+		new ReservationUserInfoSaveThread(this).start();
 	}
 	
 	/**

@@ -9,10 +9,10 @@ import com.meldenix.ihelper2.util.RequestCodes;
  * Sends the name, building, unit and room held by the activity, with an empty string as the second
  * argument. Both outcomes post only the message text.
  */
-class UserInfoFetchThread2 extends Thread {
+class ReservationUserInfoSaveThread extends Thread {
 	final ServicesReservationInformationActivity activity;
 
-	UserInfoFetchThread2(ServicesReservationInformationActivity activity) {
+	ReservationUserInfoSaveThread(ServicesReservationInformationActivity activity) {
 		this.activity = activity;
 	}
 
