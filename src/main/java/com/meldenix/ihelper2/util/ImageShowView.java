@@ -94,7 +94,7 @@ public class ImageShowView extends FrameLayout {
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 		viewPager.setFocusable(true);
 		viewPager.setCurrentItem(0);
-		viewPager.setAdapter(new PagerAdapter2(this));
+		viewPager.setAdapter(new ImageShowPagerAdapter(this));
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 	

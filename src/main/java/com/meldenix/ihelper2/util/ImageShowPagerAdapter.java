@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Pager over view.imageViews, one page per image; each image view is its own key object.
  */
-class PagerAdapter2 extends PagerAdapter {
+class ImageShowPagerAdapter extends PagerAdapter {
 
 	final ImageShowView view;
 
-	PagerAdapter2(ImageShowView view) {
+	ImageShowPagerAdapter(ImageShowView view) {
 		this.view = view;
 	}
 
