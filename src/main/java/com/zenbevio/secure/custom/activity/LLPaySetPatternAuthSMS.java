@@ -113,7 +113,7 @@ public class LLPaySetPatternAuthSMS extends BaseActivity implements SmsCodeObser
 				new BankCardSelectListener(this, dialog, new CardInfo(code)));
 		content.findViewById(getResId("ll_dialog_cancel")).setOnClickListener(
 				new SmsDialogCancelListener(this, dialog));
-		dialog.setOnCancelListener(new SmsCancelListener2(this));
+		dialog.setOnCancelListener(new SetPatternSmsCancelListener(this));
 		dialog.setContentView(content);
 		dialog.show();
 	}

@@ -2,10 +2,10 @@ package com.zenbevio.secure.custom.activity;
 
 import android.content.DialogInterface;
 
-class SmsCancelListener2 implements DialogInterface.OnCancelListener {
+class SetPatternSmsCancelListener implements DialogInterface.OnCancelListener {
     final LLPaySetPatternAuthSMS sms;
 
-    SmsCancelListener2(final LLPaySetPatternAuthSMS sms) {
+    SetPatternSmsCancelListener(final LLPaySetPatternAuthSMS sms) {
         this.sms = sms;
     }
 
