@@ -91,7 +91,7 @@ public class SlideShowView extends FrameLayout {
 			viewPager = (ViewPager) this.findViewById(R.id.viewPager);
 			viewPager.setFocusable(true);
 			viewPager.setCurrentItem(Integer.MAX_VALUE/4);
-			viewPager.setAdapter(new PagerAdapterTwo(this));
+			viewPager.setAdapter(new SlideShowPagerAdapter(this));
 			viewPager.setOnPageChangeListener(new SlideShowPageListener(this));
 		}else
 		{

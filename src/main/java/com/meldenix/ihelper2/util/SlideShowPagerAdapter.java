@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 /**
  * 轮播图片适配器：页数很大，第 position 页显示第 position % 图片数 张图片，以便无限循环滑动
  */
-class PagerAdapterTwo extends PagerAdapter {
+class SlideShowPagerAdapter extends PagerAdapter {
 	final SlideShowView slideShow;
 
-	PagerAdapterTwo(SlideShowView slideShowView) {
+	SlideShowPagerAdapter(SlideShowView slideShowView) {
 		slideShow = slideShowView;
 	}
 
