@@ -108,10 +108,6 @@ class CartAddClickListener implements View.OnClickListener {
 				}
 				adapter.activity.countButton.setText(adapter.activity.pendingCount + "");
 
-				// Rounds half-up to two decimals and stores the rounded value back into totalPrice
-				// before display.
-				BigDecimal bm = new BigDecimal(adapter.activity.totalPrice);
-				adapter.activity.totalPrice = bm.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				adapter.activity.totalMoney.setText("￥" + adapter.activity.totalPrice);
 			}else{
 				adapter.activity.makeText("库存不足", Toast.LENGTH_SHORT);

@@ -102,9 +102,6 @@ class CartAddNoHideClickListener implements View.OnClickListener {
 				}
 				adapter.activity.countButton.setText(adapter.activity.pendingCount + "");
 
-				// Half-up rounding to two decimals; the rounded value replaces totalPrice.
-				BigDecimal bm = new BigDecimal(adapter.activity.totalPrice);
-				adapter.activity.totalPrice = bm.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 				adapter.activity.totalMoney.setText("￥" + adapter.activity.totalPrice);
 
 		}else{

@@ -122,11 +122,6 @@ class RecommendAddClickListener implements View.OnClickListener {
 							.setVisibility(View.VISIBLE);
 				}
 				activity.cartCountButton.setText(activity.totalCount + "");
-				// The float total is rounded half up to 2 decimals before display, so a float sum
-				// such as 3 × 0.1 shows as 0.3.
-				BigDecimal nowTotal = new BigDecimal(activity.totalMoney);
-				activity.totalMoney = nowTotal.setScale(2, BigDecimal.ROUND_HALF_UP)
-						.floatValue();
 				activity.totalMoneyText.setText("￥"
 						+ activity.totalMoney);
 			}

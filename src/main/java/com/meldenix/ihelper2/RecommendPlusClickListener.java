@@ -118,11 +118,6 @@ class RecommendPlusClickListener implements View.OnClickListener {
 				}
 				activity.cartCountButton.setText(activity.totalCount
 						+ "");
-				// The total is rounded half up to 2 decimals only for display and the stored
-				// value.
-				BigDecimal nowTotal = new BigDecimal(activity.totalMoney);
-				activity.totalMoney = nowTotal.setScale(2, BigDecimal.ROUND_HALF_UP)
-						.floatValue();
 				activity.totalMoneyText.setText("￥"
 						+ activity.totalMoney);
 			}

@@ -72,10 +72,6 @@ class RecommendReduceClickListener implements View.OnClickListener {
 		}
 		activity.cartCountButton.setText(activity.totalCount
 				+ "");
-		// The total is rounded half up to 2 decimals again before display.
-		BigDecimal nowTotal = new BigDecimal(activity.totalMoney);
-		activity.totalMoney = nowTotal.setScale(2, BigDecimal.ROUND_HALF_UP)
-				.floatValue();
 		activity.totalMoneyText.setText("￥"
 				+ activity.totalMoney);
 	}
