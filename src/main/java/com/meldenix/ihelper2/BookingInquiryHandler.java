@@ -85,22 +85,16 @@ class BookingInquiryHandler extends Handler {
 						activity.pagedRecords.add(serviceItem);
 					}
 				}
-				activity.dismissDialog();
-				// Status 1 shows records and 2 shows pagedRecords; any other value shows neither.
-				if (activity.status == 1) {
-					activity.showRecords();
-				} else if (activity.status == 2) {
-					activity.showPagedRecords();
-				}
-
 			} catch (JSONException e1) {
 				e1.printStackTrace();
-				activity.dismissDialog();
-				if (activity.status == 1) {
-					activity.showRecords();
-				} else if (activity.status == 2) {
-					activity.showPagedRecords();
-				}
+			}
+			// Runs after a parse error too, with the orders read before it.
+			activity.dismissDialog();
+			// Status 1 shows records and 2 shows pagedRecords; any other value shows neither.
+			if (activity.status == 1) {
+				activity.showRecords();
+			} else if (activity.status == 2) {
+				activity.showPagedRecords();
 			}
 
 		}
