@@ -463,20 +463,20 @@ public class ShopsTest extends AppTestBase {
 		chooseStore(102);
 		offline();
 		BusinessDetailActivity detail = start(BusinessDetailActivity.class, new Intent(context(), BusinessDetailActivity.class));
-		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		PropertyServicesTest.waitForToast(this, "请检查网络连接");
 		detail.findViewById(R.id.business_detail_num_Iv).performClick();
 		assertEquals(null, nextStarted(detail));
 
 		ShadowToast.reset();
 		BusinessOnlineActivity shop = start(BusinessOnlineActivity.class, new Intent(context(), BusinessOnlineActivity.class));
-		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		PropertyServicesTest.waitForToast(this, "请检查网络连接");
 		shop.findViewById(R.id.goods_Btn).performClick();
 		assertEquals(null, nextStarted(shop));
 
 		ShadowToast.reset();
 		BusinessOnlineShopDetailActivity info = start(BusinessOnlineShopDetailActivity.class,
 				new Intent(context(), BusinessOnlineShopDetailActivity.class));
-		waitFor("the failure", () -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		PropertyServicesTest.waitForToast(this, "请检查网络连接");
 		info.findViewById(R.id.business_detail_num_Iv).performClick();
 		info.findViewById(R.id.business_detail_image_Iv).performClick();
 		assertEquals(null, nextStarted(info));
