@@ -41,10 +41,10 @@ final class ImageTouchListener implements View.OnTouchListener {
 			startPoint.set(event.getX(), event.getY());
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN: // 检测第二只手指
-			mode = ZOOM;
 			startSpacing = spacing(event);
-			// Fingers 10 px apart or closer do not record a zoom midpoint or base matrix.
+			// Fingers 10 px apart or closer start no zoom, so a drag goes on.
 			if (startSpacing > 10f) {
+				mode = ZOOM;
 				midPoint = midPoint(event);
 				savedMatrix.set(activity.subwayImage.getImageMatrix());
 			}

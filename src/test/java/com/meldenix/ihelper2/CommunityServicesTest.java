@@ -188,6 +188,14 @@ public class CommunityServicesTest extends AppTestBase {
 		assertEquals(30f, v[Matrix.MTRANS_X], 0.01f);
 		assertEquals(20f, v[Matrix.MTRANS_Y], 0.01f);
 
+		// a second finger close to the first zooms nothing, even when they spread
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 105, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 250, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+		subway.subwayImage.getImageMatrix().getValues(v);
+		assertEquals(1f, v[Matrix.MSCALE_X], 0.01f);
+
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
