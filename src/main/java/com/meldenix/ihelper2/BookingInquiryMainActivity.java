@@ -133,6 +133,7 @@ public class BookingInquiryMainActivity extends CommonActivity implements OnClic
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			activityManager.dispatchDestroy(isFinishing());
 		}
 		
 		@Override

@@ -255,6 +255,7 @@ public class BusinessMainActivity extends CommonActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
 	}
 
 	@Override

@@ -97,6 +97,7 @@ public class KuaidiActivity extends CommonActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 
 	@Override

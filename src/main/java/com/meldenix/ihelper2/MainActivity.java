@@ -803,6 +803,7 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 		
 		mainHandler.removeCallbacksAndMessages(null);
 		delayHandler.removeCallbacksAndMessages(null);

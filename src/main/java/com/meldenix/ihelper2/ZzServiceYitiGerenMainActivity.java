@@ -70,6 +70,12 @@ public class ZzServiceYitiGerenMainActivity extends CommonActivity implements On
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.goBackIv) {
 			finish();

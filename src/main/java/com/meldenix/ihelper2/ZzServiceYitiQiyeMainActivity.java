@@ -134,6 +134,7 @@ public class ZzServiceYitiQiyeMainActivity extends CommonActivity implements OnC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 
 	

@@ -305,8 +305,9 @@ public class CommunityServicesTest extends AppTestBase {
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 
 		click(keji, R.id.zhuanshu_keji2RL);
-		ZzServiceYitiGerenMainActivity geren = start(ZzServiceYitiGerenMainActivity.class,
-				opened(keji, ZzServiceYitiGerenMainActivity.class));
+		ActivityController<ZzServiceYitiGerenMainActivity> host = Robolectric.buildActivity(
+				ZzServiceYitiGerenMainActivity.class, opened(keji, ZzServiceYitiGerenMainActivity.class)).setup();
+		ZzServiceYitiGerenMainActivity geren = host.get();
 		assertEquals(2, geren.pages.size());
 		assertEquals("类别二", text(geren, R.id.radio_button1));
 		geren.pager.setCurrentItem(1);
@@ -316,6 +317,11 @@ public class CommunityServicesTest extends AppTestBase {
 		assertEquals(Arrays.asList("事项2"), texts(row));
 		row.performClick();
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+
+		// closing the screen ends its tabs too
+		geren.finish();
+		host.pause().stop().destroy();
+		assertTrue(((Activity) row.getContext()).isDestroyed());
 	}
 
 	@Test
