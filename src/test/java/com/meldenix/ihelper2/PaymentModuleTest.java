@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -341,6 +342,23 @@ public class PaymentModuleTest extends AppTestBase {
 		init.findViewById(R.id.ll_card_submit).performClick();
 		waitFor("the refusal", () -> "该银行系统维护暂停受理，请使用其它银行卡或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(nextStarted(init));
+	}
+
+	@Test
+	public void creditCardExpiryShowsMonthAndYearAndIsKeptAsYearMonth() throws Exception {
+		backend.data().getJSONObject("pay_card_bin").put("bank_code", "03080000").put("card_type", "1");
+		LLBindCardInit init = bindCardWithBankList();
+		type(init, R.id.ll_card_number, "6222020200001234");
+		init.findViewById(R.id.ll_card_submit).performClick();
+		waitForStart(init);
+		LLBindCardDetail detail = follow(init, LLBindCardDetail.class);
+		detail.findViewById(R.id.ll_valid_date).performClick();
+		ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		picker.getChildAt(1).performClick();
+		String shown = text(detail, R.id.ll_valid_date);
+		assertTrue(shown, shown.matches("\\d{1,2}月  / \\d{4}年"));
+		String[] monthYear = shown.split("月  / |年");
+		assertEquals(monthYear[1] + String.format("%02d", Integer.parseInt(monthYear[0])), text(detail, R.id.ll_vali_date));
 	}
 
 	@Test

@@ -119,7 +119,7 @@ public class LLBindCardDetail extends BaseActivity {
 			request.put("id_no", CryptoUtil.encodeCardNo(idNumberInput.getText().toString()));
 			request.put("bind_mob", phone());
 			if (credit) {
-				request.put("vali_date", validDateInput.getText().toString());
+				request.put("vali_date", ((TextView) findViewById(getResId("ll_vali_date"))).getText().toString());
 				request.put("cvv2", CryptoUtil.encodeCardNo(nextInput.getText().toString()));
 			}
 		} catch (JSONException e) {

@@ -20,7 +20,7 @@ class ValidDateSetListener implements LLDatePickerDialog.OnDateSetListener {
         dateText.setText(new StringBuilder().append(monthOfYear + 1).append("月  / ").append(year)
                 .append("年").toString());
 
-        final TextView valid = (TextView) activity.findViewById(activity.getResId("ll_valid_date"));
+        final TextView valid = (TextView) activity.findViewById(activity.getResId("ll_vali_date"));
         valid.setText(new StringBuilder().append(year)
                 .append(LLBindCardDetail.formatMonth(activity, monthOfYear + 1)).toString());
 
