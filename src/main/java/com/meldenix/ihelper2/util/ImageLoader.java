@@ -15,14 +15,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Caches drawables by url through soft references, so the collector may drop any entry under
  * memory pressure.
  */
 public class ImageLoader {
-	HashMap<String, SoftReference<Drawable>> cache = new HashMap<String, SoftReference<Drawable>>();
+	Map<String, SoftReference<Drawable>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	
 	private static BitmapFactory.Options decodeOptions;
 	private static byte[] decodeBuffer;
