@@ -86,7 +86,7 @@ class LoginHandler extends Handler {
 					activity.setNickname(nick_name);
 				}
 
-				activity.prefs.edit().putString(activity.phoneNumber, activity.password).commit();
+				activity.prefs.edit().putString(activity.phoneNumber, "").commit();
 				activity.saveUserInfo();
 
 				if (activity.status == 1) {

@@ -137,7 +137,8 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("东升科技园", prefs().getString("com_name", ""));
 		assertEquals("13800000001", prefs().getString("mobile", ""));
 		assertEquals("小张", prefs().getString("nickname", ""));
-		assertEquals("123456", context().getSharedPreferences("AllUserInfo", 0).getString("13800000001", ""));
+		// the number is offered next time; its password is not kept there
+		assertEquals("", context().getSharedPreferences("AllUserInfo", 0).getString("13800000001", null));
 	}
 
 	LoginActivity login(Intent intent, String phone, String password) {
@@ -249,6 +250,7 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(2000, shadowOf(dialog).getResultCode());
 		assertEquals(2, prefs().getInt("user_id", 0));
 		assertEquals(46, prefs().getInt("com_id", 0));
+		assertEquals("", context().getSharedPreferences("AllUserInfo", 0).getString("13800000001", null));
 	}
 
 	// ---- 2. register ----------------------------------------------------------------------------

@@ -52,7 +52,7 @@ class LoginHandler extends Handler {
                     System.out.println("head_image" + head_image);
                     this.loginDialog.setHead_image(head_image);
                 }
-                this.loginDialog.prefs.edit().putString(this.loginDialog.phone, this.loginDialog.password).commit();
+                this.loginDialog.prefs.edit().putString(this.loginDialog.phone, "").commit();
                 this.loginDialog.saveUserInfo();
                 if (this.loginDialog.status == 1) {
                     this.loginDialog.dismissDialog();
