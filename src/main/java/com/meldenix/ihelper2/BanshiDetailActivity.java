@@ -1,6 +1,7 @@
 package com.meldenix.ihelper2;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +37,9 @@ public class BanshiDetailActivity extends CommonActivity implements OnClickListe
 		serviceName = intent.getStringExtra("service_name");
 		webView = (WebView) findViewById(R.id.WebView);
 		webView.getSettings().setJavaScriptEnabled(true);// 启用JS
-		webView.addJavascriptInterface(this, "android");
+		// Before 4.2 a page's script could call every public method through the bridge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "android");
 		// 支持加载本地的js文件
 		webView.getSettings().setAllowFileAccess(true);
 		// 允许JS自动打开窗口

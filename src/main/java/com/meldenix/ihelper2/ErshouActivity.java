@@ -1,6 +1,7 @@
 package com.meldenix.ihelper2;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -37,7 +38,9 @@ public class ErshouActivity extends CommonActivity implements View.OnClickListen
 		
 		webView=(WebView)findViewById(R.id.WebView);
 		webView.getSettings().setJavaScriptEnabled(true); 
-		webView.addJavascriptInterface(this, "android");
+		// Before 4.2 a page's script could call every public method through the bridge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "android");
 		//支持file协议		
 		webView.getSettings().setAllowFileAccess(true);
 		//支持打开新窗口

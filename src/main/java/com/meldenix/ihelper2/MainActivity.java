@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -382,7 +383,9 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
 		
 		webView = (WebView) findViewById(R.id.WebView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(this, "android_main");
+		// Before 4.2 a page's script could call every public method through the bridge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "android_main");
 		
 		webView.getSettings().setBlockNetworkImage(true);
 		webView.getSettings().setAllowFileAccess(true);

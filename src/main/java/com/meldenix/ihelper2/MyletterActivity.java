@@ -1,5 +1,6 @@
 package com.meldenix.ihelper2;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +27,9 @@ public class MyletterActivity extends CommonActivity implements OnClickListener{
 		
 		webView = (WebView) findViewById(R.id.WebView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(this, "android");
+		// Before 4.2 a page's script could call every public method through the bridge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "android");
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		MyletterChromeClient mwcc = new MyletterChromeClient(this);
