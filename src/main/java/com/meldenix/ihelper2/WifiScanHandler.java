@@ -60,10 +60,10 @@ class WifiScanHandler extends Handler{
 			// listItems is cleared here, so filterResults fills it from scratch.
 			activity.listItems.clear();
 			
-			activity.wifiConnector.openWifi();
+			boolean wifiOn = activity.wifiConnector.openWifi();
 			activity.wifiConnector.startScan();
 			// 等待WiFi打开
-			while (activity.wifiConnector.getWifiState() != WifiManager.WIFI_STATE_ENABLED)
+			while (wifiOn && activity.wifiConnector.getWifiState() != WifiManager.WIFI_STATE_ENABLED)
 			{
 				Log.i("WifiState", String.valueOf(activity.wifiConnector.getWifiState()));
 			}

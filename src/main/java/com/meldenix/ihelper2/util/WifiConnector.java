@@ -20,10 +20,9 @@ public class WifiConnector {
 		wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 	}
 
-	public void openWifi() {
-		if (!wifiManager.isWifiEnabled()) {
-			wifiManager.setWifiEnabled(true);
-		}
+	/** False when Wi-Fi is off and can't be turned on, as from Android 10 for this app. */
+	public boolean openWifi() {
+		return wifiManager.isWifiEnabled() || wifiManager.setWifiEnabled(true);
 	}
 
 	public void startScan() {
